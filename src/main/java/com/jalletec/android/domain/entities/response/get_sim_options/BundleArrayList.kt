@@ -1,0 +1,9 @@
+package com.jalletec.android.domain.entities.response.get_sim_options
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Named list type that BundleArrayListDeserializer builds from either an object or an array.
+ */
+@Serializable
+class BundleArrayList : ArrayList<GetSimOptionsBundle>()

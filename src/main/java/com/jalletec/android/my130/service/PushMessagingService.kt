@@ -1,0 +1,205 @@
+package com.jalletec.android.my130.service
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.RingtoneManager
+import android.os.Bundle
+import android.util.Log
+import unnamed.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.jalletec.android.domain.entities.remote_config.FeatureFlags
+import com.jalletec.android.domain.entities.request.PushRequest
+import com.jalletec.android.my130.R
+import com.jalletec.android.my130.view.splash.SplashActivity
+import com.jalletec.webchat.ChatApiClientUtil
+import unnamed.ApiClient
+import unnamed.SessionManager
+import unnamed.cq0
+import unnamed.dl1
+import unnamed.ez0
+import unnamed.qe0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+
+class PushMessagingService : FirebaseMessagingService() {
+
+    private val chatClient: ApiClient by inject<ApiClient>()
+    private val sessionManager: SessionManager by inject<SessionManager>()
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        val sharedPreferences =
+            baseContext.getSharedPreferences("JALLETEC_SHARED_PREFS", Context.MODE_PRIVATE)
+
+        // Feature flags are stored as JSON; an unreadable value counts as no flags
+        val featureFlags: FeatureFlags? = try {
+            qe0().a().d(sharedPreferences.getString("ng_config_feature_flags", ""), dl1().b)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+
+        // A null result, from missing or unreadable flags, counts as disabled, so every message is
+        // dropped until the flags load and enable push.
+        if (featureFlags?.isPushNotificationsEnabled() != true) {
+            return
+        }
+
+        // The "t" data key picks the handler; a message without it becomes null and is skipped by
+        // the else branch.
+        val messageType = message.data.getOrDefault("t", null)
+
+        Log.d("push", "Priority: " + message.priority + " (" + message.originalPriority + ")")
+        Log.d("push", "Channel id: ${message.notification?.channelId}")
+
+        when (messageType) {
+            "chat" -> {
+
+                val sharedPreferences = baseContext.getSharedPreferences("JALLETEC_SHARED_PREFS", Context.MODE_PRIVATE)
+
+                val featureFlags: FeatureFlags? = try {
+                    qe0().a().d(sharedPreferences.getString("ng_config_feature_flags", ""), dl1().b)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
+
+                // Chat messages also need the chat customer care flag, on top of the push flag
+                // already checked.
+                if (featureFlags?.isChatCustomerCareEnabled() != true) {
+                    return
+                }
+
+                val customerId =
+                    message.data.getOrDefault("cn", null) ?: ""
+                val myCustomerId =
+                    sessionManager.loginResponse.authentication?.cust ?: ""
+
+                // The chat notification is shown only when the message's "cn" value equals the
+                // logged-in customer.
+                if (customerId == myCustomerId) {
+                    cq0.a(this).b(
+                        Intent(
+                            "com.jalletec.android.my130.ACTION_CHAT_MESSAGE_RECEIVED"
+                        )
+                    )
+
+                    // A data-only message has no notification payload, so its title and body are
+                    // empty strings.
+                    val messageTitle = message.notification?.title ?: ""
+                    val messageBody = message.notification?.body ?: ""
+
+                    val messageIntent = Intent(this, SplashActivity::class.java)
+                    messageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+
+                    val bundle = Bundle()
+                    // Every data entry is copied as a string extra so SplashActivity receives the
+                    // same keys the message carried.
+                    message.data.entries.forEach { bundle.putString(it.key, it.value) }
+                    messageIntent.putExtras(bundle)
+
+                    // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and above;
+                    // FLAG_ONE_SHOT lets the intent be sent only once.
+                    val pendingIntent = PendingIntent.getActivity(
+                        this,
+                        DEFAULT_FLAGS,
+                        messageIntent,
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                    )
+                    val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+                    val builder = ez0(this, "chat")
+
+                    builder.apply {
+                        s.icon = R.drawable.ic_notification_default
+                        e = ez0.b(messageTitle)
+                        f = ez0.b(messageBody)
+                        c(true)
+                        j = 1
+                        e(soundUri)
+                        g = pendingIntent
+                    }
+
+                    val notificationManager =
+                        getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+                    // The fixed id 0 makes each new chat notification replace the one before.
+                    notificationManager.notify(0, builder.a())
+                }
+            }
+            else -> {
+                Log.w("unhandled push", "Skipping push notification type=$messageType")
+                return
+            }
+        }
+    }
+
+    override fun onNewToken(token: String) {
+        // An empty token, or no authenticated session, means nothing is registered.
+        if (token.isNotEmpty()) {
+            sessionManager.loginResponse.authentication?.let {
+                try {
+                    val sharedPreferences =
+                        baseContext.getSharedPreferences(
+                            "JALLETEC_SHARED_PREFS",
+                            Context.MODE_PRIVATE
+                        )
+
+                    val featureFlags: FeatureFlags? = try {
+                        qe0().a().d(
+                            sharedPreferences.getString(
+                                "ng_config_feature_flags",
+                                ""
+                            ),
+                            dl1().b
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        null
+                    }
+
+                    // The token is sent to both chat backends, and only while push notifications
+                    // are enabled.
+                    if (featureFlags?.isPushNotificationsEnabled() == true) {
+                        CoroutineScope(Dispatchers.IO).launch {
+                            ChatApiClientUtil.registerFirebasePushToken(it.cust, token)
+                        }
+                        chatClient.q(
+                            PushRequest(
+                                it.cust,
+                                it.cust,
+                                it.name,
+                                token
+                            )
+                        )
+                    }
+                } catch (e: Exception) {
+                    // Token registration failures are ignored
+                }
+            }
+        }
+    }
+
+    object TokenFetcher {
+        /**
+         * The token arrives asynchronously; the listener gets the Task and must check it for
+         * success.
+         */
+        fun fetchToken(onCompleteListener: (Task<String>) -> Unit) {
+            val firebaseMessaging = FirebaseMessaging.getInstance()
+            firebaseMessaging.token.addOnCompleteListener(onCompleteListener)
+        }
+    }
+
+    companion object {
+        /**
+         * Passed as the PendingIntent request code, not as flags.
+         */
+        const val DEFAULT_FLAGS = 0
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.jalletec.android.my130.view.home_logged
+
+import androidx.recyclerview.widget.DiffUtil
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
+
+class HomeLoggedOffersRefresh(private val activity: HomeLoggedActivity) : Lambda<Unit>(0), Function0<Unit> {
+    override fun invoke() {
+        with(activity) {
+            val adapter = offersAdapter
+            val oldList = adapter.offers
+            // The current list is diffed against itself along with the pending offer, which is
+            // then cleared so a later refresh does not apply it again.
+            DiffUtil.calculateDiff(
+                OffersAdapter.DiffCallback(oldList, oldList, adapter.pendingOffer, null)
+            ).dispatchUpdatesTo(adapter)
+            adapter.pendingOffer = null
+        }
+        HomeLoggedActivity.updateOffers(activity)
+    }
+}

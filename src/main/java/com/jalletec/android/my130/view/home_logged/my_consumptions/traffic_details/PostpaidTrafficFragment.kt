@@ -1,0 +1,109 @@
+package com.jalletec.android.my130.view.home_logged.my_consumptions.traffic_details
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalletec.android.my130.R
+import kotlin.jvm.functions.Function0
+
+class PostpaidTrafficFragment : BaseFragment() {
+
+    companion object {
+
+        /**
+         * Runs only while the fragment has a view. Each call installs a new adapter built from the
+         * current smsTraffic value.
+         */
+        fun setupTrafficList(view: PostpaidTrafficFragment) {
+            view.view?.findViewById<RecyclerView>(R.id.postpaidTrafficlist)?.apply {
+
+                layoutManager = LinearLayoutManager(view.requireContext())
+                view.consumptionViewModel.smsTraffic.let {
+                    adapter = PostpaidTrafficAdapter(it)
+                    addItemDecoration(
+                        DividerItemDecoration(
+                            view.activity,
+                            DividerItemDecoration.VERTICAL
+                        ).apply {
+                            // The custom divider drawable is set only when the activity and its
+                            // base context are available; otherwise the default divider stays.
+                            view.activity?.baseContext?.let {
+                                this.setDrawable(
+                                    ContextCompat.getDrawable(it, R.drawable.separation_line)!!
+                                )
+                            }
+
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    private var parentFragment: BaseFragment? = null
+
+    @LayoutRes
+    private val fragmentLayoutId = R.layout.fragment_postpaid_traffic_list
+
+    @LayoutRes
+    override fun getLayoutId(): Int = fragmentLayoutId
+
+    private val title: String by lazy { getString(R.string.postpaid_traffic_title) }
+
+    override fun getScreenTitle(): String = title
+
+    /**
+     * Both view models are resolved lazily on first access, which happens in onViewCreated, after
+     * the fragment is attached.
+     */
+    private val trafficViewModel: HomeViewModel by lazy {
+        TrafficViewModelSupplier(this)()
+    }
+
+    private val consumptionViewModel: TrafficDetailsViewModel by lazy {
+        ConsumptionViewModelSupplier(this)()
+    }
+
+    private class TrafficViewModelSupplier(private val fragment: Fragment) :
+        Function0<HomeViewModel> {
+        override fun invoke(): HomeViewModel = fragment.getSharedViewModel(HomeViewModel::class)
+    }
+
+    private class ConsumptionViewModelSupplier(private val fragment: Fragment) :
+        Function0<TrafficDetailsViewModel> {
+        override fun invoke(): TrafficDetailsViewModel = fragment.getSharedViewModel(TrafficDetailsViewModel::class)
+    }
+
+    private val _emptyTraffic: Lazy<PostpaidTrafficAdapter> = lazy(
+        EmptyTrafficListFactory
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observe the selected offer from the HomeViewModel
+        trafficViewModel.selectedOfferResult.observe(
+            viewLifecycleOwner, Observer {
+                setupTrafficList(this)
+            }
+        )
+
+        // IP traffic results go to TrafficResultCollector, while loading states are handled by
+        // TrafficLoadingHandler.
+        consumptionViewModel.ipTrafficResult.collectResult(
+            this,
+            TrafficLoadingHandler,
+            onSuccess = TrafficResultCollector(this)
+        )
+    }
+
+    private object EmptyTrafficListFactory : Function0<PostpaidTrafficAdapter> {
+        override fun invoke(): PostpaidTrafficAdapter = PostpaidTrafficAdapter(listOf())
+    }
+}

@@ -1,0 +1,3 @@
+package com.jalletec.webchat
+
+data class ChatConfig(val iv: String, val botBaseUrl: String)

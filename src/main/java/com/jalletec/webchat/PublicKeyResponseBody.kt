@@ -1,0 +1,3 @@
+package com.jalletec.webchat
+
+data class PublicKeyResponseBody(val publicKey: String)

@@ -1,0 +1,3 @@
+package com.jalletec.webchat
+
+data class PushTokenRequestBody(val user: String, val token: String)

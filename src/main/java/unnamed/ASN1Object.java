@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * Equality and hashing both go through the primitive form from d(), so equal values must yield
+ * equal primitives.
+ */
+public abstract class ASN1Object
+    implements ASN1Encodable, Encodable
+{
+    /**
+     * Builds a fresh encoding on every call; getClass() only null-checks the result of d().
+     */
+    @Override
+    public final byte[] getEncoded()
+        throws IOException
+    {
+        ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+        ASN1Primitive primitive = d();
+        primitive.getClass();
+        primitive.m(new ASN1OutputStream(bOut), true);
+
+        return bOut.toByteArray();
+    }
+
+    /**
+     * Same steps as getEncoded, but written through an fs stream.
+     */
+    public final byte[] k()
+        throws IOException
+    {
+        ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+        ASN1Primitive primitive = d();
+        primitive.getClass();
+        fs outputStream = new fs(bOut);
+        outputStream.m(primitive);
+
+        return bOut.toByteArray();
+    }
+
+    @Override
+    public abstract ASN1Primitive d();
+
+    @Override
+    public boolean equals(Object o)
+    {
+        if (this == o)
+        {
+            return true;
+        }
+
+        if (!(o instanceof ASN1Encodable))
+        {
+            return false;
+        }
+
+        ASN1Encodable asn1 = (ASN1Encodable)o;
+
+        // Any ASN1Encodable with an equal primitive form counts as equal, even one of another
+        // class.
+        return this.d().p(asn1.d());
+    }
+
+    @Override
+    public int hashCode()
+    {
+        // Hashes the same primitive equals compares, keeping the two consistent.
+        return d().hashCode();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class AbstractMessageFactory extends MessageBase2 implements MessageLite {
+    public SchemaRegistry delegate;
+
+    public AbstractMessageFactory() {
+        int size = SchemaRegistry.defaultSize;
+        throw null;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.jalletec.android.domain.entities.response.get_account_data.GetAccountDataResponse
+import com.jalletec.android.domain.entities.response.setaccountinfo.SetAccountInfoResponse
+
+class AccountViewModel(
+    val getAccountDataUseCase: GetAccountDataUseCase,
+    val setAccountInfoUseCase: SetAccountInfoUseCase,
+) : BaseUseCaseViewModel() {
+    /**
+     * Created with the view model, one live state per use case; each holds a Resource wrapper
+     * around the response.
+     */
+    val accountDataState: ResultLiveData<Resource<GetAccountDataResponse>> =
+        ResultLiveData<Resource<GetAccountDataResponse>>()
+    val setAccountInfoState: ResultLiveData<Resource<SetAccountInfoResponse>> =
+        ResultLiveData<Resource<SetAccountInfoResponse>>()
+}

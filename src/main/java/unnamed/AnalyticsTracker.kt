@@ -1,0 +1,125 @@
+package unnamed
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import kotlinx.coroutines.launch
+
+/**
+ * The global and page maps are shared and mutable, and they are read on every tracking call.
+ */
+object AnalyticsTracker {
+    val globalParams = mutableMapOf<Int, String>() // for global parameters
+
+    val pageParams = mutableMapOf<Int, String>() // for content group parameters
+
+    fun trackEvent(aAction: String, aEventParams: Map<Int, String>) {
+        // Every action name gets an "_android" suffix.
+        val action = "${aAction}_android"
+        val webTrackingValues = mutableMapOf<String, String>()
+        val customParams = CustomParams(globalParams)
+        val appComponent = AppContext.getAppComponent()
+        // resolves the lazy tracking handler
+        appComponent.avHandler
+
+        val avData = mutableMapOf<String, String>()
+        avData.putAll(webTrackingValues)
+
+        val weTrackVals = mutableMapOf<String, String>()
+        if (aEventParams.isNotEmpty()) {
+            // Event parameters are sent under "ck" plus their number, e.g. 3 becomes "ck3".
+            aEventParams.forEach { weTrackVals["ck" + it.key] = it.value }
+        }
+        avData.putAll(weTrackVals)
+        // Custom params are added last, so they override any earlier key with the same name.
+        avData.putAll(customParams.toMap())
+
+        appComponent.trackEvent(action, avData)
+
+        Logger.d("Action tracked <$aAction>")
+    }
+
+    /**
+     * A null context makes this a no-op, and nothing is logged.
+     */
+    fun trackScreen(context: Context?, screenName: String) {
+        context?.let {
+            val contentGroup = pageParams
+            val screenField = "${screenName}_android"
+            val extras = mutableMapOf<String, String>()
+
+            val customParams = CustomParams(globalParams)
+            val appComponent = AppContext.getAppComponent()
+            // resolves the lazy tracking handler
+            appComponent.avHandler
+
+            val webTrackingValues = mutableMapOf<String, String>()
+            webTrackingValues.putAll(extras)
+
+            val weTrackVals = mutableMapOf<String, String>()
+            if (contentGroup.isNotEmpty()) {
+                for ((key, value) in contentGroup) {
+                    // Content-group entries are sent under "cg" plus their number, e.g. 1 becomes
+                    // "cg1".
+                    weTrackVals["cg$key"] = value
+                }
+            }
+            weTrackVals["is"] = ""
+
+            webTrackingValues.putAll(weTrackVals)
+            webTrackingValues.putAll(customParams.toMap())
+
+            appComponent.ensureInitialized()
+            val avBridge = appComponent.avBridge
+            val installInfo = InstallUtils.installInfo(appComponent.context)
+            val userId = AppContext.getAppComponent().session.userId()
+            val sessionId = AppContext.getAppComponent().session.sessionId()
+            val nameContext = appComponent.context
+            val versionName = nameContext.packageManager.getPackageInfo(nameContext.packageName, 0).versionName
+            val codeContext = appComponent.context
+            // longVersionCode exists only from API 28. Older releases fall back to the int
+            // versionCode.
+            val versionCode = if (Build.VERSION.SDK_INT >= 28) {
+                codeContext.packageManager.getPackageInfo(codeContext.packageName, 0).longVersionCode.toString()
+            } else {
+                codeContext.packageManager.getPackageInfo(codeContext.packageName, 0).versionCode.toString()
+            }
+            val request = TrackRequest(
+                screenField,
+                installInfo,
+                userId,
+                sessionId,
+                versionName,
+                versionCode,
+            )
+
+            val ctlParams = appComponent.isOptOut()
+            val eventContext = appComponent.context
+            val cEvent = AvBridge.PageEvent(request, webTrackingValues, ctlParams, eventContext)
+            val coroutineDispatchers = appComponent.coroutineDispatchers
+
+            val intelligenceData = request.installInfo
+            try {
+                Intent("webtrekk.to.mapp.event")
+                    .setClassName(eventContext, "com.appoxee.MappIntelligenceListener")
+                    .addCategory(eventContext.applicationContext.packageName)
+                    .putExtra("INTELLIGENCE_DATA", intelligenceData)
+                    .setType("PAGE")
+            } catch (e: Exception) {}
+
+            // Opted-out page events are never sent. Sending runs on the IO dispatcher with an
+            // exception handler built from the bridge logger.
+            if (!cEvent.optOut) {
+                avBridge.scope.launch(coroutineDispatchers.io + InstallUtils.exceptionHandler(avBridge.logger)) {
+                    avBridge.send(cEvent)
+                }
+            }
+
+            Logger.d("Screen tracked <$screenName>")
+        }
+    }
+
+    fun trackSimpleEvent(action: String) {
+        trackEvent(aAction = action, aEventParams = mapOf())
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Builds GetInvoiceListUseCase from the scope's repository and fixed thread providers.
+ */
+object ApiRepositoryFactory : Function2<Scope, ParametersHolder, GetInvoiceListUseCase> {
+    override fun invoke(p1: Scope, p2: ParametersHolder) =
+            GetInvoiceListUseCase(p1.get(), DispatcherProvider.uiExecutionThread, MainThread.uiThread)
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.jalletec.android.domain.entities.remote_config.AppGrant
+
+/**
+ * Subclassing keeps List<AppGrant> in the generic superclass, so the type survives erasure.
+ */
+internal class AppGrantListType : TypeCapture<List<AppGrant>>()

@@ -1,0 +1,17 @@
+package unnamed
+
+import java.security.cert.Certificate
+import java.security.cert.X509Certificate
+
+class CertificateLoader(
+    val context: TrustContext,
+    val certificates: List<Certificate>,
+    val hostname: String
+) : LambdaBase(0), Func0<List<X509Certificate>> {
+    override fun invoke(): List<X509Certificate> {
+        // Without a certificate cleaner, the certificates pass through unchanged.
+        val cleaned = context.certificateCleaner?.clean(certificates, hostname) ?: certificates
+        // Throws ClassCastException if any certificate is not X.509.
+        return cleaned.map { it as X509Certificate }
+    }
+}

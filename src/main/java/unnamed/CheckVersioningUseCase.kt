@@ -1,0 +1,20 @@
+package unnamed
+
+import com.jalletec.android.domain.entities.response.VersioningResponse
+
+class CheckVersioningUseCase(
+    private val apiRepository: ApiClient,
+    threadExecutor: DispatcherProvider,
+    postExecutionThread: PostExecutionThread
+) : ObservableUseCase<VersioningResponse, Void?>(
+    threadExecutor,
+    postExecutionThread
+) {
+
+    /**
+     * params is ignored, so callers pass null; the request itself goes through
+     * apiRepository.checkVersioning.
+     */
+    override fun buildObservable(params: Void?): Observable<VersioningResponse> =
+        Observable { apiRepository.checkVersioning() }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class ComponentViewModelFactory(private val factory: Scope, private val provider: ProviderHolder) : ViewModelProvider.Factory {
+    /**
+     * clazz is not consulted; provider decides the type. The cast is unchecked, so a mismatch
+     * fails where T is used.
+     */
+    override fun <T : ViewModel> create(clazz: Class<T>): T {
+        @Suppress("UNCHECKED_CAST")
+        return factory.get(
+                qualifier = provider.qualifier,
+                clazz = provider.clazz,
+                parameters = provider.parameters
+        ) as T
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed
+
+import javax.net.ssl.SSLSocket
+import org.conscrypt.Conscrypt
+
+/**
+ * Socket adapter for Conscrypt sockets.
+ */
+class ConscryptSocketAdapter : SocketProtocolSelector {
+
+    override fun selectProtocol(sslSocket: SSLSocket): String? {
+        if (!supportsProtocol(sslSocket)) {
+            return null
+        }
+        return Conscrypt.getApplicationProtocol(sslSocket)
+    }
+
+    override fun supportsProtocol(sslSocket: SSLSocket): Boolean {
+        return Conscrypt.isConscrypt(sslSocket)
+    }
+
+    override fun isSupported(): Boolean
+    {
+        return ConscryptSupport.isSupported
+    }
+
+    override fun configureProtocols(
+        sslSocket: SSLSocket,
+        name: String,
+        protocols: List<Certificate2>
+    ) {
+      if(supportsProtocol(sslSocket))
+      {
+          Conscrypt.setUseSessionTickets(sslSocket,true)
+          Conscrypt.setApplicationProtocols(sslSocket,TlsPlatform.protocolNames(protocols).toTypedArray()) }
+    }
+}

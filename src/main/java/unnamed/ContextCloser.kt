@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlinx.coroutines.cancel
+import java.io.Closeable
+import kotlin.coroutines.CoroutineContext
+
+class ContextCloser(
+    val context: CoroutineContext
+) : Closeable, ValueProvider {
+    override fun provideValue(): CoroutineContext = context
+
+    /**
+     * Closing cancels the jobs in the held context, with no cause given.
+     */
+    override fun close() {
+        context.cancel(null)
+    }
+}

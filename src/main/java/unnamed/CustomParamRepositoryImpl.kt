@@ -1,0 +1,12 @@
+package unnamed
+
+class CustomParamRepositoryImpl(
+    val customParamDao: ListTransformer
+) : CustomParamRepository {
+
+    /**
+     * Any exception from transform comes back as a failed Result instead of being thrown.
+     */
+    override suspend fun loadCustomParams(config: ArrayList<GetConfigResponse.SelectorConfigItem>) =
+        runCatching { customParamDao.transform(config) }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.SharedPreferences
+import kotlin.jvm.internal.Lambda
+import org.koin.core.module.Module
+
+object DataModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
+
+    /**
+     * Every binding is a Koin single, so each container shares one instance per type. Koin creates
+     * each on first resolve.
+     */
+    override fun invoke(module: Module) {
+        module.single<SharedPreferences>(definition = SharedPreferencesFactory)
+        module.single<SessionManager>(definition = SessionManagerFactory)
+        module.single<Service>(definition = ServiceDefinition)
+        module.single<ServiceClient>(definition = ServiceFactory4)
+        module.single<RouteStorage>(definition = RouteStorageFactory)
+        module.single<RepositoryBinding>(definition = RepositoryBindingFactory)
+        module.single<DeviceIdProvider>(definition = DeviceIdFactory)
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Mutable holder pairing a track request with its custom parameters.
+ */
+internal data class DataTrack(
+    @JvmField var trackRequest: TrackRequest,
+    @JvmField var customParams: List<CustomParam>
+)

@@ -1,0 +1,197 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.os.Build;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity;
+import com.jalletec.android.my130.R;
+import com.jalletec.android.my130.view.home_logged.my_consumptions.traffic_details.PostpaidTrafficFragment;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * One class serves three views, chosen by kind. 0 opens the from-date picker. 1 calls
+ * showTrafficFragment with -7. Any other value swaps in a traffic fragment once both dates are
+ * set.
+ */
+public final class DateRangeClickListener implements View.OnClickListener {
+    public final TrafficDetailsFragment owner;
+
+    public DateRangeClickListener(TrafficDetailsFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        try {
+        switch (kind) {
+            case 0: {
+                TrafficDetailsFragment this$0 = owner;
+                int i = TrafficDetailsFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter("this$0", this$0);
+                Calendar instance = Calendar.getInstance();
+                instance.setTime(this$0.today);
+                // Field 2 is Calendar.MONTH, so the earliest selectable day is six months before
+                // today's date.
+                instance.add(2, -6);
+                DatePickerDialog datePickerDialog = this$0.fromDateDialog;
+                if (datePickerDialog == null) {
+                    // Throws UninitializedPropertyAccessException if the picker was never
+                    // assigned; the throw null after it is never reached.
+                    Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
+                    throw null;
+                }
+                datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
+                DatePickerDialog datePickerDialog2 = this$0.fromDateDialog;
+                if (datePickerDialog2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
+                    throw null;
+                }
+                // The upper bound is the current moment, not the stored today value.
+                datePickerDialog2.getDatePicker().setMaxDate(new Date().getTime());
+                DatePickerDialog datePickerDialog3 = this$0.fromDateDialog;
+                if (datePickerDialog3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
+                    throw null;
+                }
+                datePickerDialog3.setTitle(R.string.datepicker_titleFrom);
+                DatePickerDialog datePickerDialog4 = this$0.fromDateDialog;
+                if (datePickerDialog4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
+                    throw null;
+                }
+                // show() must come before getButton, which returns null until the dialog has been
+                // created.
+                datePickerDialog4.show();
+                // Only on API 26 and above are the buttons hidden and a date-change listener
+                // attached. Older versions keep the normal OK and Cancel buttons.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    AlertDialog alertDialog = this$0.fromDateDialog;
+                    if (alertDialog == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
+                        throw null;
+                    }
+                    // -1 is DialogInterface.BUTTON_POSITIVE and -2 BUTTON_NEGATIVE; visibility 8
+                    // is View.GONE.
+                    View button = alertDialog.getButton(-1);
+                    Intrinsics.checkNotNullExpressionValue("fromDateDp.getButton(Dat…erDialog.BUTTON_POSITIVE)", button);
+                    button.setVisibility(8);
+                    AlertDialog alertDialog2 = this$0.fromDateDialog;
+                    if (alertDialog2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
+                        throw null;
+                    }
+                    View button2 = alertDialog2.getButton(-2);
+                    Intrinsics.checkNotNullExpressionValue("fromDateDp.getButton(Dat…erDialog.BUTTON_NEGATIVE)", button2);
+                    button2.setVisibility(8);
+                    DatePickerDialog datePickerDialog5 = this$0.fromDateDialog;
+                    if (datePickerDialog5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
+                        throw null;
+                    }
+                    datePickerDialog5.getDatePicker().setOnDateChangedListener(new FromDateChangedListener(this$0));
+                    return;
+                }
+                return;
+            }
+            case 1: {
+                TrafficDetailsFragment this$02 = owner;
+                int i = TrafficDetailsFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter("this$0", this$02);
+                this$02.showTrafficFragment(-7);
+                return;
+            }
+            default: {
+                TrafficDetailsFragment this$03 = owner;
+                int i = TrafficDetailsFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter("this$0", this$03);
+                // Nothing happens unless both the from and to dates are non-empty.
+                if (!Intrinsics.areEqual(this$03.getTrafficViewModel().fromDate, "") && !Intrinsics.areEqual(this$03.getTrafficViewModel().toDate, "")) {
+                    OfferEntity offerEntity = this$03.getOfferViewModel().offer;
+                    // A null offer counts as not prepaid and falls through to the SIM or postpaid
+                    // choice.
+                    if (Intrinsics.areEqual(offerEntity != null ? offerEntity.getPREPAID() : null, "Y")) {
+                        Pair[] params = new Pair[0];
+                        // Reflective construction needs a public no-argument constructor. Its
+                        // checked exceptions are rethrown unchanged by the outer catch.
+                        Object fragment = TrafficTabsFragment.class.newInstance();
+                        ((Fragment) fragment).c0(Bundles.bundleOf(Arrays.copyOf(params, 0)));
+                        Intrinsics.checkNotNullExpressionValue("T::class.java.newInstanc…= bundleOf(*params)\n    }", fragment);
+                        this$03.currentFragment = (BaseFragment) (Fragment) fragment;
+
+                        // Without a fragment manager the new fragment is stored but never shown.
+                        FragmentManager fragmentManager = this$03.H;
+                        if (fragmentManager != null) {
+                            androidx.fragment.app.a aVar = new androidx.fragment.app.a(fragmentManager);
+                            BaseFragment baseFragment = this$03.currentFragment;
+                            if (baseFragment != null) {
+                                aVar.e(R.id.home_container, baseFragment, baseFragment.getClass().toString());
+                                aVar.j();
+                                return;
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("fragment");
+                                throw null;
+                            }
+                        }
+                        // The prepaid branch commits on its own and returns, so it never reaches
+                        // the shared commit below.
+                        return;
+                    } else {
+                        // isSimOffer picks the SIM view over the postpaid one.
+                        if (this$03.isSimOffer) {
+                            Pair[] params = new Pair[0];
+                            Object fragment = SimTrafficFragment.class.newInstance();
+                            ((Fragment) fragment).c0(Bundles.bundleOf(Arrays.copyOf(params, 0)));
+                            Intrinsics.checkNotNullExpressionValue("T::class.java.newInstanc…= bundleOf(*params)\n    }", fragment);
+                            this$03.currentFragment = (BaseFragment) (Fragment) fragment;
+                        } else {
+                            Pair[] params = new Pair[0];
+                            Object fragment = PostpaidTrafficFragment.class.newInstance();
+                            ((Fragment) fragment).c0(Bundles.bundleOf(Arrays.copyOf(params, 0)));
+                            Intrinsics.checkNotNullExpressionValue("T::class.java.newInstanc…= bundleOf(*params)\n    }", fragment);
+                            this$03.currentFragment = (BaseFragment) (Fragment) fragment;
+                        }
+                    }
+                    FragmentManager fragmentManager2 = this$03.H;
+                    if (fragmentManager2 != null) {
+                        androidx.fragment.app.a aVar2 = new androidx.fragment.app.a(fragmentManager2);
+                        BaseFragment baseFragment2 = this$03.currentFragment;
+                        if (baseFragment2 != null) {
+                            aVar2.e(R.id.home_container, baseFragment2, baseFragment2.getClass().toString());
+                            aVar2.j();
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("fragment");
+                            throw null;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            }
+        }
+        } catch (Throwable thrown) {
+            // Reflective instantiation throws checked exceptions; pass them on unchanged.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * T is inferred as unchecked at the call site, so checked exceptions pass through without
+     * being wrapped or declared.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

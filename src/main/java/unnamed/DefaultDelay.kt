@@ -1,0 +1,23 @@
+package unnamed
+
+@JvmField
+val defaultDelay: Delay = run {
+    @Suppress("UNUSED_VARIABLE")
+    val processorCount = SystemProps.processorCount
+    val mainDelayProperty = try {
+        System.getProperty("kotlinx.coroutines.main.delay")
+    } catch (e: SecurityException) {
+        null
+    }
+    // Only the value "true", in any case, selects the main dispatcher. A missing, unreadable or
+    // other value uses DefaultExecutor.
+    if (mainDelayProperty == null || !mainDelayProperty.toBoolean()) {
+        DefaultExecutor
+    } else {
+        @Suppress("UNUSED_VARIABLE")
+        val defaultDispatcher = DispatcherRegistry.defaultDispatcher
+        val main = MainDispatcherLoader.dispatcher
+        main.isMissing()
+        if (main !is Delay) DefaultExecutor else main
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Both constructors build the same state from the default request factory, and the int argument is
+ * ignored.
+ */
+public final class DefaultStateHolder extends BaseRequest implements MessageContract {
+    public DefaultStateHolder() {
+        super(DefaultRequestFactory.defaultInstance());
+    }
+
+    public DefaultStateHolder(int i) {
+        super(DefaultRequestFactory.defaultInstance());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class DeserializedLazy(val source: Deserializer<*>, val deserializer: DeserializationStrategy3<*>, val fallback: Any?) : () -> Any? {
+    /**
+     * Yields null whenever the source reports it is unavailable.
+     */
+    override fun invoke(): Any? = if (source.isAvailable()) source.deserialize(deserializer) else null
+}

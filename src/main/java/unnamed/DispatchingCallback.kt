@@ -1,0 +1,763 @@
+package unnamed
+
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputContentInfo
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.encoders.EncodingException
+import com.jalletec.android.domain.entities.DownloadProgressItem
+import com.jalletec.android.domain.entities.request.EventTypeEnum
+import com.jalletec.android.domain.entities.request.GetAllOffersRequest
+import com.jalletec.android.domain.entities.request.GetParentalControlRequest
+import com.jalletec.android.domain.entities.response.generic_webview.GenericWebViewResponse
+import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
+import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
+import com.jalletec.android.domain.entities.response.get_parental.GetParentalResponse
+import com.jalletec.android.my130.R
+import com.jalletec.android.my130.utils.custom_views.LandlinesUsageVoiceCardView
+import com.jalletec.android.my130.utils.custom_views.JalletecWebView
+import com.jalletec.android.my130.view.common.webview.JalletecWebViewActivity
+import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
+import com.jalletec.android.my130.view.home_logged.my_consumptions.traffic_details.PostpaidTrafficFragment
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.File
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.io.StringWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.concurrent.CountDownLatch
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+
+/**
+ * One callback type serves many interfaces, and kind selects the branch. The target must be of the
+ * type each branch casts it to, or the cast throws.
+ */
+class DispatchingCallback(
+        @JvmField val kind: Int,
+        @JvmField val target: Any?
+) : CommitContentListener, RetryUtils.Function, EventStore.Producer,
+        EventStore.Function, PayloadTransformer, BundleListener, FailureListener, GuardedWork,
+        TaskContinuation, ResultContinuation, EmitterSubscriber, ChangeObserver {
+
+    // Hands content committed by an input method to the view's receive-content pipeline.
+    override fun onCommitContent(inputContent: InputContent, flags: Int, extras: Bundle?): Boolean {
+        val view: View = target as View
+        val sdkInt = Build.VERSION.SDK_INT
+        var bundle: Bundle? = extras
+        // On API 25 and above, when the low flag bit is set, read permission on the content URI is
+        // requested first. If that request throws, the content is refused and false is returned,
+        // rather than passed on without access.
+        if (sdkInt >= 25 && (flags and 1) != 0) {
+            try {
+                inputContent.impl.requestPermission()
+            } catch (e: Exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                return false
+            }
+            val info = inputContent.impl.getInputContentInfo() as InputContentInfo
+            // The caller's extras are copied rather than changed, so the content info is added
+            // only to this payload.
+            bundle = if (bundle == null) Bundle() else Bundle(bundle)
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
+        }
+        val clip = ClipData(inputContent.impl.getDescription(), ClipData.Item(inputContent.impl.getContentUri()))
+        // API 31 and above use the platform-backed builder, and older versions use the compat one;
+        // both get the same clip and source value.
+        val builder: ContentPayload.Builder = if (sdkInt >= 31) {
+            ContentPayload.Api31Builder(clip, 2)
+        } else {
+            ContentPayload.CompatBuilder(clip, 2)
+        }
+        builder.setLinkUri(inputContent.impl.getLinkUri())
+        builder.setExtras(bundle)
+        // A null remainder means the view consumed all of the content.
+        return ViewHelper.performReceiveContent(view, builder.build()) == null
+    }
+
+    /**
+     * The bundle, null included, is forwarded unchanged to the wrapped listener.
+     */
+    override fun onBundle(bundle: Bundle?) {
+        (target as BundleListenerWrapper).listener.onBundle(bundle)
+    }
+
+    override fun then(task: AsyncResult<*>): Any? {
+        when (kind) {
+            9 -> {
+                val result: Boolean
+                if (task.isSuccessful()) {
+                    val report: QueuedReport = task.getResult() as QueuedReport
+                    val logger = AppLogger.DEFAULT
+                    logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId())
+                    val reportFile: File = report.getReportFile()
+
+                    // A failed delete is only logged. The result stays true because the report was
+                    // already enqueued.
+                    if (reportFile.delete()) {
+                        logger.debug("Deleted report file: " + reportFile.path)
+                    } else {
+                        logger.warn("Crashlytics could not delete report file: " + reportFile.path, null)
+                    }
+                    result = true
+                } else {
+                    Log.w(
+                            "FirebaseCrashlytics",
+                            "Crashlytics report could not be enqueued to DataTransport",
+                            task.getException()
+                    )
+                    result = false
+                }
+                return result
+            }
+
+            10 -> {
+                val latch: CountDownLatch = target as CountDownLatch
+                // The latch is counted down whether the task succeeded or failed.
+                latch.countDown()
+                return null
+            }
+
+            11 -> {
+                val completionSource: CompletionSource = target as CompletionSource
+                if (task.isSuccessful()) {
+                    completionSource.setResult(task.getResult())
+                } else {
+                    // A failed task with no exception leaves the completion source unresolved.
+                    if (task.getException() != null) {
+                        completionSource.setException(task.getException())
+                    }
+                }
+                return null
+            }
+
+            else -> {
+                // A null bundle, and a bundle with no registration id, no unregistered value and
+                // no error, both end as SERVICE_NOT_AVAILABLE.
+                val bundle = task.getResultOrThrow(IOException::class.java) as Bundle?
+                        ?: throw IOException("SERVICE_NOT_AVAILABLE")
+                // A registration id wins. An "unregistered" value is returned in its place when
+                // the id is absent.
+                var regId: String? = bundle.getString("registration_id")
+                if (regId == null) {
+                    regId = bundle.getString("unregistered")
+                    if (regId == null) {
+                        val err: String? = bundle.getString("error")
+                        // An error of "RST" maps to INSTANCE_ID_RESET. Any other error text
+                        // becomes the exception message unchanged.
+                        if ("RST" == err) {
+                            throw IOException("INSTANCE_ID_RESET")
+                        }
+                        if (err != null) {
+                            throw IOException(err)
+                        }
+                        Log.w("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
+                        throw IOException("SERVICE_NOT_AVAILABLE")
+                    }
+                }
+                return regId
+            }
+        }
+    }
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            20 -> {
+                val jalletecWebViewActivity: JalletecWebViewActivity = target as JalletecWebViewActivity
+                val command = value as ApiResource?
+                if (command != null) {
+                    // For API resources, index 0 shows loading, 1 delivers the data and 2 reports
+                    // the error.
+                    when (StatusOrdinals.indexOf(command.status)) {
+                        0 -> {
+                            jalletecWebViewActivity.setLoading(true)
+                        }
+
+                        1 -> {
+                            // Results are only handled while a function name is set; otherwise the
+                            // loading state is left as it is.
+                            if (jalletecWebViewActivity.functionName != null) {
+                                jalletecWebViewActivity.setLoading(false)
+                                val webView: JalletecWebView? = jalletecWebViewActivity.findCachedViewById(ViewIds.jalletec_webView_custom) as JalletecWebView?
+                                if (webView != null) {
+                                    // A success status requires non-null data of type
+                                    // GenericWebViewResponse; otherwise this throws.
+                                    webView.onApiResponse(jalletecWebViewActivity.functionName, command.data!! as GenericWebViewResponse)
+                                }
+                            }
+                        }
+
+                        2 -> {
+                            if (jalletecWebViewActivity.functionName != null) {
+                                // The error is wrapped with the function name and queued as a
+                                // non-fatal report on the crash reporter's background worker. The
+                                // current thread and time are captured when the change is
+                                // observed.
+                                val err = Throwable("Api error (webview), function: " + jalletecWebViewActivity.functionName, command.error)
+                                val controller = CrashReporting.getInstance().core.controller
+                                val thread = Thread.currentThread()
+                                val currentTimeMillis = System.currentTimeMillis()
+                                val worker = controller.backgroundWorker
+                                val writer = NonFatalExceptionWriter(controller, currentTimeMillis, err, thread)
+                                worker.submit(SubmittedRunnable(writer))
+                                jalletecWebViewActivity.setLoading(false)
+                                jalletecWebViewActivity.showError(command.error, null)
+                            }
+                        }
+                    }
+                }
+
+                return
+            }
+            21 -> {
+                val activity: HomeLoggedActivity = target as HomeLoggedActivity
+                val offerEntity = value as OfferEntity?
+                OfferNavigator.shared.open(activity, true, offerEntity, HomeOfferCallback(activity))
+                return
+            }
+            22 -> {
+                val fragment: InvoicePaymentFragment = target as InvoicePaymentFragment
+                val command = value as ApiResource?
+                if (command != null) {
+                    when (StatusOrdinals.indexOf(command.status)) {
+                        0 -> {
+                            val webviewInvoicePayment: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
+                            webviewInvoicePayment?.progressBarVisible = true
+                        }
+
+                        1 -> {
+                            val responseWebview: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
+                            responseWebview?.run {
+                                onApiResponse(fragment.functionName, command.data!! as GenericWebViewResponse)
+                            }
+                        }
+
+                        2 -> {
+                            val err = Throwable("Api error (invoice pay), function: " + fragment.functionName, command.error)
+                            val controller = CrashReporting.getInstance().core.controller
+                            val thread = Thread.currentThread()
+                            val currentTimeMillis = System.currentTimeMillis()
+                            val worker = controller.backgroundWorker
+                            val writer = NonFatalExceptionWriter(controller, currentTimeMillis, err, thread)
+                            worker.submit(SubmittedRunnable(writer))
+                            val webviewInvoicePayment: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
+                            webviewInvoicePayment?.run {
+                                progressBarVisible = false
+                            }
+                            fragment.showError(command.error, null)
+                        }
+                    }
+                }
+
+                return
+            }
+            23 -> {
+                val rechargeFragment: RechargeFragment = target as RechargeFragment
+                // Every non-null offer emission reloads the recharge page.
+                if ((value as OfferEntity?) != null) {
+                    (rechargeFragment.findCachedViewById(ViewIds.recharge_webView) as JalletecWebView).loadPage(rechargeFragment.getRechargeUrl())
+                }
+                return
+            }
+            24 -> {
+                val fragment: MyCheckFragment = target as MyCheckFragment
+                fragment.resetViews()
+
+                val offer = fragment.getHomeViewModel().selectedOffer
+                // A missing offer or a PREPAID value other than "Y" counts as not prepaid.
+                val effectiveIsPrepaid: Boolean = offer?.PREPAID == "Y"
+                // The web view is wired and loaded only when it is enabled and the offer is
+                // prepaid. resetViews has already run either way.
+                if (fragment.isWebViewEnabled && effectiveIsPrepaid) {
+                    val webViewId = ViewIds.my_check_webview
+                    val webView = fragment.findCachedViewById(webViewId) as JalletecWebView
+                    webView.setListener(fragment)
+                    webView.webViewClient = MyCheckWebViewClient(fragment)
+                    fragment.getWebViewModel().pageState.observe(
+                            fragment.viewLifecycleOwner,
+                            ViewObserver(fragment, 17, webView)
+                    )
+                    (fragment.findCachedViewById(webViewId) as JalletecWebView).loadPage(fragment.getHomeViewModel().buildWebViewUrl(4, true))
+                }
+
+                return
+            }
+            25 -> {
+                val pdfDownloadJalletecFragment: PdfDownloadFragment = target as PdfDownloadFragment
+
+                val command: DownloadResource = value as DownloadResource
+                // Download statuses use a different order here: 0 is progress, 1 is the error path
+                // and 2 is completion.
+                when (StatusOrdinals.indexOf(command.status)) {
+                    0 -> {
+                        val progressItem = command.data as DownloadProgressItem?
+                        val totalItem = command.data as DownloadProgressItem?
+                        Log.d("pdf", "${progressItem?.progress} / ${totalItem?.total} ")
+
+                        val progressBarId = ViewIds.invoiceProgressBar
+                        (pdfDownloadJalletecFragment.findCachedViewById(progressBarId) as ProgressBar).visibility = View.VISIBLE
+                        val progressBar = pdfDownloadJalletecFragment.findCachedViewById(progressBarId) as ProgressBar
+                        // The maximum is set before the progress so the new value is not clamped
+                        // to the old maximum. Example: a total of 2000000 with progress 500000
+                        // shows a quarter-full bar. Both values are truncated to Int.
+                        progressBar.max = (command.data as DownloadProgressItem?)?.total!!.toInt()
+                        (pdfDownloadJalletecFragment.findCachedViewById(progressBarId) as ProgressBar).progress = (command.data as DownloadProgressItem).progress.toInt()
+                    }
+
+                    1 -> {
+                        Log.e("pdf", "Error downloading pdf: " + command + ".message")
+                        val message = command.message
+                        if (message != null) {
+                            pdfDownloadJalletecFragment.showErrorMessage(message)
+                        }
+                        (pdfDownloadJalletecFragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
+                    }
+
+                    2 -> {
+                        (pdfDownloadJalletecFragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
+
+                        // An empty file name means there is nothing to open, and only the progress
+                        // bar is hidden.
+                        if (pdfDownloadJalletecFragment.fileName != "") {
+                            val fileName = pdfDownloadJalletecFragment.fileName
+                            // The viewer is only launched when the downloaded file exists in the
+                            // invoices folder.
+                            if (File(InvoiceStorage.invoicesPath, fileName).exists()) {
+                                try {
+                                    val intent = Intent(Intent.ACTION_VIEW)
+                                    val context: Context = pdfDownloadJalletecFragment.activity!!
+                                    val applicationContext: Context = context.applicationContext
+                                    val invoiceFile = File(InvoiceStorage.invoicesPath + '/' + pdfDownloadJalletecFragment.fileName)
+                                    // The authority must match the one declared for the app's
+                                    // FileProvider, or getUriForFile throws.
+                                    val uri: Uri = FileProvider.getUriForFile(
+                                            applicationContext,
+                                            "com.jalletec.android.my130.fileprovider",
+                                            invoiceFile
+                                    )
+                                    intent.setDataAndType(uri, "application/pdf")
+                                    // NEW_TASK is required because the activity is started from
+                                    // the application context, not from an activity.
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                    // The read grant lets the viewer open the content URI without
+                                    // storage permission.
+                                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                                    pdfDownloadJalletecFragment.activity?.applicationContext?.startActivity(intent)
+
+                                } catch (e: ActivityNotFoundException) {
+                                    val params = arrayOf(
+                                            ValuePair("MESSAGE_DIALOG_TITLE", pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_title)),
+                                            ValuePair("MESSAGE_DIALOG_DESCRIPTION", pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found)),
+                                            ValuePair("MESSAGE_DIALOG_OK_BUTTON", pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_button)),
+                                            ValuePair("MESSAGE_DIALOG_KO_BUTTON", pdfDownloadJalletecFragment.getString(R.string.cancel))
+                                    )
+                                    val messageDialog = MessageDialogFragment::class.java.newInstance()
+                                    (messageDialog as Fragment).arguments = Bundles.bundleOf(*params)
+                                    messageDialog.setOnButtonClickListener(PdfDialogListener(pdfDownloadJalletecFragment))
+                                    val fragmentManager: FragmentManager = pdfDownloadJalletecFragment.requireActivity().supportFragmentManager
+                                    val transaction = fragmentManager.beginTransaction()
+                                    transaction.add(messageDialog, "pdf_dialog")
+                                    transaction.h()
+                                }
+                            }
+                        }
+                    }
+                }
+                return
+            }
+            26 -> {
+                val fragment: SimConsumptionsFragment = target as SimConsumptionsFragment
+                val offerEntity = value as OfferEntity?
+                if (offerEntity != null) {
+                    val homeViewModel = fragment.getHomeViewModel()
+                    val numberTextView = fragment.findCachedViewById(ViewIds.cons_sim_number_textView) as TextView
+                    // With no selected offer the number is empty. The number and its label are
+                    // then both hidden.
+                    numberTextView.text = homeViewModel.selectedOffer?.let {
+                        OfferFormatter.formatNumber(it, true)
+                    } ?: ""
+                    AppLogger.applyTextStyle(numberTextView)
+                    numberTextView.visibility = if (numberTextView.text.isNotEmpty()) View.VISIBLE else View.GONE
+
+                    (fragment.findCachedViewById(ViewIds.cons_sim_number_label) as TextView).run {
+                        visibility = if (numberTextView.text.isNotEmpty()) View.VISIBLE else View.GONE
+                    }
+                    val isSim = homeViewModel.selectedOffer?.TYPE == TypeEnum.SIM
+                    // A null PREPAID value counts as not prepaid.
+                    val isPrepaid = homeViewModel.selectedOffer?.PREPAID?.let { StringFlags.isSet(it) }
+                            ?: false
+                    (fragment.findCachedViewById(ViewIds.sim_options) as RecyclerView).visibility = View.GONE
+                    (fragment.findCachedViewById(ViewIds.landline_counters_card) as LandlinesUsageVoiceCardView).visibility = View.GONE
+
+                    val webViewId = ViewIds.my_consumptions_webview
+                    (fragment.findCachedViewById(webViewId) as JalletecWebView).visibility = if (isSim && isPrepaid && !ConsumptionFlags.hideWebView) View.VISIBLE else View.GONE
+
+                    // Non-SIM offers load line usage only when a line id can be derived from the
+                    // offer.
+                    if (!isSim) {
+                        homeViewModel.selectedOffer?.let { offer ->
+                            OfferFormatter.getLineId(offer)?.let { lineId ->
+                                fragment.getConsumptionsViewModel().loadUsage(homeViewModel.activeOfferId, lineId)
+                            }
+                        }
+                    } else {
+                        // Prepaid SIMs also switch the menu and load the web page before the SIM
+                        // usage request.
+                        if (isPrepaid) {
+                            (fragment.activity as HomeLoggedActivity).selectMenuItem("0", false)
+                            (fragment.findCachedViewById(webViewId) as JalletecWebView).loadPage(fragment.getHomeViewModel().buildWebViewUrl(5, true))
+                            fragment.updateLayout(-2, -2, fragment.L, true)
+                        }
+                        homeViewModel.selectedOffer?.let { offer ->
+                            OfferFormatter.formatNumber(offer, false)?.let { number ->
+                                fragment.getConsumptionsViewModel().loadSimUsage(isPrepaid, number, homeViewModel.activeOfferId)
+                            }
+                        }
+                    }
+                }
+                return
+            }
+            27 -> {
+                val fragment: PostpaidTrafficFragment = target as PostpaidTrafficFragment
+                val offerEntity = value as OfferEntity?
+                if (offerEntity != null) {
+                    val isSIM = fragment.getHomeViewModel().selectedOffer?.TYPE == TypeEnum.SIM
+                    val isPrepaid: Boolean = fragment.getHomeViewModel().selectedOffer?.PREPAID == "Y"
+                    // Only offers that are neither prepaid nor SIM load VOIP traffic here. The
+                    // others are sent to another fragment.
+                    if (!isPrepaid && !isSIM) {
+                        // Cached view lookup for the header date label.
+                        val headerId = ViewIds.header_right_postpaid_traffic
+                        val viewCache = fragment.viewCache
+                        var header: View? = viewCache[headerId]
+                        if (header == null) {
+                            val root = fragment.view
+                            if (root != null) {
+                                header = root.findViewById(headerId)
+                                if (header != null) {
+                                    // Only views that were found are cached, so a missing header
+                                    // is looked up again on the next call.
+                                    viewCache[headerId] = header
+                                }
+                            }
+                        }
+                        (header as TextView).text = fragment.getTrafficViewModel().formatDate("dd/MM/yyyy")
+                        val msisdn: String =
+                                if (fragment.getHomeViewModel().selectedOffer?.TYPE == TypeEnum.SIM) fragment.getHomeViewModel().selectedOffer?.let { OfferFormatter.formatNumber(it, false) }.toString()
+                                else fragment.getHomeViewModel().selectedOffer?.let { OfferFormatter.formatNumber(it, true) }.toString()
+                        // The filter is set before loading so the loaded traffic and the filter
+                        // agree on VOIP.
+                        fragment.getTrafficViewModel().trafficFilter = TrafficFilter.VOIP
+                        fragment.getTrafficViewModel().loadTraffic(
+                                fragment.getTrafficViewModel().startDate,
+                                fragment.getTrafficViewModel().endDate,
+                                "VOIP",
+                                fragment.getHomeViewModel().activeOfferId,
+                                fragment.getHomeViewModel().selectedOffer,
+                                msisdn
+                        )
+                    } else {
+                        // Prepaid offers go to SimConsumptionsFragment, and non-prepaid SIM offers
+                        // go to MobileTrafficFragment.
+                        if (isPrepaid) {
+                            val newFragment = SimConsumptionsFragment::class.java.newInstance()
+                            (newFragment as Fragment).arguments = Bundles.bundleOf()
+                            fragment.fragment = newFragment as BaseFragment
+                        } else {
+                            val newFragment = MobileTrafficFragment::class.java.newInstance()
+                            (newFragment as Fragment).arguments = Bundles.bundleOf()
+                            fragment.fragment = newFragment as BaseFragment
+                        }
+
+                        val transaction = (fragment.activity as HomeLoggedActivity).supportFragmentManager.beginTransaction()
+                        val replacement = fragment.fragment
+                        // The replacement is tagged with its class string in the home container.
+                        transaction.replace(R.id.home_container, replacement, replacement.javaClass.toString())
+                        transaction.j()
+                    }
+                }
+                return
+            }
+
+            28 -> {
+                val fragment: MobileTrafficFragment = target as MobileTrafficFragment
+                if ((value as OfferEntity?) != null) {
+                    // Both flags are refreshed from the selected offer on every non-null emission.
+                    fragment.isSim = fragment.getHomeViewModel().selectedOffer?.TYPE == TypeEnum.SIM
+                    fragment.isPrepaid = fragment.getHomeViewModel().selectedOffer?.PREPAID == "Y"
+                }
+                return
+            }
+
+            else -> {
+                val fragment: TrafficOverviewFragment = target as TrafficOverviewFragment
+                if ((value as OfferEntity?) != null) {
+                    val homeViewModel = fragment.homeViewModelLazy.value as HomeViewModel
+                    val isPrepaid: Boolean = (fragment.homeViewModelLazy.value as HomeViewModel).selectedOffer?.PREPAID == "Y"
+                    // Prepaid offers open GPRS traffic in place. Other offers replace the screen
+                    // with SimConsumptionsFragment.
+                    if (isPrepaid)
+                        fragment.openTraffic(EventTypeEnum.Mobile_GPRS)
+                    else {
+                        val newFragment = SimConsumptionsFragment::class.java.newInstance()
+                        (newFragment as Fragment).arguments = Bundles.bundleOf()
+                        fragment.fragment = newFragment as BaseFragment
+
+                        val transaction = (fragment.activity as HomeLoggedActivity).supportFragmentManager.beginTransaction()
+                        transaction.replace(R.id.home_container, fragment.fragment, fragment.fragment.javaClass.toString())
+                        transaction.j()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun execute(): Any? {
+        when (kind) {
+            2 -> {
+                val operation: PendingOperation = target as PendingOperation
+                return operation.perform()
+            }
+
+            3 -> {
+                val holder: StoreHolder = target as StoreHolder
+                // The store reset runs with no result, so the caller gets null.
+                holder.store.reset()
+                return null
+            }
+
+            else -> {
+                val initializer: ScheduleInitializer = target as ScheduleInitializer
+                // Every active context loaded from the event store is handed back to the scheduler
+                // with the same argument, 1.
+                for (context in initializer.eventStore.loadActiveContexts()) {
+                    initializer.scheduler.schedule(context, 1)
+                }
+                return null
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        // The exception is not passed on; the target callback is invoked with no arguments.
+        val onFailure: NoArgFunction = target as NoArgFunction
+        onFailure.invoke()
+    }
+
+    override fun apply(input: Any?): Any? {
+
+        when (kind) {
+            1 -> {
+                val backend: TransportBackend = target as TransportBackend
+
+                val request: TransportBackend.HttpRequest = input as TransportBackend.HttpRequest
+
+                val logger = TransportLog.getTag("CctTransportBackend")
+                if (Log.isLoggable(logger, Log.INFO)) {
+                    Log.i(logger, String.format("Making request to: %s", request.url))
+                }
+                val connection: HttpURLConnection = request.url.openConnection() as HttpURLConnection
+                // The connect timeout is fixed at 30000 ms (30 s), while the read timeout comes
+                // from the backend.
+                connection.connectTimeout = 30000
+                connection.readTimeout = backend.readTimeout
+                connection.doOutput = true
+                // Redirects are not followed here. A 301, 302 or 307 is returned with its Location
+                // header, so the caller decides whether to resend.
+                connection.instanceFollowRedirects = false
+                connection.requestMethod = "POST"
+                connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.9"))
+                connection.setRequestProperty("Content-Encoding", "gzip")
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.setRequestProperty("Accept-Encoding", "gzip")
+
+                val apiKey = request.apiKey
+                if (apiKey != null) {
+                    connection.setRequestProperty("X-Goog-Api-Key", apiKey)
+                }
+                try {
+                    // Closing the inner GZIPOutputStream first writes the gzip trailer and then
+                    // closes the connection's output stream. The body must be complete before
+                    // responseCode is read at 538.
+                    connection.outputStream.use { outputStream ->
+                        GZIPOutputStream(outputStream).use { gzipOutputStream ->
+                            backend.dataEncoder.encode(request.requestBody, BufferedWriter(OutputStreamWriter(gzipOutputStream)))
+                        }
+                    }
+                } catch (e: ConnectException) {
+                    // Connection failures are reported as a 500 status rather than thrown, so the
+                    // caller handles them like a server-side failure.
+                    TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    return TransportBackend.HttpResponse(500, null, 0L)
+                } catch (e: UnknownHostException) {
+                    TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    return TransportBackend.HttpResponse(500, null, 0L)
+                } catch (e: EncodingException) {
+                    // Encoding failures become a 400 status with no redirect URL and a wait time
+                    // of 0.
+                    TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    return TransportBackend.HttpResponse(400, null, 0L)
+                } catch (e: IOException) {
+                    TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    return TransportBackend.HttpResponse(400, null, 0L)
+                }
+                val statusCode = connection.responseCode
+                val logger2 = TransportLog.getTag("CctTransportBackend")
+                if (Log.isLoggable(logger2, Log.INFO)) {
+                    Log.i(logger2, String.format("Status Code: %d", statusCode))
+                }
+                TransportLog.debug(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
+                TransportLog.debug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
+
+                if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP || statusCode == HttpURLConnection.HTTP_MOVED_PERM || statusCode == 307) {
+                    val location = connection.getHeaderField("Location")
+                    // A missing Location header makes URL(null) throw instead of returning a
+                    // response.
+                    return TransportBackend.HttpResponse(statusCode, URL(location), 0L)
+                }
+                // Any non-200 status other than the redirects above returns with no URL and no
+                // wait time.
+                if (statusCode != HttpURLConnection.HTTP_OK) {
+                    return TransportBackend.HttpResponse(statusCode, null, 0L)
+                }
+                connection.inputStream.use { fis ->
+                    val input3 =
+                            if ("gzip" == connection.getHeaderField("Content-Encoding")) GZIPInputStream(fis)
+                            else fis
+
+                    input3.use {
+                        // The wait time comes from the response body and is only present on a 200
+                        // response; every other path returns 0.
+                        val waitMillis = ServerResponse.parse(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
+                        return TransportBackend.HttpResponse(statusCode, null, waitMillis)
+                    }
+                }
+            }
+
+            6 -> {
+                val store: EventStore = target as EventStore
+
+                val cursor: Cursor = input as Cursor
+
+                // Each row holds a dropped-event count and its log source.
+                while (cursor.moveToNext()) {
+                    val count = cursor.getInt(0)
+                    val logSource = cursor.getString(1)
+                    store.recordDroppedEvent(count, DroppedEventLog.Reason.MESSAGE_TOO_OLD, logSource)
+                }
+
+                return null
+            }
+
+            else -> {
+                val span: SessionEvent = input as SessionEvent
+                val encoder = SessionEvents.SESSION_EVENT_ENCODER
+                val textSpanMapTransport = StringWriter()
+                // An IOException from encoding is ignored. Whatever text was written so far is
+                // still logged and returned as bytes.
+                try {
+                    encoder.encode(span, textSpanMapTransport)
+                } catch (unused: IOException) {
+                }
+
+                val text = textSpanMapTransport.toString()
+                Log.d("EventGDTLogger", "Session Event: $text")
+                return text.toByteArray(AppCharsets.DEFAULT)
+            }
+        }
+    }
+
+    override fun thenOnSuccess(input: Any?): AsyncResult<*> {
+        when (kind) {
+            13 -> {
+                val client: RemoteConfigClient = target as RemoteConfigClient
+                // Both cache reads start before activation. whenAllComplete waits for both even if
+                // one fails, and the continuation runs on the client's executor.
+                val fetchedConfigsTask = client.fetchedConfigsCache.get()
+                val activatedConfigsTask = client.activatedConfigsCache.get()
+                return AsyncResults.whenAllComplete(
+                        fetchedConfigsTask,
+                        activatedConfigsTask
+                ).continueWithTask(
+                        client.executor,
+                        ActivationContinuation(client, fetchedConfigsTask, activatedConfigsTask, 2)
+                )
+            }
+
+            else -> {
+                val response: com.google.firebase.remoteconfig.internal.b.a = target as com.google.firebase.remoteconfig.internal.b.a
+                // The target is returned as an already completed result.
+                return AsyncResults.forResult(response)
+            }
+        }
+    }
+
+    override fun subscribe(resultProcessable: SingleResult.Emitter) {
+        when (kind) {
+            16 -> {
+                val repository: OffersRepository = target as OffersRepository
+
+                val loginResponse = repository.loginDataSource.getLoginResponse()
+                val authentication = loginResponse.authentication
+                // Without authentication nothing is emitted, so the subscriber receives no value
+                // or error from this call.
+                if (authentication != null) {
+                    val offersResponse = repository.offersService.getAllOffers(
+                            GetAllOffersRequest(authentication.id, authentication.cust, loginResponse.userMail)
+                    )
+                    val data = offersResponse.data
+                    if (data != null) {
+                        val offer = data.offer
+                        if (offer != null) {
+                            for (key in offer.keys) {
+                                // Each non-null offer gets its map key copied into its KEY field;
+                                // null entries are skipped.
+                                val entity = offer[key] ?: continue
+                                entity.KEY = key
+                            }
+                        }
+                    }
+                    AppLogger.emitResponse(resultProcessable, offersResponse.ok, offersResponse.message, offersResponse)
+                }
+            }
+
+            else -> {
+                val parentalRequest: GetParentalControlRequest? = target as GetParentalControlRequest?
+
+                val url: String? = parentalRequest?.contentUrls?.parentalTab?.activation_url
+                // A null or empty activation URL falls back to the fixed default address.
+                val currentParentalControlUrl: String = if (!url.isNullOrEmpty()) url else "https://parental-control.example/lp/prtn/partner"
+
+                AppLogger.emitResponse(resultProcessable, 1, "", GetParentalResponse(currentParentalControlUrl))
+            }
+        }
+    }
+
+    override fun produce(): Any? {
+        val db: SQLiteDatabase = target as SQLiteDatabase
+        // The transaction stays open after this returns. It is bound to the calling thread and
+        // must be ended there with endTransaction.
+        db.beginTransaction()
+        return null
+    }
+}

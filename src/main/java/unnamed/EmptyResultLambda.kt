@@ -1,0 +1,12 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Two-argument factory ignoring both arguments, always returning CashData(null).
+ */
+object EmptyResultLambda : Lambda<CashData>(2), Function2<Scope, ParametersHolder, CashData> {
+  override fun invoke(scope: Scope, params: ParametersHolder): CashData {
+  return CashData(null)
+  }
+}

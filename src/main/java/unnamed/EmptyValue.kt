@@ -1,0 +1,11 @@
+package unnamed
+
+class EmptyValue(value: StateMarker) {
+    @JvmField
+    val value: Any = value
+
+    /**
+     * Renders as Empty[value] so the marker is recognisable in logs.
+     */
+    override fun toString(): String = "Empty[$value]"
+}

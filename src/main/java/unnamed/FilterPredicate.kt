@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Subclasses decide, one LoggedFlow at a time, whether it passes.
+ */
+abstract class FilterPredicate<F> {
+    abstract fun matches(e: LoggedFlow): Boolean
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+@DebugMetadata(c = "kotlinx.coroutines.flow.FlowKt__ReduceKt", f = "Reduce.kt", l = [183], m = "first")
+class FlowFirstContinuation<T>(completion: Continuation<in FlowFirstContinuation<*>>) : BaseSuspendContinuation(completion) {
+    var ref: ResultRef? = null
+    var collector: FirstValueCollector? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(obj: Any?): Any? {
+        this.result = obj
+        // The sign bit marks a resumption; ref, collector and label keep first()'s state between
+        // suspensions.
+        this.label = this.label or Int.MIN_VALUE
+        return AwaitKt.first(null, this)
+    }
+}

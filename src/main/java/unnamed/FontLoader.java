@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads typefaces through the font provider and keeps up to 16 successful ones keyed by the
+ * caller's key.
+ */
+public final class FontLoader {
+    public static final ThreadPoolExecutor loaderExecutor;
+    public static final Object lock;
+    public static final ArrayBackedMap<String, ArrayList<ValueConsumer<FontResult>>> pendingRequests;
+    public static final BoundedCache<String, Typeface> typefaceCache = new BoundedCache<>(16);
+
+    public static final class FontResult {
+        public final Typeface typeface;
+        public final int resultCode;
+
+        public FontResult(int n) {
+            this.typeface = null;
+            this.resultCode = n;
+        }
+
+        @SuppressLint("WrongConstant")
+        public FontResult(Typeface typeface) {
+            this.typeface = typeface;
+            this.resultCode = 0;
+        }
+    }
+
+    /**
+     * A cache hit skips the provider query. Result code 0 means success. A missing provider
+     * package gives -1.
+     */
+    public static FontResult loadFont(String key, Context context, FontQuery request, int n) {
+        Typeface cached = FontLoader.typefaceCache.get(key);
+        if (cached != null) {
+            return new FontLoader.FontResult(cached);
+        }
+        FontFamilyResultData familyResult;
+        try {
+            familyResult = FontProviderHelper.queryFonts(context, request);
+        } catch (PackageManager.NameNotFoundException name) {
+            return new FontLoader.FontResult(-1);
+        }
+        // Collapse the provider status and the first non-zero font result into one result code
+        int status = familyResult.statusCode;
+        int resultCode;
+        if (status == 0) {
+            FontInfoData[] fonts = familyResult.fonts;
+            if (fonts != null && fonts.length != 0) {
+                resultCode = 0;
+                for (FontInfoData font : fonts) {
+                    if (font.resultCode != 0) {
+                        // Negative per-font codes all become -3. Positive codes pass through
+                        // unchanged.
+                        resultCode = font.resultCode < 0 ? -3 : font.resultCode;
+                        break;
+                    }
+                }
+            } else {
+                // A successful query that returns no fonts still fails, with code 1.
+                resultCode = 1;
+            }
+        } else if (status == 1) {
+            resultCode = -2;
+        } else {
+            resultCode = -3;
+        }
+        if (resultCode != 0) {
+            return new FontLoader.FontResult(resultCode);
+        }
+        FontInfoData[] fonts = familyResult.fonts;
+        Typeface typeface = TypefaceCreator.impl.createFromFontInfo(context, fonts, n);
+        if (typeface != null) {
+            // Only created typefaces are cached, so a failed load is retried on the next call.
+            FontLoader.typefaceCache.put(key, typeface);
+            return new FontLoader.FontResult(typeface);
+        }
+        return new FontLoader.FontResult(-3);
+    }
+
+    static {
+        NamedThreadFactory threadFactory = new NamedThreadFactory();
+        // One worker thread at most, with an unbounded queue, so tasks run one at a time in order.
+        // The thread ends after 10 s idle.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 10000, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), threadFactory);
+        executor.allowCoreThreadTimeOut(true);
+        loaderExecutor = executor;
+        lock = new Object();
+        pendingRequests = new ArrayBackedMap<>();
+    }
+}

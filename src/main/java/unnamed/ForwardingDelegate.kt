@@ -1,0 +1,21 @@
+package unnamed
+
+import java.io.IOException
+
+abstract class ForwardingDelegate(val delegate: kn1) : kn1 {
+
+
+    @Throws(IOException::class)
+    override fun close() {
+        delegate.close()
+    }
+
+    /**
+     * Final, so subclasses always expose the delegate's timeout and cannot replace it.
+     */
+    final override fun timeout(): Timeout = delegate.timeout()
+
+    final override fun toString(): String {
+        return javaClass.simpleName + "(" + delegate.toString() + ")"
+    }
+}

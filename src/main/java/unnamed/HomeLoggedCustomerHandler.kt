@@ -1,0 +1,29 @@
+package unnamed
+
+import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Receives a push token. It registers the token for the customer only when a customer id is known,
+ * and always stores it through insertTokenUseCase.
+ */
+class HomeLoggedCustomerHandler(private val activity: HomeLoggedActivity) : (String) -> Unit {
+    override fun invoke(token: String) {
+        with(activity.offerViewModel) {
+            loginResponse.authentication?.cust?.let { customerId ->
+                CoroutineScope(Dispatchers.IO).launch {
+                    registerPushToken(customerId, token)
+                }
+            }
+        }
+
+        activity.offerViewModel.execute(
+                activity.offerViewModel.insertTokenUseCase,
+                activity.offerViewModel.logoutResult,
+                token
+        )
+
+    }
+}

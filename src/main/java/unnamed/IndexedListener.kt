@@ -1,0 +1,11 @@
+package unnamed
+
+interface IndexedListener {
+    /**
+     * The index and the listener are set separately, and this interface fixes no order for the two
+     * calls.
+     */
+    fun setIndex(i: Int)
+
+    fun setListener(listener: ListenerOwner.Listener)
+}

@@ -1,0 +1,102 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+import androidx.core.os.bundleOf
+
+import com.jalletec.android.my130.R
+import com.jalletec.android.my130.utils.custom_views.JalletecWebView
+
+class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
+    private val invoiceListViewModel: InvoicesViewModel by fragmentViewModel()
+
+    /**
+     * post runs the work on the view's UI thread; if the view is already gone the callback is
+     * dropped.
+     */
+    override fun onServerCall(url: String, status: Int, errorMessage: String?) {
+        getView()?.findViewById<JalletecWebView>(R.id.invoice_payment_webView)?.post {
+            showServerError(errorMessage, url)
+        }
+    }
+
+    override fun onLogoff() {}
+
+    override fun onShowAppScreen(sectionName: String) {}
+    override fun onLongOperationEnd() {
+        getView()?.findViewById<JalletecWebView>(R.id.invoice_payment_webView)?.post {
+            hideLoading()
+        }
+    }
+
+    override val layoutId: Int = R.layout.fragment_invoice_payment
+
+    override val screenTitle: String by unsafeLazy { getString(R.string.invoice_payment) }
+
+    override fun onBackPressed() {
+        // Adds a fresh InvoiceDetailFragment with empty arguments, tagged by its class name.
+        val fragAccountHome = InvoiceDetailFragment::class.java.newInstance().apply { arguments = bundleOf() }
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.add(R.id.home_container, fragAccountHome, InvoiceDetailFragment::class.java.toString())
+            ?.commit()
+    }
+
+    override fun onLongOperationStart() {
+        getView()?.findViewById<JalletecWebView>(R.id.invoice_payment_webView)?.post {
+            showLoading()
+        }
+    }
+
+    private val offerViewModel: OfferWebViewModel by fragmentViewModel()
+    private val paymentViewModel: InvoiceUrlViewModel by viewModelOf()
+
+    private var pageUrl: String? = null
+
+    override fun onRefreshAsset() {}
+
+    override fun onCustomEvent(id: String?, message: String?) {}
+
+    override fun onWebViewResize(status: Int, width: Int, height: Int, visible: Boolean) {
+        getView()?.findViewById<JalletecWebView>(R.id.invoice_payment_webView)?.post {
+            resizeWebView(status, width, visible)
+        }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        val webView = requireView().findViewById<JalletecWebView>(R.id.invoice_payment_webView)
+        // The listener is set before loading so callbacks from the first page reach this fragment.
+        webView.setListener(this)
+
+        // The URL is built from the selected invoice number, which may be null, plus the selected
+        // offer and login response.
+        webView.loadUrl2(
+            paymentViewModel.buildInvoiceUrl(
+                invoiceListViewModel.selectedInvoice?.invoiceNumber,
+                offerViewModel.selectedOffer,
+                offerViewModel.loginResponse
+            )
+        )
+        webView.setWebViewClient(object : WebViewClient() {
+            override fun onReceivedError(
+                view: WebView?,
+                request: WebResourceRequest?,
+                webviewerror: WebResourceError?
+            ) {
+                super.onReceivedError(view, request, webviewerror)
+                // A load error is reported as a resize with visible set to false.
+                onWebViewResize(0, 0, R.id.invoice_payment_webView, false)
+            }
+        })
+
+        paymentViewModel.webViewResult.observe(viewLifecycleOwner) { }
+
+        offerViewModel.selectedOfferResult.observe(viewLifecycleOwner) { }
+
+    }
+}

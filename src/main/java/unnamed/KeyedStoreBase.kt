@@ -1,0 +1,34 @@
+package unnamed
+
+abstract class BaseFragment: AppFragment() {
+    @JvmField
+    val cache: LinkedHashMap<Any, Any> = LinkedHashMap()
+
+    /**
+     * Final so that every subclass reports its screen name each time the fragment starts.
+     */
+    final override fun onStart() {
+        super.onStart()
+        AnalyticsTracker.trackScreen(requireContext(), getScreenName())
+    }
+
+    fun trackEvent(eventName: String) {
+        // Fails when the fragment is not attached to a context
+        requireContext()
+        AnalyticsTracker.trackSimpleEvent(eventName)
+    }
+
+    abstract fun getScreenName(): String
+
+    override fun clearCache() {
+        cache.clear()
+    }
+
+    /**
+     * The cache is emptied only after the superclass has finished destroying.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        clearCache()
+    }
+}

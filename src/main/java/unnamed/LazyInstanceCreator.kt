@@ -1,0 +1,16 @@
+package unnamed
+
+class LazyInstanceCreator(
+    val scope: TrustContext,
+    val parametersHolder: ParameterSource,
+    val instanceContext: InstanceContext
+) : Function0<Any?> {
+
+    override fun invoke(): Any? {
+        // The module has to be set before this runs
+        val module = scope.module!!
+
+        // The holder is read on each invoke, not once when the creator is built.
+        return module.getContextual(parametersHolder.get(), instanceContext.descriptor.typeArguments)
+    }
+}

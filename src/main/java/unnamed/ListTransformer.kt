@@ -1,0 +1,10 @@
+package unnamed
+
+import java.util.ArrayList
+
+/**
+ * Turns a raw list into another value with [dbg]; the result may be null.
+ */
+interface ListTransformer {
+    fun transform(list: ArrayList<*>, dbg: AddCustomParamsContinuation): Any?
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class LogResponseData extends LogResponseBase {
+
+    public final long nextRequestWaitMillis;
+
+    public LogResponseData(long nextRequestWaitMillis) {
+        this.nextRequestWaitMillis = nextRequestWaitMillis;
+    }
+
+    @Override
+    public final long getNextRequestWaitMillis() {
+        return this.nextRequestWaitMillis;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        // Any LogResponseBase with the same wait time is equal, whatever its implementation.
+        if (obj instanceof LogResponseBase) {
+            return this.nextRequestWaitMillis == ((LogResponseBase) obj).getNextRequestWaitMillis();
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        long j = this.nextRequestWaitMillis;
+        // Folds the 64-bit value into an int as Long.hashCode does, then XORs 1000003.
+        return ((int) (j ^ (j >>> 32))) ^ 1000003;
+    }
+
+    @Override
+    public final String toString() {
+        return TextUtil.newBuilder("LogResponse{nextRequestWaitMillis=").append(this.nextRequestWaitMillis).append("}").toString();
+    }
+}

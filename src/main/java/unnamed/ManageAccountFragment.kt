@@ -1,0 +1,74 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import com.jalletec.android.my130.R
+import kotlinx.android.synthetic.main.fragment_manage_account.*
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ManageAccountFragment : BaseFragment() {
+    override val layoutId = R.layout.fragment_manage_account
+    override val title by lazy { getString(R.string.gestione_account) }
+    private val consumptionViewModel by viewModel<ManageAccountViewModel>()
+    private val userInfo by sharedViewModel<SimWidgetViewModel>()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mail_textView.text = userInfo.simIccid
+        mail_textView.applyPlaceholder("user@example.com")
+
+        // Both buttons move forward with fixed navigation actions defined from this fragment's
+        // destination.
+        edit_password_button.setOnClickListener {
+            findNavController().navigate(R.id.action_manage_account_fragment_to_edit_password_fragment)
+        }
+        delete_account_button.setOnClickListener {
+            findNavController().navigate(R.id.action_manage_account_fragment_to_account_delete_fragment)
+        }
+
+        // A successful password change shows a message dialog whose confirm button just closes it.
+        consumptionViewModel.changePasswordResult.observeResult(
+            this,
+            onSuccess = {
+                val params = arrayOf(
+                    "DESCRIPTION" to getString(R.string.password_edit_ok),
+                    "MESSAGE_DIALOG_TITLE" to getString(R.string.confirm)
+                )
+                val dialog = MessageDialogFragment::class.java.newInstance()
+                dialog.arguments = bundleOf(*params)
+                dialog.onConfirm = { dialog.dismiss() }
+                // The dialog is only shown while this fragment is attached to a manager
+                fragmentManager?.let { dialog.show(it, DialogTag(dialog).toString()) }
+            }
+        )
+
+        // The login screen is reached only through the confirm button. onAccountDeleted and the
+        // analytics event run immediately, without waiting for the user to confirm.
+        consumptionViewModel.deleteAccountResult.observeResult(
+            this,
+            onSuccess = {
+                showConfirmDialog(
+                    getString(R.string.delete_account_confirm_dialog_message),
+                    getString(R.string.delete_account_title),
+                    onConfirm = {
+                        findNavController().navigate(R.id.action_manage_account_fragment_to_login_fragment)
+                    }
+                )
+                onAccountDeleted()
+                AnalyticsTracker.trackSimpleEvent("account_utente_cancellato")
+            }
+        )
+
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

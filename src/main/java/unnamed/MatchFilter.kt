@@ -1,0 +1,8 @@
+package unnamed
+
+class MatchFilter(val input: CharSequence) : (IntRange) -> Any {
+    /**
+     * Both range ends are inclusive, and an out-of-bounds range throws.
+     */
+    override fun invoke(range: IntRange): Any = input.substring(range)
+}

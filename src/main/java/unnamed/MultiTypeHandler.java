@@ -1,0 +1,264 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.util.Base64;
+import android.util.JsonReader;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.firebase.FirebaseCommonRegistrar;
+import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity;
+import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum;
+import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * One class serves many callback interfaces. The type code from the constructor picks the branch,
+ * and each interface method reads that code on its own, so one code can mean different things in
+ * different methods.
+ */
+public final class MultiTypeHandler implements TaskContinuation, TaskSuccessContinuation, EventStore.QueryFunction,
+        TaskCallbacks.OnFailure, ReportJsonParser.ObjectParser, ContextValueExtractor, ComponentCreator, ValueObserver {
+    // Selects which of the bundled callbacks this instance performs.
+    public final int type;
+
+    public MultiTypeHandler(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public Object then(TaskHandle task) {
+        // Type 13 yields 403 and any other type yields -1; the task argument is never read.
+        switch (type) {
+            case 13: {
+                Object lock = ConfigFetchState.LOCK;
+                return 403;
+            }
+            default: {
+                Object lock = ConfigFetchState.LOCK;
+                return -1;
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+    }
+
+    @Override
+    public Object read(JsonReader jsonReader) throws IOException {
+        switch (type) {
+            case 9: {
+                JsonEncoder encoder = ReportJsonParser.ENCODER;
+                jsonReader.beginObject();
+                String fileName = null;
+                byte[] contents = null;
+                while (jsonReader.hasNext()) {
+                    String nextName = jsonReader.nextName();
+                    if (nextName.equals("filename")) {
+                        fileName = jsonReader.nextString();
+                        if (fileName == null) {
+                            throw new NullPointerException("Null filename");
+                        }
+                    } else if (!nextName.equals("contents")) {
+                        // Unknown keys are skipped, so extra fields do not break parsing.
+                        jsonReader.skipValue();
+                    } else {
+                        // Flag 2 is Base64.NO_WRAP.
+                        contents = Base64.decode(jsonReader.nextString(), 2);
+                        if (contents == null) {
+                            throw new NullPointerException("Null contents");
+                        }
+                    }
+                }
+                jsonReader.endObject();
+                // Absent fields are gathered so one exception names them all. With neither key
+                // present, the message is "Missing required properties: filename contents".
+                String missing = "";
+                if (fileName == null) {
+                    missing = " filename";
+                }
+                if (contents == null) {
+                    missing = TextUtil.concat(missing, " contents");
+                }
+                if (missing.isEmpty()) {
+                    return new ReportFile(fileName, contents);
+                }
+                throw new IllegalStateException(TextUtil.concat("Missing required properties:", missing));
+            }
+            case 10:
+                return ReportJsonParser.parseElement(jsonReader);
+            case 11: {
+                JsonEncoder encoder = ReportJsonParser.ENCODER;
+                ReportThread.Builder builder = new ReportThread.Builder();
+                jsonReader.beginObject();
+                while (jsonReader.hasNext()) {
+                    String nextName = jsonReader.nextName();
+                    switch (nextName) {
+                        case "frames":
+                            // Each frame is read by a fresh handler of type 12, which reaches the
+                            // default branch below (parseFrame).
+                            builder.frames = ReportJsonParser.parseArray(jsonReader, new MultiTypeHandler(12));
+                            break;
+                        case "name": {
+                            String nextString = jsonReader.nextString();
+                            if (nextString == null) {
+                                throw new NullPointerException("Null name");
+                            }
+                            builder.name = nextString;
+                            break;
+                        }
+                        // Importance is only set when the key is present; the builder decides what
+                        // a missing value means.
+                        case "importance":
+                            builder.importance = jsonReader.nextInt();
+                            break;
+                        default:
+                            jsonReader.skipValue();
+                            break;
+                    }
+                }
+                jsonReader.endObject();
+                return builder.build();
+            }
+            default:
+                return ReportJsonParser.parseFrame(jsonReader);
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (type) {
+            case 2: {
+                Cursor cursor = (Cursor) obj;
+                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                // This reads column 0 of the first row only. An empty result gives 0, never null.
+                return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
+            }
+            case 3: {
+                Throwable cause = (Throwable) obj;
+                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                // This branch always throws and keeps the original throwable as the cause.
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
+            }
+            case 4: {
+                Cursor cursor = (Cursor) obj;
+                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                // Builds one context per row from backend name, priority and Base64 extras.
+                ArrayList list = new ArrayList<>();
+                while (cursor.moveToNext()) {
+                    AutoEventContext.Builder builder = EventContext.builder();
+                    // Column 0 is not read here. Columns 1 to 3 are the backend name, an integer
+                    // priority, and the Base64 extras.
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
+                    String extras = cursor.getString(3);
+                    // A null extras column stays null instead of decoding to an empty array.
+                    builder.extras = extras == null ? null : Base64.decode(extras, 0);
+                    list.add(builder.build());
+                }
+                return list;
+            }
+            case 5: {
+                Cursor cursor = (Cursor) obj;
+                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                // This checks the row count without moving the cursor.
+                return cursor.getCount() > 0;
+            }
+            default:
+                // This moves the cursor, so the result tells whether another row exists.
+                return Boolean.valueOf(((Cursor) obj).moveToNext());
+        }
+    }
+
+    @Override
+    public String extract(Context context) {
+        switch (type) {
+            case 7:
+                return FirebaseCommonRegistrar.a(context);
+            default: {
+                String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                // The installer name is null when none is recorded, and an empty string is
+                // returned instead.
+                return installerPackageName != null ? FirebaseCommonRegistrar.b(installerPackageName) : "";
+            }
+        }
+    }
+
+    @Override
+    public TaskHandle toTask(Object obj) {
+        com.google.firebase.remoteconfig.internal.b.a response = (com.google.firebase.remoteconfig.internal.b.a) obj;
+        // The response is ignored; the task completes at once with a null result.
+        return TaskUtil.forResult(null);
+    }
+
+    @Override
+    public Object createComponent(ComponentSource source) {
+        switch (this.type) {
+            case 0:
+                return AbtRegistrar.a(source);
+            case 1:
+                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+            case 2: {
+                LazyValue<ScheduledExecutorService> executor = ExecutorsRegistrar.a;
+                return DirectExecutor.INSTANCE;
+            }
+            case 3:
+                return TransportRegistrar.a(source);
+            case 4:
+                return FirebaseDynamicLinkRegistrar.a(source);
+            case 5:
+                return FirebaseInstallationsRegistrar.a(source);
+            case 6:
+                return FirebaseMessagingRegistrar.a(source);
+            case 7: {
+                Set versions = source.setOf(VersionEntry.class);
+                VersionRegistry registry = VersionRegistry.instance;
+                // Double-checked creation: the instance is read again under the class lock so that
+                // two threads never both create and publish a registry.
+                if (registry == null) {
+                    synchronized (VersionRegistry.class) {
+                        registry = VersionRegistry.instance;
+                        if (registry == null) {
+                            registry = new VersionRegistry();
+                            VersionRegistry.instance = registry;
+                        }
+                    }
+                }
+                return new VersionPublisher(versions, registry);
+            }
+            default:
+                return FirebaseSessionsRegistrar.a(source);
+        }
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        OfferEntity offerEntity = (OfferEntity) obj;
+        // A null entity leaves the global params unchanged. A null type removes key 2. SIM stores
+        // "sim", and every other type stores "landline".
+        int noOfferIndex = HomeLoggedActivity.NO_OFFER_INDEX;
+        if (offerEntity != null) {
+            if (offerEntity.getTYPE() == null) {
+                AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+                AnalyticsTracker.globalParams.remove(Integer.valueOf(2));
+            } else {
+                AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
+                TypeEnum offerType = offerEntity.getTYPE();
+                NullChecks.checkNotNull(offerType);
+                AnalyticsTracker.globalParams.put(2, offerType == TypeEnum.SIM ? "sim" : "landline");
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+import java.util.concurrent.TimeUnit
+
+object NetworkConfig {
+
+    val TIMEOUT_UNIT = TimeUnit.MINUTES
+
+
+    val DEFAULT_CONSTRAINTS = Timestamp.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED)
+        .setRequiresBatteryNotLow(false)
+        .build()
+
+    /**
+     * Shared single client. The 60-second call timeout caps the whole call, connect and read
+     * included.
+     */
+    val HTTP_CLIENT: HttpClient = HttpClient.Builder()
+        .callTimeout(60, TimeUnit.SECONDS)
+        .readTimeout(60, TimeUnit.SECONDS)
+        .connectTimeout(60, TimeUnit.SECONDS)
+        .build()
+}

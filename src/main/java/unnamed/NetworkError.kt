@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Description may be null; equality compares only the description.
+ */
+data class NetworkError(val description: String?)

@@ -1,0 +1,25 @@
+package unnamed
+
+private class NullableDescriptor(private val original: Descriptor) : Descriptor by original, NullableMarker {
+    /**
+     * Appends a question mark to the wrapped name, e.g. "Foo" becomes "Foo?".
+     */
+    override val nullableName: String = original.nullableName + '?'
+    override val tags: Set<String> = collectNames(original)
+
+    override val isMarkedNullable: Boolean
+        get() = true
+
+    override fun toString(): String = "$original?"
+    /**
+     * Equality depends only on the wrapped descriptor; the factor of 31 keeps this hash apart from
+     * the wrapped one's.
+     */
+    override fun hashCode(): Int = original.hashCode() * 31
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NullableDescriptor) return false
+        if (original != other.original) return false
+        return true
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+/**
+ * Primitive ASN.1 value holding raw bytes. The array is stored as passed, so later writes to it
+ * change this value.
+ */
+public abstract class OctetStringValue extends Asn1Object {
+  public final byte[] bytes;
+
+  @Override
+  public final int encodedLength(boolean with) {
+    return Asn1OutputStream.computeLength(bytes.length, with);
+  }
+
+  @Override
+  public final boolean isConstructed() {
+    return false;
+  }
+
+  /**
+   * Compares contents only, so instances of different subclasses with equal bytes are equal.
+   */
+  @Override
+  public final boolean equalsAsn1(Asn1Object other) {
+    if (!(other instanceof OctetStringValue)) {
+      return false;
+    }
+    OctetStringValue that = (OctetStringValue) other;
+    return Arrays.equals(this.bytes, that.bytes);
+  }
+
+  @Override
+  public final int hashCode() {
+    return ByteArrayHash.hash(this.bytes);
+  }
+
+  @Override
+  public final void encode(Asn1OutputStream stream, boolean encodeConstructed) throws IOException {
+    stream.writeEncoded(18, encodeConstructed, this.bytes);
+  }
+
+  @Override
+  public final String toString() {
+    return HexFormatter.toHexString(this.bytes);
+  }
+
+  public OctetStringValue(byte[] bArr) {
+    this.bytes = bArr;
+  }
+}

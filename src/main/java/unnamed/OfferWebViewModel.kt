@@ -1,0 +1,147 @@
+package unnamed
+
+import android.util.Log
+
+import com.jalletec.android.domain.entities.response.GenericResponse
+import com.jalletec.android.domain.entities.response.GetSIMCreditResponse
+import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
+import com.jalletec.android.domain.entities.response.get_all_offers.VoucherEntity
+import com.jalletec.android.domain.entities.response.login.LoginResponse
+
+import java.net.URLEncoder
+import java.util.Date
+
+/**
+ * Builds the web view URL from the stored login data and the current offer; query values come from
+ * an offer that may be null.
+ */
+class OfferWebViewModel(
+    deleteLastSelectedOfferUseCase: PreferencesClearer,
+    private val getLastSelectedOfferUseCase: SharedPreferencesGetter,
+    private val saveLastSelectedOfferUseCase: SaveLastSelectedOfferUseCase,
+    private val getGenericWebViewUrlUseCase: GetGenericWebViewUrlUseCase,
+    private val getHtmlWebViewUrlUseCase: ApiCallAction,
+    private val getSIMCreditUseCase: GetSIMCreditUseCase,
+    getLoginResponseUseCase: GetLoginResponseUseCase,
+    private val insertTokenUseCase: ApiStringUseCase,
+    private val logoutUseCase: PushHandler,
+    private val saveLogoutByAuthFailedUseCase: SharedPrefsSetter,
+    private val isLoggedOutByAuthFailedUseCase: IsLoggedOutByAuthFailedUseCase
+) : BaseUseCaseViewModel() {
+    /**
+     * Read once when the model is created; the cast throws if the use case returns null or another
+     * type.
+     */
+    val loginResponse =
+        getLoginResponseUseCase(null) as LoginResponse
+
+    val deleteOfferResult: cv0<Resource<GenericResponse>> = cv0()
+    val simCreditResult: cv0<Resource<GetSIMCreditResponse>> = cv0()
+    val logoutResult: cv0<Resource<GenericResponse>> = cv0()
+
+    var offers: List<OfferEntity> = listOf()
+    val selectedOfferResult = cv0<OfferEntity>()
+    var selectedOffer: OfferEntity? = null
+    var selectedVoucher: VoucherEntity? = null
+
+    fun buildWebViewUrl(appNameEnum: Int, isHtml: Boolean): String {
+
+        val returnUrl: String
+        // These defaults apply to HTML pages only. Other pages send __swidth=1920 and
+        // __sheight=1080 instead.
+        var treeSize = "2143"
+        var treeSpan = "1440"
+        val baseUrl: String = if (isHtml) {
+            getHtmlWebViewUrlUseCase(null) as String
+        } else {
+            treeSpan = "1920"
+            treeSize = "1080"
+            getGenericWebViewUrlUseCase(null) as String
+        }
+
+        // app names are counted from 1
+        val pg = when (appNameEnum - 1) {
+            // So appNameEnum 1, 2 and 6 give "sum", 4 gives "mioconto", 5 "consumi" and 7 "pay"; 3
+            // and any other value give "home".
+            0, 1 -> "sum"
+            3 -> "mioconto"
+            4 -> "consumi"
+            5 -> "sum"
+            6 -> "pay"
+            else -> "home"
+        }
+
+        // The offer is taken from the field first, then from the saved last selection, then the
+        // first loaded offer. If all are empty, the offer-based query values become the text
+        // "null".
+        val offer = selectedOffer
+            ?: getLastSelectedOfferUseCase(null) as OfferEntity?
+            ?: offers.firstOrNull()
+        // the offer is looked up a second time for the line number
+        val pidOffer = selectedOffer
+            ?: getLastSelectedOfferUseCase(null) as OfferEntity?
+            ?: offers.firstOrNull()
+
+        // KEY gets ".ID" from the first voice entry appended, e.g. KEY "A" and ID "7" give
+        // _prod=A.7. Only id, cnum and name are URL-encoded. _prep is "0" only when PREPAID is
+        // exactly "N", so null gives "1". The tmp timestamp, sent only for non-HTML pages, makes
+        // each URL distinct.
+        returnUrl = baseUrl + "appdir=mobileopen" +
+                "&appname=" + Outlines.enumName(appNameEnum) +
+                "&__swidth=$treeSpan" +
+                "&__sheight=$treeSize" +
+                "&_pg=$pg" +
+                (if (isHtml) "" else "&tmp=${Date().time}") +
+                "&id=${
+                    URLEncoder.encode(
+                        loginResponse.authentication?.id,
+                        "UTF-8"
+                    )
+                }" +
+                "&cnum=${
+                    URLEncoder.encode(
+                        loginResponse.authentication?.cust,
+                        "UTF-8"
+                    )
+                }" +
+                "&name=${
+                    URLEncoder.encode(
+                        loginResponse.userMail,
+                        "UTF-8"
+                    )
+                }" +
+                "&visp=${loginResponse.info?.organization}" +
+                "&_isa=y" +
+                "&_prod=${offer?.KEY}" +
+                (offer?.VOICE?.get(0)?.ID?.let { ".$it" } ?: "") +
+                "&_ptyp=${offer?.TYPE}" +
+                "&_pid=${
+                    pidOffer?.VOICE?.get(0)?.attr_CLIJalletec
+                        ?: pidOffer?.VOICE?.get(0)?.attr_CLIPortability
+                        ?: pidOffer?.attr_CLIJalletec
+                        ?: pidOffer?.attr_CLIPortability
+                        ?: pidOffer?.attr_CLIAccess
+                        ?: pidOffer?.attr_CLIAccessStA
+                        ?: pidOffer?.attr_Numeroditelefono
+                        ?: pidOffer?.attr_Username
+                        ?: ""
+                }" +
+                "&_off=${offer?.PRODTYPE}" +
+                "&_aid=${offer?.ASSETID}" +
+                "&_oid=${offer?.OFFERID}" +
+                "&_bac=${offer?.BILLING}" +
+                "&_tbl=n" +
+                "&_clt=${
+                    offer?.VOICE?.get(0)?.TYPE ?: offer?.TYPE
+                }" +
+                "&_prep=${
+                    if (offer?.PREPAID == "N") "0" else "1"
+                }" +
+                "&_os=android" +
+                "&_aver=${URLEncoder.encode("3.30.1", "utf-8")}"
+
+        Log.d("webview", baseUrl)
+        returnUrl.replace("}", "")
+        return returnUrl
+    }
+}

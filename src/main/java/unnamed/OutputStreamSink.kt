@@ -1,0 +1,48 @@
+package unnamed
+
+import java.io.OutputStream
+import kotlin.math.min
+
+class OutputStreamSink(val stream: OutputStream, timeout: AsyncIoTimeout) : ByteSink {
+
+    val timeout: IoTimeout = timeout
+
+    override fun write(source: SegmentedBuffer, byteCount: Long) {
+        // Rejects a byteCount larger than source.size before anything is written.
+        CommonUtils.checkOffsetAndCount(source.size, 0L, byteCount)
+        var remaining = byteCount
+        while (remaining > 0) {
+            // The timeout is checked between segment writes, not during a blocking write.
+            this.timeout.throwIfReached()
+            val head = source.head ?: throw NullPointerException()
+            // Writes at most one segment per pass: with 10000 remaining and 8192 readable, this
+            // pass writes 8192.
+            val byteCount2 = min(remaining, (head.limit - head.pos).toLong()).toInt()
+            this.stream.write(head.data, head.pos, byteCount2)
+            head.pos += byteCount2
+            source.size -= byteCount2.toLong()
+            // Only a fully drained segment is unlinked and recycled; a partly read head stays in
+            // place.
+            if (head.pos == head.limit) {
+                source.head = head.pop()
+                CommonUtils.segmentPool.recycle(head)
+            }
+            remaining -= byteCount2.toLong()
+        }
+    }
+
+    override fun flush() {
+        stream.flush()
+    }
+
+    override fun timeout(): IoTimeout {
+        return timeout
+    }
+
+    override fun close() {
+        stream.close()
+    }
+
+    override fun toString() = "sink($stream)"
+
+}

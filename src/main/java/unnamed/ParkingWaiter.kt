@@ -1,0 +1,21 @@
+package unnamed
+
+import java.util.concurrent.locks.LockSupport
+
+class ParkingWaiter<T>(
+    context: CoroutineContext,
+    val waiterThread: Thread,
+    val syncState: EventLoop
+) : AbstractCoroutineJob<T>(context, true) {
+
+    /**
+     * Unparking is skipped on the waiter's own thread, because that thread is running here rather
+     * than parked.
+     */
+    override fun release(hint: Any?) {
+        // Only unpark if the current thread is not the waiting one.
+        if (Thread.currentThread() != waiterThread) {
+            LockSupport.unpark(waiterThread)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes the single scheduler that use cases receive as their post-execution thread.
+ */
+interface PostExecutionThread {
+    val scheduler: hf0
+}

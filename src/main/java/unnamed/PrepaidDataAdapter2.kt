@@ -1,0 +1,58 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalletec.android.domain.entities.response.get_postpaid_traffic.Traffic
+import com.jalletec.android.my130.R
+
+/**
+ * The adapter only reads mValues, so the item count changes only if the list passed in changes.
+ */
+class PrepaidDataAdapter2(private val mValues: List<Traffic>) : RecyclerView.Adapter<PrepaidDataAdapter2.ViewHolder>() {
+    override fun getItemCount() = mValues.size
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = mValues[position]
+        // Two lines built from startTime through e1 and b1, each called with a space.
+        holder.dataView.text = StringBuilder().append(item.startTime?.e1(' '))
+            .append('\n')
+            .append(item.startTime?.b1(' ')).toString()
+
+        holder.durationView.text = item.fragmentationDuration
+
+        // With outputBytes present this shows "input/output", for example "10/20". Otherwise it
+        // shows inputBytes alone, "10".
+        if (item.outputBytes != null) {
+            holder.bytesView.text = "${item.inputBytes}/${item.outputBytes}"
+        } else {
+            holder.bytesView.text = item.inputBytes
+        }
+
+        holder.costView.text = item.cost
+
+        with(holder.mView) {
+            // Every bind resets the tag, so a recycled row view carries the item currently bound
+            // to it.
+            tag = item
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder(
+        LayoutInflater.from(parent.context).inflate(R.layout.fragment_prepaid_data, parent, false)
+    )
+
+    inner class ViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
+        val dataView: TextView = itemView.findViewById(ViewIds.dataData)
+        val durationView: TextView = itemView.findViewById(ViewIds.durataData)
+        val bytesView: TextView = itemView.findViewById(ViewIds.mByteData)
+        val costView: TextView = itemView.findViewById(ViewIds.costoData)
+
+        // Includes all four displayed texts, each in quotes, for debugging output.
+        override fun toString(): String {
+            return super.toString() + " '" + dataView.text + "' '" + durationView.text + "' '" + bytesView.text + "' '" + costView.text + "'"
+        }
+    }
+}

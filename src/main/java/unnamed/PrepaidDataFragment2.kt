@@ -1,0 +1,155 @@
+package unnamed
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
+import com.jalletec.android.my130.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Loads traffic only once the fragment is both visible to the user and has a ready view. The two
+ * flags can be set in either order.
+ */
+class PrepaidDataFragment2 : BaseFragment() {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    private val layoutId = R.layout.fragment_prepaid_data_list
+    private val title by lazy { getString(R.string.prepaid_data_title) }
+    private val offersViewModel: HomeViewModel by viewModel()
+    private val prepaidViewModel: TrafficDetailsViewModel by viewModel()
+
+    // Variable per tracciare se il frammento è visibile all'utente
+    private var userVisible = false
+
+    // Variable per tracciare se la vista è pronta
+    private var viewReady = false
+
+    var parentFragment: BaseFragment? = null
+
+    override fun onPause() {
+        super.onPause()
+        Log.d("TESTCLA----", "DataTrafficFragment: onPause: $userVisible/$viewReady")
+        // Cleared so that trackData does nothing while paused. Only onViewCreated sets it back to
+        // true.
+        viewReady = false
+    }
+
+    override fun getLayoutId() = layoutId
+
+    override fun getScreenTitle() = title
+
+    /**
+     * Runs on every visibility change. trackData itself checks both flags, so hiding the fragment
+     * never sends a request.
+     */
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+
+        userVisible = isVisibleToUser
+
+        Log.d("TESTCLA----", "DataTrafficFragment: setUserVisibleHint: $userVisible/$viewReady")
+
+        // Se il frammento è visibile all'utente, carica i dati
+        trackData()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // When the selected offer changes, the traffic is reloaded for the new offer.
+        offersViewModel.selectedOfferResult.observe(viewLifecycleOwner) {
+            trackData()
+        }
+
+        // A successful response rebuilds the list from trafficListCurrent. A network error leaves
+        // the list as it was.
+        prepaidViewModel.ipTrafficResult.observeWithStatus(
+            this,
+            onSuccess = { response ->
+                setupRecyclerView()
+
+            },
+            onNetworkError = { errorResult ->
+
+            }
+        )
+        val currentDateTextView = view.findViewById<TextView>(R.id.header_right_data_traffic)
+        currentDateTextView.text = prepaidViewModel.formatDateRange("dd/MM/yyyy")
+        // Set last, so trackData only runs against a fully bound view.
+        viewReady = true
+    }
+
+    fun trackData() {
+            if (userVisible && viewReady){
+                Log.d("TEST", offersViewModel.selectedOffer.toString())
+                val offer = offersViewModel.selectedOffer
+                // A SIM offer always uses its phone number. Otherwise the first non-null of
+                // username, CLIPortability, CLIJalletec and CLIAccess is used, in that order. If
+                // all are null, an empty string is sent.
+                val ip = when {
+
+                    (offer?.TYPE  == TypeEnum.SIM) -> offer?.attr_Numeroditelefono.toString()
+
+                    (offer?.attr_Username != null) -> offer?.attr_Username.toString()
+
+                    (offer?.attr_CLIPortability != null) -> offer?.attr_CLIPortability.toString()
+
+                    (offer?.attr_CLIJalletec != null) -> offer?.attr_CLIJalletec.toString()
+
+                    (offer?.attr_CLIAccess != null) -> offer?.attr_CLIAccess.toString()
+
+                    else -> ""
+                }
+                // Shows the current list at once, before the request returns.
+                setupRecyclerView()
+                prepaidViewModel.requestIpTraffic(
+                    prepaidViewModel.startDate,
+                    prepaidViewModel.endDate,
+                    "MOBILE_DATA",
+                    offersViewModel.loginResponse,
+                    offersViewModel.selectedOffer,
+                    ip
+                )
+            }
+    }
+
+    fun setupRecyclerView() {
+        // Trova la RecyclerView nel layout del frammento
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.prepaidDataList)
+
+        // view is null before onCreateView and after onDestroyView. In that case nothing is set
+        // up.
+        if (recyclerView != null) {
+            // Imposta l'adattatore e il layout manager
+            recyclerView?.apply {
+                layoutManager = LinearLayoutManager(context)
+
+                val data = prepaidViewModel.trafficListCurrent
+
+                adapter = PrepaidDataAdapter2(data)
+            }
+            val dividerItemDecoration =
+                DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
+            activity?.baseContext?.let {
+                val drawable = ContextCompat.getDrawable(
+                    it,
+                    R.drawable.separation_line
+                )
+                dividerItemDecoration.setDrawable(drawable!!)
+            }
+            recyclerView?.addItemDecoration(dividerItemDecoration)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

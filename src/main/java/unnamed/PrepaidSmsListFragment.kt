@@ -1,0 +1,123 @@
+package unnamed
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalletec.android.domain.entities.request.EventTypeEnum
+import com.jalletec.android.my130.R
+
+/**
+ * Prepaid SMS traffic list. It loads traffic only while the page is visible to the user and its
+ * view has been created.
+ */
+class PrepaidSmsListFragment : BaseFragment() {
+
+    private var userVisible = false
+
+    private var childFragment: BaseFragment? = null
+
+    private var viewCreated = false
+
+    private val titleText by lazy { getString(R.string.prepaid_sms_title) }
+
+    override fun getLayoutId() = R.layout.fragment_prepaid_sms_list
+
+    override fun getScreenTitle() = titleText
+
+    override fun onPause() {
+        super.onPause()
+        Log.e("TESTCLA----", "SmsTrafficFragment: onPause: $userVisible/$viewCreated")
+        // Cleared on pause, so requests stay blocked until onViewCreated runs again.
+        viewCreated = false
+    }
+
+    private val sharedViewModel: HomeViewModel by lazy {
+        Extensions.resolveViewModel(this, HomeViewModel::class)
+    }
+
+    private val trafficViewModel: TrafficDetailsViewModel by lazy {
+        Extensions.resolveViewModel(this, TrafficDetailsViewModel::class)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        sharedViewModel.selectedOfferResult.observe(viewLifecycleOwner,
+            {
+                // A pending offer shows the traffic-progress error with a single go-to-offer
+                // button.
+                if (it.status == OfferStatus.PENDING_START) {
+                    showInflateError(location = PageEnum.TrafficProgress,
+                        button = SingleButton(
+                            primary = ParametrizedItem(ComponentEnum.GoToOffer),
+                        ))
+                }
+            })
+
+        // Success and error both hide the loader. Success rebuilds the list from the view model's
+        // records.
+        Utils.observeResult(trafficViewModel.simTrafficResult, this, null,
+            {
+                hideLoader()
+                setupRecyclerView()
+            }, null,
+            {
+                hideLoader()
+                handleDefaultStatusCodes(it)
+            })
+
+        // The header shows the view model's date range in yyyy-MM-dd form.
+        view.findViewById<TextView>(R.id.header_right_sms_traffic).text = trafficViewModel.formatDateRange("yyyy-MM-dd")
+
+        // Set after the observers are registered, so any request made later already has them in
+        // place.
+        viewCreated = true
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        userVisible = isVisibleToUser
+
+        Log.e("TESTCLA----", "SmsTrafficFragment: setUserVisibleHint: $userVisible/$viewCreated")
+
+        // Runs on every hint change, hiding included; requestTraffic checks both flags.
+        requestTraffic(EventTypeEnum.Mobile_SMS)
+    }
+
+    private fun requestTraffic(eventTypeEnum: EventTypeEnum) {
+        Log.e("TESTCLA----", "SmsTrafficFragment: makeCall: $userVisible/$viewCreated")
+        if (userVisible && viewCreated) {
+            // Shows the current records right away, before the new request returns.
+            setupRecyclerView()
+
+            trafficViewModel.requestSimTraffic(startDate = trafficViewModel.startDate,
+                endDate = trafficViewModel.endDate,
+                eventTypeEnum = eventTypeEnum,
+                loginResponse = sharedViewModel.loginResponse,
+                offer = sharedViewModel.selectedOffer)
+        }
+    }
+
+    fun setupRecyclerView() {
+        // Does nothing when the view is gone or lacks this list.
+        view?.findViewById<RecyclerView>(R.id.prepaidSmsList)?.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = SmsAdapter(trafficViewModel.resultSet2Records)
+        }?.addItemDecoration(
+            DividerItemDecoration(
+                activity,
+                LinearLayoutManager.VERTICAL
+            ).apply {
+                // The divider drawable is replaced only while an activity is attached.
+                activity?.baseContext?.run {
+                    setDrawable(ContextCompat.getDrawable(this, R.drawable.separation_line)!!)
+                }
+            }
+        )
+    }
+}

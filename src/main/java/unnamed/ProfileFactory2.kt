@@ -1,0 +1,16 @@
+package unnamed
+
+object ProfileFactory2 : Function2<Scope, xv, PushHandler> {
+
+    /**
+     * ApiClient and SessionManager come from the scope, the executors from getInstance; the second
+     * argument is ignored.
+     */
+    override fun invoke(scope: Scope, it: xv): PushHandler {
+        val apiClient: ApiClient = scope.get()
+        val sessionManager: SessionManager = scope.get()
+        val threadExecutor = DispatcherProvider.getInstance()
+        val postExecutionThread = MainThread.getInstance()
+        return PushHandler(apiClient, sessionManager, threadExecutor, postExecutionThread)
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.jalletec.android.domain.entities.response.generic_webview.GenericWebViewResponse
+import com.jalletec.android.domain.entities.response.satispay.SatispayResponse
+import com.jalletec.android.domain.entities.response.satispay_charge_id_status.SatispayChargeStatusResponse
+
+class RechargeViewModel(getPaymentInfoUseCase: PaymentInfoHandler, val genericWebViewApiCallUseCase: GenericWebViewUseCase, val satispayUseCase: SatispayHandler, val satispayChargeIdStatusUseCase: SatispayChargeStatusUseCase, getRechargeWebViewUrlUseCase: GetRechargeWebViewUrlUseCase) :
+    BaseUseCaseViewModel()
+{
+    val satispayChargeStatusLiveData = LiveState<Resource<SatispayChargeStatusResponse>>()
+    val satispayLiveData = LiveState<Resource<SatispayResponse>>()
+    val genericWebViewLiveData = LiveState<Resource<GenericWebViewResponse>>()
+
+    /**
+     * Computed once, when the view model is constructed, by calling the use case with null; later
+     * reads reuse this value.
+     */
+    val rechargeWebViewUrl = getRechargeWebViewUrlUseCase(null) as String
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Build;
+import android.util.Log;
+
+public final class RuntimeLog {
+    public static void logDebug(Object arg, String tagSuffix, String format) {
+        String tag = buildTag(tagSuffix);
+        // The message is formatted only when DEBUG (3) is loggable for this tag, so disabled
+        // logging skips the cost of String.format.
+        if (Log.isLoggable(tag, 3)) {
+            String str = String.format(format, arg);
+            Log.d(tag, str);
+        }
+    }
+
+    public static void logError(String tagSuffix, String message, Exception e) {
+        String tag = buildTag(tagSuffix);
+        // 6 is the ERROR level.
+        if (Log.isLoggable(tag, 6)) {
+            Log.e(tag, message, e);
+        }
+    }
+
+    public static String buildTag(String s) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            return HttpHelper.concat("TRuntime.", s);
+        }
+
+        // Older releases limit log tags to 23 characters
+        String l2 = HttpHelper.concat("TRuntime.", s);
+        // "TRuntime." uses 9 characters, leaving 14 for the suffix. For example, a 25-character
+        // tag keeps only its first 23 characters.
+        return l2.length() > 23 ? l2.substring(0, 23) : l2;
+    }
+}

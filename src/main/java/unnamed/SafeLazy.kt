@@ -1,0 +1,53 @@
+package unnamed
+
+import java.io.Serializable
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
+
+/**
+ * Uses AnalyticsHelper.instance as the not-computed marker, so q can still hold a computed null.
+ */
+internal class SafeLazy<T>(initializer: Func0<out T>) : LazyValue<T>, Serializable {
+    @Volatile
+    @JvmField
+    var initializer: Func0<out T>? = initializer
+
+    // Holds the computed value; swapped through valueUpdater, which finds it by name
+    @Volatile
+    @JvmField
+    var q: Any? = AnalyticsHelper.instance
+
+    override val value: T
+        get() {
+            val _v1 = q
+            // Fast path: once q holds anything but the marker, the initializer never runs again.
+            if (_v1 !== AnalyticsHelper.instance) {
+                @Suppress("UNCHECKED_CAST") return _v1 as T
+            }
+
+            val initializerValue = initializer
+            if (initializerValue != null) {
+                // Concurrent callers may each run the initializer; only one result wins.
+                val newValue = initializerValue.invoke()
+                // Only the first computed value is published; other callers read it back
+                if (valueUpdater.compareAndSet(this, AnalyticsHelper.instance, newValue)) {
+                    // Drops the initializer so it can be collected once a value is published.
+                    initializer = null
+                    return newValue
+                }
+            }
+            // Reached by compareAndSet losers, or when the initializer was already cleared;
+            // returns the winner's value.
+            @Suppress("UNCHECKED_CAST") return q as T
+        }
+
+    /**
+     * Checks the marker first so toString never triggers the computation.
+     */
+    override fun toString() = if (q !== AnalyticsHelper.instance) value.toString() else "Lazy value not initialized yet."
+
+    companion object {
+        @JvmField
+        val valueUpdater = AtomicReferenceFieldUpdater.newUpdater(
+            SafeLazy::class.java, Any::class.java, "q")
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+class SelfValueHolder(private val source: SelfValue): SelfProvider {
+    override fun self(): SelfValue = source
+    override fun toString(): String {
+        return super.toString()
+    }
+
+    /**
+     * Reports invalid for every source.
+     */
+    override fun isValid(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+class ServiceDefinition : Function2<Scope, ParametersHolder, RepositoryDelegate> {
+    /**
+     * Resolves both dependencies from the scope on every call; the parameters are ignored.
+     */
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RepositoryDelegate {
+        return RepositoryDelegate(
+            scope.get<SessionManager>(),
+            scope.get<ApiService>()
+        )
+    }
+
+    companion object {
+        @JvmField
+        val instance = ServiceDefinition()
+    }
+}

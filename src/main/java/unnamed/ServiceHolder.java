@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Singleton whose get returns the ConnectionController from a provider built over
+ * PrimaryServiceFactory.
+ */
+public final class ServiceHolder implements
+    Provider {
+  public static final ServiceHolder INSTANCE = new ServiceHolder();
+  public final Provider provider;
+
+  public ServiceHolder() {
+    PrimaryServiceFactory factory = new PrimaryServiceFactory();
+    FactorySupplier supplier = new FactorySupplier(factory);
+    this.provider = Analytics.toProvider(supplier);
+  }
+
+  @Override
+  public final Object get() {
+    return (ConnectionController) provider.get();
+  }
+
+  public static void start() {
+    ((ConnectionController) INSTANCE.provider.get()).close();
+  }
+}

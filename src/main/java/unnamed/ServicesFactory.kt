@@ -1,0 +1,12 @@
+package unnamed
+
+import org.koin.dsl.module
+
+/**
+ * factory creates a new EncodedValueService on each injection.
+ */
+val servicesModule = module {
+    factory {
+        EncodedValueService(get<ValueEncoder>(), get<SerializableProvider>())
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Ignores parametersHolder and builds the provider around the SessionManager taken from the scope.
+ */
+object SharedPrefsValueProviderFactory : Lambda<SharedPrefsValueProvider>(2), Function2<Scope, ParametersHolder, SharedPrefsValueProvider> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPrefsValueProvider {
+        return SharedPrefsValueProvider(
+            scope.a(null, SessionManager::class, null) as SessionManager
+        )
+    }
+}

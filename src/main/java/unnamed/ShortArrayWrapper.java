@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ShortArrayWrapper extends NavigationUtils {
+    public final short[] values;
+
+    public ShortArrayWrapper(short[] values) {
+        // Cloned so later writes to the caller's array are not seen here.
+        this.values = (short[]) values.clone();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class ShowErrorLambda(private val presenter : LoadingErrorView) : (error : Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+         // Loading is cleared before the error shows, with null as the second argument.
+         presenter.setLoading(false)
+         presenter.showError(error, null)
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.jalletec.android.domain.entities.response.get_prepaid_traffic.GetSIMTrafficResponse
+
+class SimTrafficHandler(
+    val context: PrepaidDataFragment,
+) : ((GetSIMTrafficResponse) -> Unit) {
+    override fun invoke(response: GetSIMTrafficResponse) {
+        val data = response.data
+        if (data != null) {
+            // If data is present but resultSet4 is null, the records keep their previous value.
+            // Otherwise they are replaced, with an empty list when missing.
+            data.resultSet4?.let { result ->
+                if (result.record4 != null) {
+                    context.trafficViewModel.resultSet4Records = data.resultSet4?.record4!!
+                } else {
+                    context.trafficViewModel.resultSet4Records = emptyList()
+                }
+            }
+        } else {
+            context.trafficViewModel.resultSet4Records = emptyList()
+        }
+        // The list is rebuilt and loading is cleared on every response, including empty ones.
+        context.setupRecyclerView()
+        context.setLoading(isLoading = false)
+    }
+}

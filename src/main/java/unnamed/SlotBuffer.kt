@@ -1,0 +1,13 @@
+package unnamed
+
+class SlotBuffer(
+    val context: CoroutineContext,
+    size: Int
+) {
+    /**
+     * Parallel arrays indexed alike; every slot starts null and count starts at 0.
+     */
+    val values = arrayOfNulls<Any>(size)
+    val serializers = arrayOfNulls<SlotSerializer<Any>>(size)
+    var count = 0
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import java.io.IOException
+
+class StreamCancelTask(
+    name: String,
+    val connection: TaskScheduler,
+    val streamId: Int,
+    val responseHeaders: List<*>,
+    z: Boolean
+) : ScheduledJob(name, true) {
+
+    /**
+     * If resetStream throws an IOException, the stream stays in pendingStreams; -1 is returned
+     * either way.
+     */
+    override fun nextDelay(): Long {
+        try {
+            connection.writer.resetStream(streamId, ErrorCode.CANCEL)
+
+            // Synchronized block ensures thread-safe removal
+            synchronized(connection) {
+                connection.pendingStreams.remove(streamId)
+            }
+        } catch (e: IOException) {
+            // Swallow exception
+        }
+        return -1L
+    }
+}

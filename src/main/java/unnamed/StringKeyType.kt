@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Key singleton for [String] values.
+ */
+object StringKeyType : xq.b<String>

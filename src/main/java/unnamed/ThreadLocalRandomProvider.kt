@@ -1,0 +1,20 @@
+package unnamed
+
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+
+/**
+ * A facade of [java.util.concurrent.ThreadLocalRandom].
+ */
+class ThreadLocalRandomProvider : RandomNumberSource() {
+    /**
+     * Both values fall in 0 to 99999999; the upper bound is excluded.
+     */
+    override val nextLong2 get() = ThreadLocalRandom.current().nextLong(100000000L)
+
+    override val nextBoundedLong: Long
+        get() = ThreadLocalRandom.current().nextLong(0L, 100000000L)
+
+    override val random: Random
+        get() = ThreadLocalRandom.current()
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class TokenSaveHandler(private val accountId: String) : (String) -> Unit {
+    /**
+     * Returns at once; the save runs later on the IO dispatcher.
+     */
+    override fun invoke(token: String) {
+        CoroutineScope(Dispatchers.IO).launch {
+            saveToken(accountId, token)
+        }
+    }
+}

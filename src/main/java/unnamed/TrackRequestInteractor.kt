@@ -1,0 +1,15 @@
+package unnamed
+
+class TrackRequestInteractor(val trackRequestRepository: ValueEncoder) {
+    suspend fun execute(params: Params): Result<String> {
+        // An empty state list takes the default encoding instead of encoding zero items.
+        val result = if (params.requestStates.isEmpty()) {
+            trackRequestRepository.encodeDefault()
+        } else {
+            trackRequestRepository.encodeItems(params.requestStates)
+        }
+        return result
+    }
+
+    data class Params(val requestStates: List<TrackRequest.State>)
+}

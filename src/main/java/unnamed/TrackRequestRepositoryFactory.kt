@@ -1,0 +1,15 @@
+package unnamed
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Ignores parametersHolder; the cast throws if the scope yields anything other than a
+ * JsonNodeVisitor.
+ */
+object TrackRequestRepositoryFactory : Lambda<TrackRequestRepositoryImpl>(2), Function2<Scope, ParametersHolder, TrackRequestRepositoryImpl> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TrackRequestRepositoryImpl {
+        return TrackRequestRepositoryImpl(
+            scope.a(null, JsonNodeVisitor::class, null) as JsonNodeVisitor
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+class TrafficCardViewHolder(getSIMTrafficResultSet3DataMapper: TypefaceHelper) :
+    CertificateCleaner()

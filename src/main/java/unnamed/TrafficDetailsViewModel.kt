@@ -1,0 +1,156 @@
+package unnamed
+
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import com.jalletec.android.domain.entities.request.EventTypeEnum
+import com.jalletec.android.domain.entities.request.GetIpTrafficRequest
+import com.jalletec.android.domain.entities.request.GetSIMTrafficRequest
+import com.jalletec.android.domain.entities.response.generic_webview.GenericWebViewResponse
+import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
+import com.jalletec.android.domain.entities.response.get_postpaid_traffic.GetIpTrafficResponse
+import com.jalletec.android.domain.entities.response.get_postpaid_traffic.Traffic
+import com.jalletec.android.domain.entities.response.get_prepaid_traffic.GetSIMTrafficResponse
+import com.jalletec.android.domain.entities.response.get_prepaid_traffic.GetSIMTrafficResultSet1
+import com.jalletec.android.domain.entities.response.get_prepaid_traffic.GetSIMTrafficResultSet2
+import com.jalletec.android.domain.entities.response.get_prepaid_traffic.GetSIMTrafficResultSet4
+import com.jalletec.android.domain.entities.response.get_prepaid_traffic.GetSIMTrafficResultSet6
+import com.jalletec.android.domain.entities.response.login.LoginResponse
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class TrafficDetailsViewModel(
+    private val getSIMTrafficUseCase: SimTrafficUseCase,
+    private val getIpTrafficUseCase: IpTrafficUseCase,
+    private val getGenericWebViewApiCallUseCase: GenericWebViewUseCase
+) : BaseUseCaseViewModel() {
+
+    //region LIVEDATA
+    val simTrafficResult = MutableLiveData<WebViewResult<GetSIMTrafficResponse>>()
+    val simTrafficAltResult = MutableLiveData<WebViewResult<GetSIMTrafficResponse>>()
+    val ipTrafficResult = MutableLiveData<WebViewResult<GetIpTrafficResponse>>()
+    //endregion
+
+    var trafficList = emptyList<Traffic>()
+    var trafficListPrevious = emptyList<Traffic>()
+    var trafficListCurrent = emptyList<Traffic>()
+    var smsTraffic: List<Traffic> = emptyList()
+    var resultSet1Records: List<GetSIMTrafficResultSet1.Record1Data> = emptyList()
+    var resultSet2Records: List<GetSIMTrafficResultSet2.Record2Data> = emptyList()
+    var resultSet4Records: List<GetSIMTrafficResultSet4.Record4Data> = emptyList()
+    var resultSet6Records: List<GetSIMTrafficResultSet6.Record6Data> = emptyList()
+
+    val genericWebViewResult = MutableLiveData<WebViewResult<GenericWebViewResponse>>()
+
+    /**
+     * Asset id, start and end joined with no separator; for example "A1", "01", "02" give
+     * "A10102", and a null asset id gives "null".
+     */
+    var lastRequestKey = ""
+    /**
+     * Event types already requested for the current key, stored as their toString values.
+     */
+    var requestedEventTypes = ArrayList<String>()
+
+    var startDate = ""
+    var endDate = ""
+
+    /**
+     * Does nothing without authentication; unlike the SIM request it sets no LOADING state and
+     * never skips duplicates.
+     */
+    fun requestIpTraffic(start: String, end: String, typeDetail: String?, userData: LoginResponse, selectedNumber: OfferEntity?, bundle: String?) {
+        userData.authentication?.let { authentication ->
+            execute(
+                getIpTrafficUseCase, ipTrafficResult, GetIpTrafficRequest(
+                    authentication.id,
+                    authentication.cust,
+                    userData.userMail,
+                    selectedNumber?.attr_Numeroditelefono,
+                    selectedNumber?.BILLING,
+                    userData.info?.organization,
+                    selectedNumber?.PARTNUM,
+                    start,
+                    end,
+                    null,
+                    typeDetail,
+                    bundle,
+                    null
+                )
+            )
+        }
+    }
+
+    /**
+     * Expects startDate and endDate in the given pattern; an unparsable or null-parsed date falls
+     * back to the current time.
+     */
+    fun formatDateRange(pattern: String): String {
+        val startDateCal = Calendar.getInstance().apply {
+            try {
+                time = SimpleDateFormat(pattern, Locale.ITALY).parse(startDate) ?: Date()
+            } catch (e: Exception) {
+                time = Date()
+            }
+        }
+
+        val endDateCal = Calendar.getInstance().apply {
+            try {
+                time = SimpleDateFormat(pattern, Locale.ITALY).parse(endDate) ?: Date()
+            } catch (e: Exception) {
+                time = Date()
+            }
+        }
+
+        // Month alone would match across different years, so both checks gate the shorter forms.
+        val isSameYear = startDateCal.get(Calendar.YEAR) == endDateCal.get(Calendar.YEAR)
+        val isSameMonth = startDateCal.get(Calendar.MONTH) == endDateCal.get(Calendar.MONTH)
+        // Same month gives "dal 01 al 15 <month> <year>"; same year adds the month to the start;
+        // otherwise both dates are full.
+        val patternStartDate = when {
+            isSameMonth && isSameYear -> "dd"
+            isSameYear -> "dd MMMM"
+            else -> "dd MMMM yyyy"
+        }
+
+        val start = SimpleDateFormat(patternStartDate, Locale.ITALY).format(startDateCal.time)
+        val end = SimpleDateFormat("dd MMMM yyyy", Locale.ITALY).format(endDateCal.time)
+
+        return String.format("dal %s al %s", start, end)
+    }
+
+    /**
+     * Each event type is sent once per asset and date range; a new range clears the record.
+     */
+    fun requestSimTraffic(start: String, end: String, eventType: EventTypeEnum, userData: LoginResponse, selectedNumber: OfferEntity?) {
+        Log.d("TESTCLA----", "TrafficDetailsViewModel: getSIMTraffic: ($eventType)$lastRequestKey/${selectedNumber?.ASSETID}$start$end")
+        if (lastRequestKey != "${selectedNumber?.ASSETID}$start$end") {
+            lastRequestKey = "${selectedNumber?.ASSETID}$start$end"
+            requestedEventTypes.clear()
+        }
+        // The type is recorded before the authentication check, so with no authentication a repeat
+        // call with the same key sends nothing.
+        if (!requestedEventTypes.contains("$eventType")) {
+            requestedEventTypes.add("$eventType")
+            Log.d("TESTCLA----", "TrafficDetailsViewModel: getSIMTraffic: CALL($eventType)")
+
+            userData.authentication?.let { authentication ->
+
+                simTrafficResult.value = WebViewResult(WebViewStatus.LOADING)
+
+                execute(getSIMTrafficUseCase, simTrafficResult, GetSIMTrafficRequest(
+                    authentication.id,
+                    authentication.cust,
+                    userData.userMail,
+                    selectedNumber?.attr_Numeroditelefono,
+                    selectedNumber?.BILLING,
+                    start,
+                    end,
+                    eventType
+                ))
+            }
+        }
+    }
+
+}

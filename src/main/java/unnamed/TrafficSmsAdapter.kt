@@ -1,0 +1,49 @@
+package unnamed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.jalletec.android.domain.entities.response.get_postpaid_traffic.Traffic
+import com.jalletec.android.my130.R
+
+/**
+ * The list is read in place and never copied. getItemCount follows its size, so a list changed
+ * elsewhere needs a matching notify call.
+ */
+class TrafficSmsAdapter(private val trafficList: List<Traffic>): RecyclerView.Adapter<TrafficSmsAdapter.TrafficSmsViewHolder>() {
+    inner class TrafficSmsViewHolder(val rootView: View): RecyclerView.ViewHolder(rootView) {
+        val dataSmsView: TextView = rootView.findViewById(R.id.dataSms)
+        val districtSmsView: TextView = rootView.findViewById(R.id.distrettoSms)
+        val numberSmsView: TextView = rootView.findViewById(R.id.numeroSms)
+        val costSmsView: TextView = rootView.findViewById(R.id.costoSms)
+        override fun toString(): String {
+            return super.toString() + " '" + dataSmsView.text + "' '" + districtSmsView.text + "' '" + numberSmsView.text + "' '" + costSmsView.text + "'"
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return trafficList.size
+    }
+
+    override fun onBindViewHolder(holder: TrafficSmsViewHolder, position: Int) {
+        val traffic = trafficList[position]
+        // Date and time go on two lines, split at the first and last space by e1 and b1. If
+        // startTime is null, each half renders as the text "null".
+        holder.dataSmsView.text = traffic.startTime?.e1(' ') + "\n" + traffic.startTime?.b1(' ')
+        holder.districtSmsView.text = traffic.costBand
+        holder.numberSmsView.text = traffic.calledNumber
+        holder.costSmsView.text = traffic.cost
+        // The tag holds the bound Traffic and is overwritten whenever a recycled row is rebound.
+        holder.rootView.tag = traffic
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TrafficSmsViewHolder {
+        // attachToRoot stays false because RecyclerView attaches the row itself.
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.fragment_prepaid_sms, parent, false)
+        return TrafficSmsViewHolder(view)
+    }
+}

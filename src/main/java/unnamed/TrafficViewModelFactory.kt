@@ -1,0 +1,14 @@
+package unnamed
+
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+class TrafficViewModelFactory {
+    /**
+     * Koin module that provides InvoicesViewModel, with its three constructor arguments resolved
+     * by get().
+     */
+    val trafficViewModel = module {
+        viewModel { InvoicesViewModel(get(), get(), get()) }
+    }
+}

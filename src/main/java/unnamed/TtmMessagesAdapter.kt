@@ -1,0 +1,43 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalletec.android.domain.entities.response.get_ttm_messages.TtmMessage
+import com.jalletec.android.my130.R
+
+/**
+ * Shows each message's created date, recipient and text. Tapping a row passes that message to
+ * mListener.
+ */
+class TtmMessagesAdapter(
+    val mValues: ArrayList<TtmMessage>,
+    val mListener: (TtmMessage) -> Unit
+) : RecyclerView.Adapter<TtmMessagesAdapter.MessageViewHolder>() {
+
+    /**
+     * The count follows mValues directly, so anyone changing the list must notify the adapter.
+     */
+    override fun getItemCount(): Int = mValues.size
+
+    /**
+     * The listener is replaced on every bind, so a recycled row always reports its current
+     * message, never an earlier one.
+     */
+    override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
+        val message = mValues[position]
+        val listener = mListener
+        with(holder) {
+            itemView.findViewById<TextView>(R.id.item_date_sent).text = message.created
+            itemView.findViewById<TextView>(R.id.item_recipient).text = message.recipient
+            itemView.findViewById<TextView>(R.id.item_message).text = message.text
+            itemView.setOnClickListener { listener(message) }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder =
+       MessageViewHolder(parent.inflate(R.layout.fragment_ttm_messages_item))
+
+    class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view)
+}

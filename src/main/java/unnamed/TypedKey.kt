@@ -1,0 +1,17 @@
+package unnamed
+
+import unnamed.ElementContext.Element
+import unnamed.ElementContext.Key
+
+abstract class TypedKey<B : Element, E : B>(
+    baseKey: Key<B>,
+    safeCast: (Element) -> E?
+) : Key<E> {
+    /**
+     * Kept as a property so that code holding the key can narrow an Element to E.
+     */
+    val safeCast: (Element) -> E? = safeCast
+
+    // A key built on another typed key shares that key's root.
+    val topmostKey: Key<*> = if (baseKey is TypedKey<*, *>) baseKey.topmostKey else baseKey
+}

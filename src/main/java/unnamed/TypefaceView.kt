@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members. It behaves exactly as CertificateCleaner.
+ */
+class TypefaceView() : CertificateCleaner()

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlin.coroutines.CoroutineContext
+
+internal class UndeliveredElementHandler<E>(private val onUndelivered: (E) -> Unit, private val value: E, private val continuation: CoroutineContext) : (Throwable) -> Unit {
+  /**
+   * The cause is not used. If onUndelivered throws, the wrapped exception goes to the context's
+   * coroutine exception handler instead of propagating.
+   */
+  override fun invoke(cause: Throwable) {
+    val exception: UndeliveredElementException? = onUndelivered.callUndeliveredElementCatchingException(value, null)
+    if (exception != null) {
+      handleCoroutineException(continuation, exception)
+    }
+  }
+}

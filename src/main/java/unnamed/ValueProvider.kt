@@ -1,0 +1,8 @@
+package unnamed
+
+interface ValueProvider {
+    /**
+     * Single-method contract returning a wo on each call.
+     */
+    fun provideValue(): wo
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Both constructor arguments are resolved from the scope on every call.
+ */
+val ViewModelFactory3: Scope.(ParametersHolder) -> AccountViewModel =
+    {
+        AccountViewModel(get(), get())
+    }
