@@ -1,24 +1,26 @@
 package unnamed
 
+import org.koin.core.logger.Level
+
 /**
  * An abstract Logger which implements functions to filter which logs to show out.
  *
- * @param level original [LogLevel]
+ * @param level original [Level]
  */
-internal abstract class AbstractLogger(var level: LogLevel) {
-    abstract fun write(msg: String, level: LogLevel)
+internal abstract class AbstractLogger(var level: Level) {
+    abstract fun write(msg: String, level: Level)
 
     /**
      * Messages at or above the configured level reach write; lower levels are dropped silently.
      */
-    fun log(msg: String, level: LogLevel) {
+    fun log(msg: String, level: Level) {
         if (this.level <= level) {
             write(msg, level)
         }
     }
 
-    fun canLog(level: LogLevel): Boolean = this.level <= level
+    fun canLog(level: Level): Boolean = this.level <= level
 
     @Suppress("NOTHING_TO_INLINE")
-    inline fun debug(msg: String) = log(msg, LogLevel.DEBUG)
+    inline fun debug(msg: String) = log(msg, Level.DEBUG)
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import com.jalletec.android.domain.entities.response.get_account_data.GetAccountDataResponse
 import com.jalletec.android.domain.entities.response.setaccountinfo.SetAccountInfoResponse
 
@@ -11,8 +13,8 @@ class AccountViewModel(
      * Created with the view model, one live state per use case; each holds a Resource wrapper
      * around the response.
      */
-    val accountDataState: ResultLiveData<Resource<GetAccountDataResponse>> =
-        ResultLiveData<Resource<GetAccountDataResponse>>()
-    val setAccountInfoState: ResultLiveData<Resource<SetAccountInfoResponse>> =
-        ResultLiveData<Resource<SetAccountInfoResponse>>()
+    val accountDataState: MutableLiveData<Resource<GetAccountDataResponse>> =
+        MutableLiveData<Resource<GetAccountDataResponse>>()
+    val setAccountInfoState: MutableLiveData<Resource<SetAccountInfoResponse>> =
+        MutableLiveData<Resource<SetAccountInfoResponse>>()
 }

@@ -2,44 +2,53 @@ package unnamed
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.util.Consumer
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /**
  * A base class for tracking fragment lifecycle events.
  */
-abstract class ActivityFragmentTracker<T> : FragmentManager.k(), Application.ActivityLifecycleCallbacks {
+abstract class ActivityFragmentTracker<T> : FragmentManager.FragmentLifecycleCallbacks(), Application.ActivityLifecycleCallbacks {
 
-    var consumer: ValueConsumer<in T>? = null
+    var consumer: Consumer<in T>? = null
 
     /**
      * Left open for subclasses. The other two fragment callbacks are fixed as no-ops.
      */
-    override fun b(fm: FragmentManager, f: Fragment) {}
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {}
 
-    final override fun a(fm: FragmentManager, f: Fragment) {}
-    final override fun c(fm: FragmentManager, f: Fragment) {}
+    final override fun onFragmentStarted(fm: FragmentManager, f: Fragment) {}
+    final override fun onFragmentStopped(fm: FragmentManager, f: Fragment) {}
 
     fun registerWithActivity(activity: Activity, savedInstanceState: Bundle?) {
         (activity as? AppCompatActivity)?.supportFragmentManager?.let {
             // Only AppCompatActivity instances are tracked. Other activities are skipped without
             // error.
-            it.m.a.add(androidx.fragment.app.o.a(this, true))
+            it.registerFragmentLifecycleCallbacks(this, true)
         }
     }
 
     fun unregisterFromActivity(activity: Activity) {
-        (activity as? AppCompatActivity)?.supportFragmentManager?.a0(this)
+        (activity as? AppCompatActivity)?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(this)
     }
 
     /**
      * Same removal as on destroy, so fragment callbacks stop once the activity stops.
      */
     fun unregisterOnStop(activity: Activity) {
-        (activity as? AppCompatActivity)?.supportFragmentManager?.a0(this)
+        (activity as? AppCompatActivity)?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(this)
+    }
+
+    /**
+     * Stops the activity callbacks registered on the application of [context].
+     */
+    fun unregister(context: Context) {
+        (context.applicationContext as Application).unregisterActivityLifecycleCallbacks(this)
     }
 
     fun handleStarted(activity: Activity) {}

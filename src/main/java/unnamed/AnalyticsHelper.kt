@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.jalletec.android.my130.view.widget.JalletecWidgetBlue
 import com.jalletec.android.my130.view.widget.JalletecWidgetGrey
 import java.lang.reflect.Field
@@ -25,13 +26,13 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
     companion object {
 
         @JvmField
-        var sessionStore: SessionStore? = null
+        var sessionStore: EventSink? = null
 
         @JvmField
         var configStore: ConfigStore? = null
 
         @JvmField
-        val nullValue: NamedSymbol = NamedSymbol("NULL")
+        val nullValue: Symbol = Symbol("NULL")
 
         @JvmField
         val emptyArray: Array<StateEntry> = emptyArray()
@@ -250,7 +251,7 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
             // Throwable.addSuppressed rejects self-suppression with IllegalArgumentException, so
             // the same object is skipped.
             if (throwable !== exception) {
-                PlatformSupport.implementations.addSuppressed(throwable, exception)
+                throwable.addSuppressed(exception)
             }
         }
 
@@ -330,8 +331,8 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
         }
 
         @JvmStatic
-        fun updateWidgets(fragment: HostFragment) {
-            val context = fragment.currentContext()
+        fun updateWidgets(fragment: Fragment) {
+            val context = fragment.context
             // With no current context nothing is broadcast.
             if (context != null) {
                 // One broadcast per widget class, each carrying only the ids bound to that

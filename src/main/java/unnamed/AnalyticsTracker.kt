@@ -34,7 +34,7 @@ object AnalyticsTracker {
         // Custom params are added last, so they override any earlier key with the same name.
         avData.putAll(customParams.toMap())
 
-        appComponent.trackEvent(action, avData)
+        appComponent.trackCustomEvent(action, avData)
 
         Logger.d("Action tracked <$aAction>")
     }
@@ -72,8 +72,8 @@ object AnalyticsTracker {
             appComponent.ensureInitialized()
             val avBridge = appComponent.avBridge
             val installInfo = InstallUtils.installInfo(appComponent.context)
-            val userId = AppContext.getAppComponent().session.userId()
-            val sessionId = AppContext.getAppComponent().session.sessionId()
+            val userId = AppContext.getAppComponent().sessions.userId()
+            val sessionId = AppContext.getAppComponent().sessions.sessionId()
             val nameContext = appComponent.context
             val versionName = nameContext.packageManager.getPackageInfo(nameContext.packageName, 0).versionName
             val codeContext = appComponent.context
@@ -93,9 +93,9 @@ object AnalyticsTracker {
                 versionCode,
             )
 
-            val ctlParams = appComponent.isOptOut()
+            val ctlParams = appComponent.isOptOut
             val eventContext = appComponent.context
-            val cEvent = AvBridge.PageEvent(request, webTrackingValues, ctlParams, eventContext)
+            val cEvent = TrackCustomPage.Params(request, webTrackingValues, ctlParams, eventContext)
             val coroutineDispatchers = appComponent.coroutineDispatchers
 
             val intelligenceData = request.installInfo
@@ -110,8 +110,8 @@ object AnalyticsTracker {
             // Opted-out page events are never sent. Sending runs on the IO dispatcher with an
             // exception handler built from the bridge logger.
             if (!cEvent.optOut) {
-                avBridge.scope.launch(coroutineDispatchers.io + InstallUtils.exceptionHandler(avBridge.logger)) {
-                    avBridge.send(cEvent)
+                avBridge.scope.launch(coroutineDispatchers.ioDispatcher + InstallUtils.exceptionHandler(avBridge.logger)) {
+                    avBridge.trackCustomPage(cEvent)
                 }
             }
 
@@ -119,7 +119,7 @@ object AnalyticsTracker {
         }
     }
 
-    fun trackSimpleEvent(action: String) {
-        trackEvent(aAction = action, aEventParams = mapOf())
+    fun trackSimpleEvent(event: String) {
+        trackEvent(aAction = event, aEventParams = mapOf())
     }
 }

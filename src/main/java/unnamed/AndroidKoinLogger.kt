@@ -1,8 +1,10 @@
 package unnamed
 
 import android.util.Log
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 
-class AndroidKoinLogger : AbstractLogger {
+class AndroidKoinLogger : Logger {
     private val tag = "[Koin]"
 
     // 0: writes to Logcat; 1: no-op logger that only reports unexpected calls
@@ -21,9 +23,9 @@ class AndroidKoinLogger : AbstractLogger {
         kind = 0
     }
 
-    override fun write(
-        msg: String,
-        lvl: Level
+    override fun display(
+        lvl: Level,
+        msg: String
     ) {
         when (kind) {
             0 -> {

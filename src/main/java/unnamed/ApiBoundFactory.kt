@@ -1,9 +1,12 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
- * Builds ApiBoundUseCase with its one dependency taken from the scope.
+ * Builds ApiCallAction with its one dependency taken from the scope.
  */
-object ApiBoundFactory : Function2<Scope, ParametersHolder, ApiBoundUseCase> {
+object ApiBoundFactory : Function2<Scope, ParametersHolder, ApiCallAction> {
     override fun invoke(p1: Scope, p2: ParametersHolder) =
-            ApiBoundUseCase(p1.get())
+            ApiCallAction(p1.get())
 }

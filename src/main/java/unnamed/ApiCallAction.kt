@@ -1,10 +1,10 @@
 package unnamed
 
-class ApiCallAction(val apiRepository: ApiClient) : Action<Unit, Any> {
+class ApiCallAction(val apiRepository: ApiClient) : (Unit) -> Any {
     /**
-     * The Unit input is ignored; the result is the balance from the API.
+     * The Unit input is ignored; the result is the HTML template address from the API.
      */
     override fun invoke(unit: Unit): Any {
-        return apiRepository.getBalance()
+        return apiRepository.getTemplateUrl()
     }
 }

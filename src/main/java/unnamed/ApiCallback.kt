@@ -2,8 +2,9 @@ package unnamed
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
 import retrofit2.Call
-import unnamed.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 class ApiCallback(val continuation: CancellableContinuation<ApiResult<Any?>>) : Callback<Any?> {
@@ -30,8 +31,18 @@ class ApiCallback(val continuation: CancellableContinuation<ApiResult<Any?>>) : 
                     }
                 }
             }
-            else -> ApiResult.Failure(NetworkError("Error: " + response.raw().r))
+            else -> ApiResult.Failure(NetworkError("Error: " + response.raw().code))
         }
         continuation.resume(result)
     }
+}
+
+/**
+ * Runs this call and suspends until [ApiCallback] turns its reply into an [ApiResult]; cancelling
+ * the coroutine cancels the call.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun <T> Call<T>.await(): ApiResult<T> = suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation { cancel() }
+    (this as Call<Any?>).enqueue(ApiCallback(continuation as CancellableContinuation<ApiResult<Any?>>))
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import android.util.Log
 
+import com.jalletec.android.domain.entities.DownloadProgressItem
 import com.jalletec.android.domain.entities.RecoveryType
 import com.jalletec.android.domain.entities.request.ChangePasswordRequest
 import com.jalletec.android.domain.entities.request.DeleteAccountRequest
@@ -63,15 +64,21 @@ import java.io.IOException
 import java.io.StringReader
 import java.util.concurrent.TimeUnit
 
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
 
 class ApiClient(val appName: String) : ApiService {
-    val appVersion = "3.30.1"
+    override val appVersion = "3.30.1"
 
     companion object {
-        var baseUrl = "https://webservices.example"
+        const val URL_PROPERTY = "my130.webservices.url"
+
+        // The system property points the client at a stand-in server; production otherwise.
+        var baseUrl = System.getProperty(URL_PROPERTY) ?: "https://webservices.example"
 
         // Custom XML Parser for Dealers
         fun parseDealersResponse(xmlData: String): GetDealersResponse {
@@ -212,7 +219,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("pwd", loginRequest.pwd)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), LoginResponse::class.java) as LoginResponse
+            Request.Builder(), LoginResponse::class.java) as LoginResponse
     }
 
     override fun recoverAccount(recoveryRequest: RecoveryRequest, type: RecoveryType): RecoveryResponse {
@@ -221,7 +228,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("what", type.parameters)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), RecoveryResponse::class.java) as RecoveryResponse
+            Request.Builder(), RecoveryResponse::class.java) as RecoveryResponse
     }
 
     override fun changePassword(changePasswordRequest: ChangePasswordRequest): ChangePasswordResponse {
@@ -233,7 +240,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("newpwd", changePasswordRequest.newpwd)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), ChangePasswordResponse::class.java) as ChangePasswordResponse
+            Request.Builder(), ChangePasswordResponse::class.java) as ChangePasswordResponse
     }
 
     override fun register(registrationRequest: RegistrationRequest): GenericResponse {
@@ -244,7 +251,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("pwd", registrationRequest.pwd)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GenericResponse::class.java) as GenericResponse
+            Request.Builder(), GenericResponse::class.java) as GenericResponse
     }
 
     override fun deleteAccount(deleteAccountRequest: DeleteAccountRequest): DeleteAccountResponse {
@@ -254,7 +261,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("name", deleteAccountRequest.name)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), DeleteAccountResponse::class.java) as DeleteAccountResponse
+            Request.Builder(), DeleteAccountResponse::class.java) as DeleteAccountResponse
     }
 
     override fun setAccountInfo(request: SetAccountInfoRequest): SetAccountInfoResponse {
@@ -267,7 +274,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("visp", request.visp)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), SetAccountInfoResponse::class.java) as SetAccountInfoResponse
+            Request.Builder(), SetAccountInfoResponse::class.java) as SetAccountInfoResponse
     }
 
     override fun setAccountPrivacyFlags(request: SetAccountPrivacyFlagsRequest): SetAccountPrivacyFlagsResponse {
@@ -280,7 +287,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("salesFlag", request.salesDataFlag)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), SetAccountPrivacyFlagsResponse::class.java) as SetAccountPrivacyFlagsResponse
+            Request.Builder(), SetAccountPrivacyFlagsResponse::class.java) as SetAccountPrivacyFlagsResponse
     }
 
     override fun insertToken(notificationRequest: PushRequest): GenericResponse {
@@ -291,7 +298,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("token", notificationRequest.token)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GenericResponse::class.java) as GenericResponse
+            Request.Builder(), GenericResponse::class.java) as GenericResponse
     }
 
     override fun deleteToken(notificationRequest: PushRequest): GenericResponse {
@@ -301,7 +308,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("name", notificationRequest.name)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GenericResponse::class.java) as GenericResponse
+            Request.Builder(), GenericResponse::class.java) as GenericResponse
     }
 
     // --- DATI UTENTE & TRAFFICO ---
@@ -314,7 +321,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("visp", request.visp)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetAccountDataResponse::class.java) as GetAccountDataResponse
+            Request.Builder(), GetAccountDataResponse::class.java) as GetAccountDataResponse
     }
 
     override fun getSimOptions(request: GetSimOptionsRequest): GetSimOptionsResponse {
@@ -335,7 +342,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("apiver", request.apiVer)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetSimOptionsResponse::class.java) as GetSimOptionsResponse
+            Request.Builder(), GetSimOptionsResponse::class.java) as GetSimOptionsResponse
     }
 
     override fun getSimParams(request: GetSIMParamsRequest): GetSIMParamsResponse {
@@ -346,7 +353,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("msisdn", request.msisdn)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetSIMParamsResponse::class.java) as GetSIMParamsResponse
+            Request.Builder(), GetSIMParamsResponse::class.java) as GetSIMParamsResponse
     }
 
     override fun getSimCredit(request: GenericRequestMsisdn): GetSIMCreditResponse {
@@ -358,7 +365,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("total", "1")
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetSIMCreditResponse::class.java) as GetSIMCreditResponse
+            Request.Builder(), GetSIMCreditResponse::class.java) as GetSIMCreditResponse
     }
 
     override fun getSimTraffic(request: GetSIMTrafficRequest): GetSIMTrafficResponse {
@@ -373,7 +380,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("eventtype", request.eventtype.toString())
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetSIMTrafficResponse::class.java) as GetSIMTrafficResponse
+            Request.Builder(), GetSIMTrafficResponse::class.java) as GetSIMTrafficResponse
     }
 
     override fun getIpTraffic(request: GetIpTrafficRequest): GetIpTrafficResponse {
@@ -390,7 +397,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("eventsource", request.eventsource)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetIpTrafficResponse::class.java) as GetIpTrafficResponse
+            Request.Builder(), GetIpTrafficResponse::class.java) as GetIpTrafficResponse
     }
 
     @Throws(NetworkOperationException::class)
@@ -407,8 +414,8 @@ class ApiClient(val appName: String) : ApiService {
             urlBuilder.append(request.cityname)
         }
 
-        val httpClient = HttpClient()
-        val httpRequest = HttpRequest.HttpRequestBuilder()
+        val httpClient = OkHttpClient()
+        val httpRequest = Request.Builder()
             .url(urlBuilder.toString())
             .header("Content-Type", "application/xml")
             .build()
@@ -432,7 +439,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("_aid", voiceRequest._aid)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetUsageVoiceResponse::class.java) as GetUsageVoiceResponse
+            Request.Builder(), GetUsageVoiceResponse::class.java) as GetUsageVoiceResponse
     }
 
     override fun renewVoucher(voucherRequest: RenewVoucherRequest): RenewVoucherResponse {
@@ -443,7 +450,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("_aid", voucherRequest._aid)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), RenewVoucherResponse::class.java) as RenewVoucherResponse
+            Request.Builder(), RenewVoucherResponse::class.java) as RenewVoucherResponse
     }
 
     override fun createSatispayCharge(request: SatispayRequest): SatispayResponse {
@@ -455,7 +462,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("amount", request.amount)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), SatispayResponse::class.java) as SatispayResponse
+            Request.Builder(), SatispayResponse::class.java) as SatispayResponse
     }
 
     override fun getSatispayChargeStatus(chargeStatusRequest: SatispayChargeStatusRequest): SatispayChargeStatusResponse {
@@ -466,7 +473,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("chargeId", chargeStatusRequest.chargeId)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), SatispayChargeStatusResponse::class.java) as SatispayChargeStatusResponse
+            Request.Builder(), SatispayChargeStatusResponse::class.java) as SatispayChargeStatusResponse
     }
 
     override fun getTtmTickets(request: GetTtmTicketsRequest): GetTtmTicketsResponse {
@@ -477,7 +484,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("ostype", "android")
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetTtmTicketsResponse::class.java) as GetTtmTicketsResponse
+            Request.Builder(), GetTtmTicketsResponse::class.java) as GetTtmTicketsResponse
     }
 
     override fun getTtmMessages(request: GetTtmMessagesRequest): GetTtmMessagesResponse {
@@ -489,7 +496,7 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("ostype", "android")
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetTtmMessagesResponse::class.java) as GetTtmMessagesResponse
+            Request.Builder(), GetTtmMessagesResponse::class.java) as GetTtmMessagesResponse
     }
 
     override fun getPaymentInfo(request: GetPaymentInfoRequest): GetPaymentInfoResponse {
@@ -499,21 +506,21 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("name", request.name)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetPaymentInfoResponse::class.java) as GetPaymentInfoResponse
+            Request.Builder(), GetPaymentInfoResponse::class.java) as GetPaymentInfoResponse
     }
 
     override fun callWebKitInvoker(params: String): GenericWebViewResponse {
-        val builder = HttpClient.HttpClientBuilder()
+        val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
         builder.connectTimeout(40L, unit)
         builder.readTimeout(40L, unit)
         builder.writeTimeout(40L, unit)
         
-        val httpClient = HttpClient(builder)
+        val httpClient = builder.build()
         val url = "$baseUrl/unit/ecare/it_smobile?entry=My130WebKitInvoker&$params"
         Log.d("WebAppToolkit", "Calling api, url: $url")
         
-        val request = HttpRequest.HttpRequestBuilder()
+        val request = Request.Builder()
             .url(url)
             .header("Content-Type", "application/xml")
             .build()
@@ -531,7 +538,7 @@ class ApiClient(val appName: String) : ApiService {
     override fun getVersioning(): VersioningResponse {
         val requestUri = Uri.parse("${baseUrl}versioning").buildUpon()
         return HttpHelper.requestObject(requestUri.build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), VersioningResponse::class.java) as VersioningResponse
+            Request.Builder(), VersioningResponse::class.java) as VersioningResponse
     }
 
     override fun getInvoiceList(invoiceRequest: GetInvoiceListRequest): GetInvoiceListResponse {
@@ -545,16 +552,16 @@ class ApiClient(val appName: String) : ApiService {
             .appendQueryParameter("end", invoiceRequest.end)
             
         return HttpHelper.requestObject(RequestUtils.withClientInfo(requestUri, appName, appVersion).build(), "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), GetInvoiceListResponse::class.java) as GetInvoiceListResponse
+            Request.Builder(), GetInvoiceListResponse::class.java) as GetInvoiceListResponse
     }
 
     override fun getInvoiceUrl(): String {
         return HttpHelper.buildUrl(StringBuilder(), baseUrl, "/unit/ecare/it_smobile?entry=My130WebKitInvoker&")
     }
 
-    override fun getInvoicePdf(invoicePdfRequest: GetInvoicePdfRequest): PdfResult<*> {
+    override fun getInvoicePdf(invoicePdfRequest: GetInvoicePdfRequest): Observable<DownloadProgressItem> {
         val supplier = RequestSupplier(6, invoicePdfRequest)
-        return PdfResult(supplier)
+        return Observable(supplier)
     }
 
     override fun getRechargeTemplateUrl(): String {
@@ -574,22 +581,22 @@ class ApiClient(val appName: String) : ApiService {
         val httpRequest = RequestUtils.withClientInfo(requestUri, appName, appVersion)
             .build()
             
-        val builderInternal = HttpRequest.HttpRequestBuilder().url(httpRequest.toString())
-        val expanded = NetworkModule.execute(builderInternal.build()).use {
-            AnalyticsHelper.expandCompTokens(it.body!!.string())
+        val builderInternal = Request.Builder().url(httpRequest.toString())
+        val expanded = HttpHelper2.run { builderInternal.build().execute() }.use {
+            AnalyticsHelper.numberComponentIds(it.body!!.string())
         }
         
-        return NetworkModule.gson.fromJson(expanded, GetAllOffersResponse::class.java)
+        return HttpHelper2.gson.fromJson(expanded, GetAllOffersResponse::class.java)
     }
 
     @Throws(NetworkOperationException::class)
     override fun checkEnvironmentServer(request: EnvironmentServerRequest): Pair<String, Boolean> {
-        val httpClient = HttpClient()
+        val httpClient = OkHttpClient()
         val url = HttpHelper.buildUrl(StringBuilder(), baseUrl, "/unit/getmytiscaliconf")
         val mail = request.mail
         val requestUrl = if (mail != null) HttpHelper.appendParam(url, "mail=", mail) else url
         
-        val httpRequest = HttpRequest.HttpRequestBuilder()
+        val httpRequest = Request.Builder()
             .url(requestUrl)
             .header("Content-Type", "application/xml")
             .build()
@@ -621,6 +628,6 @@ class ApiClient(val appName: String) : ApiService {
             .build()
             
         return HttpHelper.requestObject(httpRequest, "requestUri.toString()",
-            HttpRequest.HttpRequestBuilder(), MyopenDeletePlannedResponse::class.java) as MyopenDeletePlannedResponse
+            Request.Builder(), MyopenDeletePlannedResponse::class.java) as MyopenDeletePlannedResponse
     }
 }

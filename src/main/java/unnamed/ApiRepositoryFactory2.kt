@@ -1,11 +1,14 @@
 package unnamed
 
-object ApiRepositoryFactory2 : Function2<Scope, xv, PaymentInfoHandler> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object ApiRepositoryFactory2 : Function2<Scope, ParametersHolder, PaymentInfoHandler> {
 
     /**
      * Only the ApiClient comes from the scope; both executors come from getInstance.
      */
-    override fun invoke(scope: Scope, it: xv): PaymentInfoHandler {
+    override fun invoke(scope: Scope, it: ParametersHolder): PaymentInfoHandler {
         val apiClient: ApiClient = scope.get()
         val threadExecutor = DispatcherProvider.getInstance()
         val postExecutionThread = MainThread.getInstance()

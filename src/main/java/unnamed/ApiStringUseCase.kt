@@ -3,7 +3,9 @@ package unnamed
 import com.jalletec.android.domain.entities.response.GenericResponse
 
 class ApiStringUseCase(
+    @JvmField
     val apiRepository: ApiClient,
+    @JvmField
     val sharedPreferencesRepository: SessionManager,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
@@ -11,11 +13,11 @@ class ApiStringUseCase(
     ObservableUseCase<GenericResponse, String>(threadExecutor, postExecutionThread) {
 
     /**
-     * ids must be a String or null; any other type throws ClassCastException at the cast.
+     * ids is the push token to store, or null.
      */
-    public override fun buildObservable(ids: Any?): UseCaseSource<GenericResponse> {
-        return UseCaseSource(
-            OnSubscribeFetch(this, 16, ids as String?)
+    public override fun buildObservable(ids: String?): Observable<GenericResponse> {
+        return Observable(
+            TaskRunner(this, 16, ids)
         )
     }
 }

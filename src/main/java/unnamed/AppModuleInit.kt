@@ -1,40 +1,46 @@
 package unnamed
 
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import com.jalletec.android.my130.view.configmessage.ConfigMessagesViewModel
+import com.jalletec.android.domain.entities.RecoveryType
+import org.koin.core.parameter.parametersOf
 
 /**
- * Main App Module: registers the view models, one single and one factory definition.
+ * Main App Module: registers the view models and one single definition.
  */
 object AppModuleInit : (Module) -> Unit {
     override fun invoke(it: Module) {
         // Each view model is built through its definition and kept by the requesting owner's
         // view-model store, so owners do not share one instance.
-        it.viewModel<DataViewModel>(definition = DataViewModelDefinition)
+        it.viewModel<ConfigMessagesViewModel> { ConfigMessagesViewModel(get()) }
         it.viewModel<TutorialViewModel>(definition = TutorialViewModelDefinition)
         it.viewModel<OfferWebViewModel>(definition = OfferWebViewModelDefinition)
         it.viewModel<ServicesViewModel>(definition = ServicesViewModelDefinition)
         it.viewModel<SimWidgetViewModel>(definition = SimWidgetViewModelDefinition)
-        it.viewModel<AccountViewModel>(definition = AccountViewModelDefinition)
-        it.viewModel<RechargeViewModel>(definition = RechargeViewModelDefinition)
+        it.viewModel<AccountViewModel>(definition = ViewModelFactory3)
+        it.viewModel<RechargeViewModel>(definition = ViewModelCreator.INSTANCE)
         it.viewModel<AccountPrivacyViewModel>(definition = AccountPrivacyViewModelDefinition)
         it.viewModel<ManageAccountViewModel>(definition = ManageAccountViewModelDefinition)
         it.viewModel<SimOptionsViewModel>(definition = SimOptionsViewModelDefinition)
         it.viewModel<TrafficDetailsViewModel>(definition = TrafficDetailsViewModelDefinition)
         it.viewModel<InvoiceUrlViewModel>(definition = InvoiceUrlViewModelDefinition)
-        it.viewModel<VersioningViewModel>(definition = VersioningViewModelDefinition)
-        it.viewModel<ParentalViewModel>(definition = ParentalViewModelDefinition)
-        it.viewModel<ProfileViewModel>(definition = ProfileViewModelDefinition)
-        it.viewModel<InvoicesViewModel>(definition = InvoicesViewModelDefinition)
-        it.viewModel<DashboardViewModel>(definition = DashboardViewModelDefinition)
-        it.viewModel<TrafficViewModel>(definition = TrafficViewModelDefinition)
-        it.viewModel<LoginViewModel>(definition = LoginViewModelDefinition)
-        it.viewModel<SplashViewModel>(definition = SplashViewModelDefinition)
-        it.viewModel<MainViewModel>(definition = MainViewModelDefinition)
+        dataViewModel(it)
+        it.viewModel<ParentalControlViewModel>(definition = ParentalViewModelFactory.instance)
+        it.viewModel<StoresViewModel>(definition = HistoryDefinition.instance)
+        it.includes(TrafficViewModelFactory().trafficViewModel)
+        it.viewModel<DealersViewModel> { DealersViewModel(get()) }
+        it.viewModel<TicketDetailsViewModel> { TicketDetailsViewModel(get(), get()) }
+        it.viewModel<AuthViewModel>(definition = ViewModelFactory2)
+        it.viewModel<LoginViewModel>(definition = ViewModelDefinition.DEFINITION)
+        // The two recovery use cases differ only by the recovery type they are built with.
+        it.viewModel<RegistrationViewModel> {
+            RegistrationViewModel(get(), get { parametersOf(RecoveryType.PIN) }, get { parametersOf(RecoveryType.CUSTOMER_NUMBER) })
+        }
+        it.includes(WebViewViewModelFactory)
 
-        // Single: one LifecycleWatcher is created and shared by every component that resolves it.
-        it.single<LifecycleWatcher>(definition = LifecycleWatcherDefinition)
-        // Factory: a new LocalUseCase is created on every request.
-        it.factory<LocalUseCase>(definition = LocalUseCaseDefinition)
+        // Single: one ApiClient is created and shared by every component that resolves it.
+        it.single<ApiClient> { ApiClient(androidContext().packageName) }
     }
 }

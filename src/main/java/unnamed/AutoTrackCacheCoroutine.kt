@@ -1,16 +1,16 @@
 package unnamed
 
 suspend fun AutoTrackHandler.cacheAutoTrackRequest(requestModel: AutoTrackEvent) {
-    val result = contextHolder.cacheUseCase.execute(
-        CacheTrackRequestUseCase.Request(
+    val result = viewModel.cacheUseCase(
+        CacheTrackRequest.Params(
             requestModel.trackRequest,
-            requestModel.trackingParams.map { it.paramKey() to it.paramVal() }.toMap()
+            requestModel.trackingParams.map { it.paramKey to it.paramValue }.toMap()
         )
     )
     result.onSuccess {
-        contextHolder.logger.reportWarning("Cached auto track request: $it")
+        viewModel.logger.reportWarning("Cached auto track request: $it")
     }
     result.onFailure {
-        contextHolder.logger.reportInfo("Error while caching auto track request: $it")
+        viewModel.logger.reportInfo("Error while caching auto track request: $it")
     }
 }

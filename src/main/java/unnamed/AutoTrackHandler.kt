@@ -4,9 +4,9 @@ import android.content.Intent
 import kotlinx.coroutines.launch
 
 class AutoTrackHandler(
-    val viewModel: AutoTrackManager,
-    val contextHolder: AutoTrackManager.Config,
-    val tracker: TrackerDispatchers
+    val viewModel: AutoTracker,
+    val contextHolder: AutoTracker.Setup,
+    val tracker: CoroutineDispatchers
 ) : AutoTrackListener {
 
     /**
@@ -15,7 +15,7 @@ class AutoTrackHandler(
     override fun handleEvent(et: AutoTrackEvent, lifeCycleAware: Boolean) {
         if (lifeCycleAware) {
             val context = contextHolder.context
-            val pushMessageData = et.request.data
+            val pushMessageData = et.trackRequest.installInfo
             // Without a context the intent step is skipped, but the event is still logged and
             // tracked.
             if (context != null) {
@@ -32,11 +32,11 @@ class AutoTrackHandler(
                     //consume if any
                 }
             }
-            viewModel.logger.reportInfo("Received a request from auto track: ${et.request}")
+            viewModel.logger.reportInfo("Received a request from auto track: ${et.trackRequest}")
             // The task runs on the tracker's dispatcher, and failures go to the handler built from
             // the logger.
             viewModel.scope.launch(
-                tracker.dispatcher + coroutineExceptionHandler(viewModel.logger),
+                tracker.ioDispatcher + InstallUtils.exceptionHandler(viewModel.logger),
                 block = AutoTrackTask(et, null, this)
             )
         }

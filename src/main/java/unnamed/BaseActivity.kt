@@ -23,15 +23,15 @@ import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 import java.util.Locale
 
 /**
- * Abstract screen base. Subclasses supply layoutId, and views looked up through findCachedViewById
+ * Abstract screen base. Subclasses supply getLayoutId(), and views looked up through findCachedViewById
  * are cached in viewCache by id.
  */
-abstract class BaseActivity : AppCompatActivity(), ErrorLoadingView {
+abstract class BaseActivity : AppCompatActivity(), BaseView {
     @JvmField
     val viewCache = LinkedHashMap<Int, View>()
 
-    @get:LayoutRes
-    abstract val layoutId: Int
+    @LayoutRes
+    abstract fun getLayoutId(): Int
 
     open fun onRemoteConfigUpdated() {}
 
@@ -41,7 +41,7 @@ abstract class BaseActivity : AppCompatActivity(), ErrorLoadingView {
      * neither, the throwable's message is shown, or the generic error text when the throwable or
      * its message is null.
      */
-    final override fun handleError(throwable: Throwable?, noErrorHandlingAction: (() -> Unit)?) {
+    final override fun showError(throwable: Throwable?, noErrorHandlingAction: (() -> Unit)?) {
         if (this is HomeLoggedActivity && "100: authentication failed" == throwable?.message) {
             redirectToLogin(true)
         } else if (noErrorHandlingAction != null) {
@@ -67,9 +67,9 @@ abstract class BaseActivity : AppCompatActivity(), ErrorLoadingView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout must be set before the toolbar lookup, or findViewById finds nothing.
-        setContentView(layoutId)
+        setContentView(getLayoutId())
         findViewById<Toolbar>(R.id.toolbar)?.let { setSupportActionBar(it) }
-        Analytics.setupRootView(window.decorView.rootView)
+        window.decorView.rootView.setupRootView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -88,13 +88,13 @@ abstract class BaseActivity : AppCompatActivity(), ErrorLoadingView {
 
         // Any base URL other than production records a non-fatal report and checks the stored app
         // grants.
-        if (JalletecApiClient.baseUrl != "https://webservices.example") {
-            val environment = when (JalletecApiClient.baseUrl) {
+        if (ApiClient.baseUrl != "https://webservices.example") {
+            val environment = when (ApiClient.baseUrl) {
                 "https://webservices.example" -> "PROD"
                 "https://webservices-pre.example" -> "STAGE"
                 "https://selfcare-int.example" -> "DEV"
                 "http://10.39.252.74:8080" -> "LOCAL"
-                else -> JalletecApiClient.baseUrl
+                else -> ApiClient.baseUrl
             }
             val description = "Test environment access detected! ($environment)"
             FirebaseCrashlytics.getInstance().recordException(IllegalStateException(description))
@@ -115,7 +115,7 @@ abstract class BaseActivity : AppCompatActivity(), ErrorLoadingView {
         }
 
         /////  UTILITY SVILUPPO
-        when (JalletecApiClient.baseUrl) {
+        when (ApiClient.baseUrl) {
             "https://webservices-pre.example" -> Toast.makeText(this, "Environment: STAGE", Toast.LENGTH_SHORT).show()
             "https://selfcare-int.example" -> Toast.makeText(this, "Environment: DEV", Toast.LENGTH_SHORT).show()
             "http://10.39.252.74:8080" -> Toast.makeText(this, "Environment: LOCAL", Toast.LENGTH_SHORT).show()
@@ -159,7 +159,7 @@ abstract class BaseActivity : AppCompatActivity(), ErrorLoadingView {
             ko: (() -> Unit)? = null,
             ok: (() -> Unit)? = null
     ) {
-        MessageDialogFragment::class.java.newInstance().apply {
+        ErrorDialogFragment::class.java.newInstance().apply {
             arguments = bundleOf(
                     "MESSAGE_DIALOG_DESCRIPTION" to message,
                     "MESSAGE_DIALOG_TITLE" to title,
@@ -167,9 +167,9 @@ abstract class BaseActivity : AppCompatActivity(), ErrorLoadingView {
                     "MESSAGE_DIALOG_KO_BUTTON" to koButton
             )
             isCancelable = false
-            ok?.let { setOkCallback(it) }
+            ok?.let { okCallback = it }
             ko?.let { koCallback = it }
-        }.k0(supportFragmentManager, "Alert Dialog")
+        }.show(supportFragmentManager, "Alert Dialog")
     }
 
     fun showError(errorMessage: String?) {

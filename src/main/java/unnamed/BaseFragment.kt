@@ -26,6 +26,12 @@ abstract class BaseFragment : Fragment(), BaseView {
     }
 
     /**
+     * Looks the id up in the fragment's view once and keeps the view until the view is destroyed.
+     */
+    open fun findCachedViewById(id: Int): View? =
+        viewCache[id] ?: view?.findViewById<View>(id)?.also { viewCache[id] = it }
+
+    /**
      * Final, so subclasses choose the layout only through layoutId. attachToRoot is false because
      * the fragment manager adds the view.
      */
@@ -38,8 +44,8 @@ abstract class BaseFragment : Fragment(), BaseView {
         activity?.let { (it as BaseActivity).showError(msg) }
     }
 
-    final override fun showError(error: Throwable, action: (() -> Unit)?) {
-        activity?.let { (it as BaseActivity).handleError(error, action) }
+    final override fun showError(error: Throwable?, action: (() -> Unit)?) {
+        activity?.let { (it as BaseActivity).showError(error, action) }
     }
 
     final override fun setLoading(isLoading: Boolean) {
@@ -50,7 +56,7 @@ abstract class BaseFragment : Fragment(), BaseView {
         super.onResume()
 
         // Runs on every resume, so returning to the screen tracks it again.
-        trackScreen(activity, screenTitle, javaClass.simpleName)
+        AnalyticsTracker.trackScreen(activity, screenTitle)
     }
 
     override fun onDestroyView() {
@@ -67,8 +73,8 @@ abstract class BaseFragment : Fragment(), BaseView {
     companion object {
         @JvmStatic
         @JvmOverloads
-        fun BaseFragment.showDialog(message:String, title:String = getString(R.string.warning), okButton:String = getString(R.string.ok), cancelButton:String = "", neutralTitle:String? = null, positiveAction:DialogActionListener? = null) {
-            activity?.let { (it as BaseActivity).showDialog(message, title, okButton, cancelButton, neutralTitle, positiveAction) }
+        fun BaseFragment.showDialog(message:String, title:String = getString(R.string.warning), okButton:String = getString(R.string.ok), cancelButton:String = "", positiveAction:(() -> Unit)? = null) {
+            activity?.let { (it as BaseActivity).showDialog(message, title, okButton, cancelButton, ok = positiveAction) }
         }
     }
 }

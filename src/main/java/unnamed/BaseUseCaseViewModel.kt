@@ -1,24 +1,26 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import java.util.ArrayList
 
-abstract class BaseUseCaseViewModel : k12() {
+abstract class BaseUseCaseViewModel : ViewModel() {
     private val activeJobs = ArrayList<BaseUseCase>()
-    fun <T, Y> execute(useCase: ObservableUseCase<T, in Y>, liveData: cv0<Resource<T>>, params: Y) {
+    fun <T, Y> execute(useCase: ObservableUseCase<T, in Y>, liveData: MutableLiveData<Resource<T>>, params: Y?) {
         // No duplicates are allowed, so onCleared disposes each use case once.
         if (activeJobs.contains(useCase).not()) {
             activeJobs.add(useCase)
         }
-        // A status-1 Resource with no data is posted before the subscription starts.
-        liveData.j(Resource(1, null, null))
+        // A loading Resource with no data is posted before the subscription starts.
+        liveData.value = Resource.Loading(null)
         val observer = LiveDataObserver(liveData)
         val subscription = UseCaseSubscription(useCase, params, observer)
-        useCase.disposables.b(subscription.invoke() as ky)
+        useCase.disposables.add(subscription.invoke())
     }
     override fun onCleared() {
         for (activeJob in activeJobs) {
-            if (activeJob.disposables.q.not()) {
-                activeJob.disposables.e()
+            if (activeJob.disposables.isDisposed.not()) {
+                activeJob.disposables.dispose()
             }
         }
         activeJobs.clear()

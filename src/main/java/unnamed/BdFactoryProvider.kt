@@ -1,9 +1,12 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Ignores scope and parameters; every call builds a new TypefaceTextView.
  */
-object TypefaceTextViewFactory : Function2<DefinitionScope, FactoryParameters, TypefaceTextView> {
-    override fun invoke(scope: DefinitionScope, parameters: FactoryParameters): TypefaceTextView =
+object TypefaceTextViewFactory : Function2<Scope, ParametersHolder, TypefaceTextView> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TypefaceTextView =
         TypefaceTextView()
 }

@@ -24,7 +24,7 @@ internal class BundleAdapter(
 ) : RecyclerView.Adapter<BundleAdapter.BundleViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BundleViewHolder {
-        val v: View = parent.inflate(R.layout.my_offer_mobile_open_card)
+        val v: View = Extensions.inflate(parent, R.layout.my_offer_mobile_open_card)
         return BundleViewHolder(v)
     }
 
@@ -36,19 +36,19 @@ internal class BundleAdapter(
         val bundle: GetSimOptionsBundle = bundles[position]
         // Only the exact string "1" counts as mobile open; the edit link and the cancel section
         // both depend on it.
-        val mobileOpen: Boolean = bundle.mOBILEOPEN == "1"
+        val mobileOpen: Boolean = bundle.MOBILEOPEN == "1"
         val changeText: TextView = holder.itemView.findViewById(R.id.edit_textView)
         changeText.visibility = if (mobileOpen) View.VISIBLE else View.GONE
         changeText.setOnClickListener { editClickListener.invoke() }
         val bundleName: TextView = holder.itemView.findViewById(R.id.mobile_open_offer_title_textView)
-        bundleName.text = bundle.name
+        bundleName.text = bundle.Name
         val endDateText: TextView = holder.itemView.findViewById(R.id.residual_traffic_textView)
-        endDateText.text = "Traffico residuo sino al ${bundle.endDate}"
+        endDateText.text = "Traffico residuo sino al ${bundle.EndDate}"
         val lineDescription: TextView = holder.itemView.findViewById(R.id.offer_descr_textView)
-        lineDescription.text = bundle.pROD_LINE_DESCR
+        lineDescription.text = bundle.PROD_LINE_DESCR
         // When bundleElement is null nothing below runs, so the counters and cancel views keep
         // whatever an earlier bind set on this recycled row.
-        bundle.bundleElement?.let { bundleElements ->
+        bundle.BundleElement?.let { bundleElements ->
 
             (holder.itemView.findViewById(R.id.minutes_counter_imageView) as VoiceCircleProgressView?)?.apply {
                 type = BundleViewHolder.DEFAULT_TYPE
@@ -75,7 +75,7 @@ internal class BundleAdapter(
             // Counters are only ever made visible here, never hidden. Elements with the same
             // traffic type are bound into the same view in turn.
             bundleElements.forEach { currentElement ->
-                when (currentElement.trafficType) {
+                when (currentElement.TrafficType) {
 
                     TrafficTypeEnum.VOCE -> {
                         val minutesCounter = holder.itemView.findViewById(R.id.minutes_counter_imageView) as VoiceCircleProgressView?
@@ -99,14 +99,14 @@ internal class BundleAdapter(
                 }
             }
 
-            val seqId = bundle.productSEQ
+            val seqId = bundle.ProductSEQ
             // The cancel section shows only for a mobile-open bundle while a planned offer exists.
-            // Its click passes this bundle's productSEQ and the planned date.
+            // Its click passes this bundle's productSEQ and the planned target profile.
             if (mobileOpen && plannedOffer != null) {
                 val cancelTextView = holder.itemView.findViewById(R.id.cancel_textView) as TextView
                 cancelTextView.visibility = View.VISIBLE
                 cancelTextView.setOnClickListener {
-                    cancelPlannedClickListener.invoke(seqId, plannedOffer.date)
+                    cancelPlannedClickListener.invoke(seqId, plannedOffer.target_profile_id.orEmpty())
                 }
 
                 val changedOfferTextView = holder.itemView.findViewById(R.id.cancel_text_textView) as TextView

@@ -2,8 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import kotlin.coroutines.CoroutineContext
 
 class CacheTrackRepository(coroutineContext: CoroutineContext, cacheTrackRequestWithCustomParams: CacheTrackRequest) : KoinComponent {
@@ -14,5 +14,5 @@ class CacheTrackRepository(coroutineContext: CoroutineContext, cacheTrackRequest
      */
     private val scope = CoroutineScope(Job() + coroutineContext)
 
-    private val trackingService: TrackingService by inject()
+    private val trackingService: ReportSink by inject()
 }

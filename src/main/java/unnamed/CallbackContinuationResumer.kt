@@ -3,7 +3,7 @@ package unnamed
 import kotlin.KotlinNullPointerException
 import kotlinx.coroutines.CancellableContinuation
 import retrofit2.Call
-import unnamed.Callback
+import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Invocation
 import retrofit2.Response

@@ -20,15 +20,15 @@ class CallsAdapter(private val mValues: List<GetSIMTrafficResultSet1.Record1Data
         // Splits at the first space: "01/02 10:30" becomes "01/02" over "10:30". With no space
         // both lines show the whole string; a null date appends "null" twice.
         val itemText1 = StringBuilder()
-            .append(item.cdr_Date?.substringBefore(' '))
+            .append(item.Cdr_Date?.substringBefore(' '))
             .append('\n')
-            .append(item.cdr_Date?.substringAfter(' '))
+            .append(item.Cdr_Date?.substringAfter(' '))
             .toString()
 
         holder.dateText.text = itemText1
-        holder.durationText.text = item.duration
-        holder.calledNumberText.text = item.called_Number
-        holder.costText.text = item.cost
+        holder.durationText.text = item.Duration
+        holder.calledNumberText.text = item.Called_Number
+        holder.costText.text = item.Cost
         // The bound record is kept on the row view as its tag.
         holder.mView.tag = item
     }

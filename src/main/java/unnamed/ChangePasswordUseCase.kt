@@ -4,8 +4,8 @@ import com.jalletec.android.domain.entities.request.ChangePasswordRequest
 import com.jalletec.android.domain.entities.response.ChangePasswordResponse
 
 class ChangePasswordUseCase (
-    val apiRepository: Repository,
-    val sharedPreferencesRepository: SessionManager,
+    @JvmField val apiRepository: ApiClient,
+    @JvmField val sharedPreferencesRepository: SessionManager,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<ChangePasswordResponse, ChangePasswordRequest>(threadExecutor, postExecutionThread) {

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores parametersHolder. ApiClient and SessionManager come from the scope. The executor and UI
@@ -9,10 +11,10 @@ import kotlin.jvm.internal.Lambda
 object ChangePasswordUseCaseFactory : Lambda<ChangePasswordUseCase>(2), Function2<Scope, ParametersHolder, ChangePasswordUseCase> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): ChangePasswordUseCase {
         return ChangePasswordUseCase(
-            scope.a(null, ApiClient::class, null) as ApiClient,
-            scope.a(null, SessionManager::class, null) as SessionManager,
-            JobExecutor.getInstance(),
-            UiThread.getInstance()
+            scope.get(),
+            scope.get(),
+            DispatcherProvider.getInstance(),
+            MainThread.getInstance()
         )
     }
 }

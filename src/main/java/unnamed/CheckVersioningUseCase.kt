@@ -13,8 +13,8 @@ class CheckVersioningUseCase(
 
     /**
      * params is ignored, so callers pass null; the request itself goes through
-     * apiRepository.checkVersioning.
+     * apiRepository.getVersioning.
      */
     override fun buildObservable(params: Void?): Observable<VersioningResponse> =
-        Observable { apiRepository.checkVersioning() }
+        Observable { apiRepository.getVersioning() }
 }

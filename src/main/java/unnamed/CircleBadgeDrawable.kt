@@ -5,13 +5,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 
-class CircleBadgeDrawable(context: Context?) : BaseDrawable(
+class CircleBadgeDrawable(context: Context) : DrawerArrowDrawable(
     context
 ) {
     private val paint = Paint()
     private val textPaint: Paint
-    private var visible: Boolean
+    var visible: Boolean
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)
@@ -41,6 +42,6 @@ class CircleBadgeDrawable(context: Context?) : BaseDrawable(
         textPaint.isAntiAlias = true
         textPaint.typeface = Typeface.DEFAULT_BOLD
         textPaint.textAlign = Paint.Align.CENTER
-        textPaint.textSize = h * 0.3f
+        textPaint.textSize = intrinsicHeight * 0.3f
     }
 }

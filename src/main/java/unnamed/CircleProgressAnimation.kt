@@ -36,7 +36,7 @@ class CircleProgressAnimation(val progressView: CircleProgressView, val formatPa
                 val d1 = DecimalFormat(formatPattern).parse(value1)
 
                 val f = DecimalFormat(formatPattern).format(d1.toFloat() * factor)
-                progressView.value = StringUtils.replace(f, ".", ",", false)
+                progressView.value = f.replace(".", ",", false)
             } catch (e: Throwable) {
             }
 
@@ -44,7 +44,7 @@ class CircleProgressAnimation(val progressView: CircleProgressView, val formatPa
                 val d2 = DecimalFormat(formatPattern).parse(value2)
 
                 val f2 = DecimalFormat(formatPattern).format(d2.toFloat() * factor)
-                progressView.value2 = StringUtils.replace(f2, ".", ",", false)
+                progressView.value2 = f2.replace(".", ",", false)
             } catch (e: Throwable) {
             }
         } else {

@@ -12,6 +12,7 @@ import com.jalletec.android.domain.entities.response.get_invoice_list.InvoiceEnt
 import com.jalletec.android.domain.entities.response.get_ttm_tickets.TtmTicket
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.view.configmessage.ConfigMessagesActivity
+import com.jalletec.android.my130.view.configmessage.ConfigMessagesAdapter
 
 // Shared click listener: classId selects which handler runs on the two captured values.
 class ClickDispatcher(val first: Any?, val classId: Int, val second: Any?) : View.OnClickListener {
@@ -23,14 +24,14 @@ class ClickDispatcher(val first: Any?, val classId: Int, val second: Any?) : Vie
             0 -> {
                 val snackbar = first as Snackbar
                 val onClick = second as View.OnClickListener
-                // The caller's listener runs first, and only then is b(1) called on the snackbar.
+                // The caller's listener runs first, and only then is the snackbar dismissed.
                 onClick.onClick(view)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
             1 -> {
                 val clickListener = first as (Any?) -> Unit
                 val settingsRow = second as SettingsRow
-                clickListener.invoke(settingsRow.value)
+                clickListener.invoke(settingsRow.title)
             }
             2 -> {
                 val activity = first as ConfigMessagesActivity
@@ -40,7 +41,7 @@ class ClickDispatcher(val first: Any?, val classId: Int, val second: Any?) : Vie
                 // The message is read before removal, and the same index is used for removeAt and
                 // notifyItemRemoved, so the adapter's list and the pager stay in step.
                 val message = adapter.messages[pager.currentItem]
-                activity.viewModel.delete(message.uuid)
+                activity.viewModel.confirmMessage(message.uuid)
                 val currentItem = pager.currentItem
                 adapter.messages.removeAt(currentItem)
                 adapter.notifyItemRemoved(currentItem)
@@ -64,7 +65,7 @@ class ClickDispatcher(val first: Any?, val classId: Int, val second: Any?) : Vie
                     val uri = Uri.parse(callToActionUrl)
                     fragment.startActivity(Intent("android.intent.action.VIEW", uri))
                 } catch (e: Exception) {
-                    Toast.makeText(fragment.Y(), "Errore", 1).show()
+                    Toast.makeText(fragment.requireContext(), "Errore", 1).show()
                 }
             }
             4 -> {

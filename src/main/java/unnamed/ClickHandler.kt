@@ -28,16 +28,16 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
     override fun onClick(view: View?) {
         when(kind){
             0 -> {
-                (owner as ProfileActionTarget).performAction()
+                (owner as OpenDialogAction).invoke()
             }
             1 -> {
                 val dialog: DeleteAccountDialog = owner as DeleteAccountDialog
-                dialog.g0(false, false)
+                dialog.dismiss()
             }
             2 -> {
                 var insertMobileFragment: MobileEmailDialogFragment = owner as MobileEmailDialogFragment
                 // Without a registered listener the click does nothing, not even validation.
-                val function2: Function2<String, String, *>? = insertMobileFragment.clickListener
+                val function2: Function2<String, String, *>? = insertMobileFragment.onSubmitListener
                 if (function2 != null) {
                     val emailLayout: TextInputLayout = insertMobileFragment.findCachedViewById(ViewIds.input_layout_email_double_editText) as TextInputLayout
                     val mobileLayout: TextInputLayout = insertMobileFragment.findCachedViewById(ViewIds.input_layout_mobile_double_editText) as TextInputLayout
@@ -67,22 +67,22 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                         // The listener takes mobile first, then email; swapping them would hand
                         // each value to the wrong parameter.
                         function2.invoke(mobileString, emailString)
-                        insertMobileFragment.g0(false, false)
+                        insertMobileFragment.dismiss()
                     }
                 }
             }
             3 -> {
                 val errorDialog: ErrorDialogFragment = owner as ErrorDialogFragment
-                // The callback, when set, runs before g0.
+                // The callback, when set, runs before dismiss.
                 val function0: Function0<*>? = errorDialog.koCallback
                 if (function0 != null) {
                     function0.invoke()
                 }
-                errorDialog.g0(false, false)
+                errorDialog.dismiss()
             }
             4 -> {
                 val singleEditTextDialog: SingleEditTextDialog = owner as SingleEditTextDialog
-                val function1 = singleEditTextDialog.clickListener
+                val function1 = singleEditTextDialog.onResult
                 if (function1 != null) {
                     val editText: TextInputEditText = singleEditTextDialog.findCachedViewById(ViewIds.single_edittext_editText) as TextInputEditText
                     val textInputLayout: TextInputLayout = singleEditTextDialog.findCachedViewById(ViewIds.single_edittext_layout_edit) as TextInputLayout
@@ -97,11 +97,11 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                             textInputLayout.setError(singleEditTextDialog.getString(R.string.not_valid_mail))
                         } else {
                             str = editText.getText().toString()
-                            function1.onConfirm(str)
+                            function1(str)
                         }
                     } else {
                         var str = editText.getText().toString()
-                        function1.onConfirm(str)
+                        function1(str)
                     }
                 }
             }
@@ -110,7 +110,7 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 editClickListener.invoke()
             }
             6 -> {
-                val contentUrlsFragment = owner as ContentUrlsFragment
+                val contentUrlsFragment = owner as PrivacyFragment
                 // Mode 0 is Context.MODE_PRIVATE.
                 val contentUrlsSharedPrefs = contentUrlsFragment.requireContext().getSharedPreferences("JALLETEC_SHARED_PREFS", 0)
                 val contentUrls = contentUrlsSharedPrefs.getString("ng_config_content_urlst", "")
@@ -137,7 +137,7 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 // fragment-level setCancelable above is what applies to the first show.
                 val updateData = deleteFragment.getDialog()
                 updateData?.setCancelable(false)
-                deleteFragment.listener = initialState
+                deleteFragment.onConfirm = initialState
                 deleteFragment.show(activity.getParentFragmentManager(), "Delete Account Dialog")
             }
             8 -> {
@@ -148,14 +148,13 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 if (view_choose_sim_spinner.getSelectedItemPosition() > 0) {
                     val view_choose_bundle_spinner = target.findCachedViewById(ViewIds.choose_bundle_spinner) as MaterialSpinner
                     if (view_choose_bundle_spinner.getSelectedItemPosition() > 0) {
-                        val widgetMenager = target.widgetViewModel.getValue()
+                        val widgetMenager = target.widgetViewModel
                         val simSerial = view_choose_sim_spinner.getSelectedItem() as String
                         val bundleCode = view_choose_bundle_spinner.getSelectedItem() as String
                         // SIM and bundle are stored before the widgets update, so the update reads
                         // the new selection.
-                        widgetMenager.repository.storage.setSelectedSim(simSerial)
-                        widgetMenager.repository.storage.setSelectedBundle(bundleCode)
-                        updateAllWidgets(target)
+                        widgetMenager.setSimWidget(simSerial, bundleCode)
+                        AnalyticsHelper.updateWidgets(target)
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(target.context, R.string.settings_saved, 0).show()
                     }
@@ -170,8 +169,8 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                     view_layout_city_name.error = target.getString(R.string.cap_or_city)
                 } else {
                     target.setLoading(true)
-                    val storesViewModel = target.storesViewModel.value
-                    val geocoder = target.geocoder.value
+                    val storesViewModel = target.storesViewModel
+                    val geocoder = target.geocoder
                     val text = view_city_name_editText.text.toString()
                     val street = target.findCachedViewById(ViewIds.street_name_editText) as TextInputEditText
                     val streetText = street.text.toString()
@@ -192,14 +191,14 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                             // A match without a locality stores an empty string instead of null.
                             val city = address.locality ?: ""
                             storesViewModel.locality = city
-                            storesViewModel.searchedCity.j(text)
+                            storesViewModel.searchedCity.value = text
                         } else {
-                            storesViewModel.searchedCity.j("")
+                            storesViewModel.searchedCity.value = ""
                         }
                     } catch (e: IOException) {
                         // A geocoder IOException is handled like a lookup with no result.
                         e.printStackTrace()
-                        storesViewModel.searchedCity.j("")
+                        storesViewModel.searchedCity.value = ""
                     }
                 }
             }
@@ -219,17 +218,17 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 val act = activity.activity ?: return
                 val fragmentManager = act.supportFragmentManager ?: return
                 val transaction = fragmentManager.beginTransaction()
-                transaction.c()
+                transaction.addToBackStack(null)
                 transaction.add(R.id.home_container, invoiceDetailFragment, InvoiceDetailFragment::class.java.toString())
                 transaction.commit()
             }
             12 -> {
                 val activity = owner as MyConsumptionsFragment
-                // For a SIM offer on prepaid, SIM "0" is selected before the detail screen opens.
-                if (activity.isSimOffer() && activity.isPrepaidLazy.value) {
+                // For a prepaid SIM offer, the credit panel is hidden before the detail screen opens.
+                if (activity.isSim && activity.isPrepaid) {
                     val homeActivity = activity.activity as HomeLoggedActivity
                     val simPhoneNumber = "0"
-                    homeActivity.selectSim(simPhoneNumber, false)
+                    homeActivity.showCredit(simPhoneNumber, false)
                 }
                 val consumptionsFragment = TrafficDetailsFragment().apply {
                     arguments = bundleOf()
@@ -240,7 +239,7 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 val act = activity.activity ?: return
                 val fragmentManager = act.supportFragmentManager ?: return
                 val transaction = fragmentManager.beginTransaction()
-                transaction.c()
+                transaction.addToBackStack(null)
                 // Added, not replaced, to home_container, tagged with the class name string.
                 transaction.add(R.id.home_container, activity.fragment, activity.fragment.javaClass.toString())
                 transaction.commit()
@@ -250,24 +249,24 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 activity.showTrafficFragment(-14)
             }
             14 -> {
-                val privacyFragment = owner as AccountPrivacyFragment
+                val privacyFragment = owner as PrivacyFragment
                 // All three options are validated before any is read; one missing choice shows the
                 // alert instead of sending a request.
                 val advertisingValid = (privacyFragment.findCachedViewById(ViewIds.privacy_option_advertising) as PrivacyOptionView).validateSelection()
                 val profilingValid = (privacyFragment.findCachedViewById(ViewIds.privacy_option_profiling) as PrivacyOptionView).validateSelection()
                 val salesDataValid = (privacyFragment.findCachedViewById(ViewIds.privacy_option_sales_data) as PrivacyOptionView).validateSelection()
                 if (advertisingValid && profilingValid && salesDataValid) {
-                    val action = privacyFragment.privacyViewModel.value
+                    val action = privacyFragment.privacyViewModel
                     // Constructor order is advertising, profiling, sales data.
-                    val flags = SetAccountPrivacyFlagsRequest(AccountPrivacyFragment.toPrivacyFlag((privacyFragment.findCachedViewById(ViewIds.privacy_option_advertising) as PrivacyOptionView).getOptionPreference()), AccountPrivacyFragment.toPrivacyFlag((privacyFragment.findCachedViewById(ViewIds.privacy_option_profiling) as PrivacyOptionView).getOptionPreference()), AccountPrivacyFragment.toPrivacyFlag((privacyFragment.findCachedViewById(ViewIds.privacy_option_sales_data) as PrivacyOptionView).getOptionPreference()))
-                    action.executeUseCase(action.setAccountPrivacyUseCase, action.privacyResult, flags)
+                    val flags = SetAccountPrivacyFlagsRequest(PrivacyFragment.toPrivacyFlag((privacyFragment.findCachedViewById(ViewIds.privacy_option_advertising) as PrivacyOptionView).getOptionPreference()), PrivacyFragment.toPrivacyFlag((privacyFragment.findCachedViewById(ViewIds.privacy_option_profiling) as PrivacyOptionView).getOptionPreference()), PrivacyFragment.toPrivacyFlag((privacyFragment.findCachedViewById(ViewIds.privacy_option_sales_data) as PrivacyOptionView).getOptionPreference()))
+                    action.execute(action.setAccountPrivacyUseCase, action.privacyResult, flags)
                 } else {
                     val message = privacyFragment.getString(R.string.privacy_management_missing_user_preference_alert)
                     privacyFragment.showMessage(message)
                 }
             }
             15 -> {
-                val registrationFragment = owner as RegistrationEntryFragment
+                val registrationFragment = owner as LoginFragment
                 val act = registrationFragment.activity ?: return
                 NavigationUtils.startActivity(act, RegistrationActivity::class.java)
             }

@@ -8,7 +8,9 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.GsonBuilder
 import com.google.android.material.textfield.TextInputLayout
 import com.jalletec.android.domain.entities.remote_config.ContentItem
 import com.jalletec.android.domain.entities.remote_config.ContentUrls
@@ -76,7 +78,7 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 val q = target as ConfirmDialogFragment
 
                 q.dismiss()
-                q.onConfirmed?.invoke()
+                q.onConfirmAction?.invoke()
             }
             5 -> {
                 val q = target as ErrorDialogFragment
@@ -92,7 +94,7 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 act?.let {
                     NavigationUtils.startActivity(
                         it, TutorialActivity::class.java,
-                        arrayOf<ValuePair<String, Any?>>(ValuePair("source_info_section", true))
+                        arrayOf<Pair<String, Any?>>(Pair("source_info_section", true))
                     )
                 }
             }
@@ -139,8 +141,8 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 }
 
                 if (isValid) {
-                    val vmEdit = q.consumptionViewModel.value as ManageAccountViewModel
-                    vmEdit.executeRequest(
+                    val vmEdit = q.consumptionViewModel
+                    vmEdit.execute(
                         vmEdit.changePasswordUseCase,
                         vmEdit.changePasswordResult,
                         ChangePasswordRequest(
@@ -174,21 +176,21 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 val q = target as MyCheckFragment
 
                 // No arguments, so the fragment gets an empty bundle.
-                val arguments = arrayOf<ValuePair<String, Any?>>()
+                val arguments = arrayOf<Pair<String, Any?>>()
                 val fragment = RechargeDetailFragment::class.java.newInstance()
-                fragment.arguments = CommonUtils.bundleOf(*arguments)
+                fragment.arguments = bundleOf(*arguments)
 
                 val act = q.activity
                 act?.let {
                     val supportFragmentManager = it.supportFragmentManager
                     supportFragmentManager?.let { fm ->
-                        val transaction = androidx.fragment.app.a(fm)
-                        transaction.c()
-                        transaction.d(
+                        val transaction = fm.beginTransaction()
+                        transaction.addToBackStack(null)
+                        transaction.add(
                             R.id.home_container, fragment,
-                            RechargeDetailFragment::class.java.toString(), 1
+                            RechargeDetailFragment::class.java.toString()
                         )
-                        transaction.g()
+                        transaction.commit()
                     }
                 }
             }
@@ -200,7 +202,7 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 if (BuildConfig.ANONYMIZE) {
                     Toast.makeText(q.context, R.string.function_disabled, Toast.LENGTH_SHORT).show()
                 } else {
-                    val pStatus: VoucherEntity? = q.getProfileViewModel().voucher
+                    val pStatus: VoucherEntity? = q.profileViewModel.selectedVoucher
 
                     // Without a voucher the click does nothing.
                     pStatus?.let {
@@ -212,25 +214,25 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                         // Requires the host activity to be an AppCompatActivity; a null activity
                         // fails the cast.
                         val act = q.activity as AppCompatActivity
-                        val arguments = arrayOf<ValuePair<String, Any?>>(
-                            ValuePair("MESSAGE_DIALOG_TITLE", q.getString(R.string.voucher_renew_alert_title)),
-                            ValuePair("MESSAGE_DIALOG_DESCRIPTION", typedValue),
-                            ValuePair("MESSAGE_DIALOG_OK_BUTTON", act.getString(R.string.voucher_renew_alert_button_renew)),
-                            ValuePair("MESSAGE_DIALOG_KO_BUTTON", act.getString(R.string.voucher_renew_alert_button_cancel))
+                        val arguments = arrayOf<Pair<String, Any?>>(
+                            Pair("MESSAGE_DIALOG_TITLE", q.getString(R.string.voucher_renew_alert_title)),
+                            Pair("MESSAGE_DIALOG_DESCRIPTION", typedValue),
+                            Pair("MESSAGE_DIALOG_OK_BUTTON", act.getString(R.string.voucher_renew_alert_button_renew)),
+                            Pair("MESSAGE_DIALOG_KO_BUTTON", act.getString(R.string.voucher_renew_alert_button_cancel))
                         )
                         val fragment = ErrorDialogFragment::class.java.newInstance()
-                        fragment.arguments = CommonUtils.bundleOf(*arguments)
+                        fragment.arguments = bundleOf(*arguments)
                         val dialog = fragment
                         val f = VoucherRenewAction(q)
 
                         // Tapping OK on the dialog runs VoucherRenewAction for this fragment.
-                        dialog.setOkCallback(f)
+                        dialog.okCallback = f
                         val fm = act.supportFragmentManager
 
                         val arg = "voucher_renew_dialog"
-                        val fmTransaction = androidx.fragment.app.a(fm)
-                        fmTransaction.d(0, dialog, arg, 1)
-                        fmTransaction.h()
+                        val fmTransaction = fm.beginTransaction()
+                        fmTransaction.add(dialog, arg)
+                        fmTransaction.commit()
 
                     }
 
@@ -242,26 +244,26 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 // The tap is tracked before the request starts.
                 q.trackEvent("VAI_A_SUPPORTO_PARENTAL_CONTROL_TAP")
                 val viewModel = q.viewModel.value as ParentalControlViewModel
-                val phoneNumber = viewModel.userRepository.getPhoneNumber()
-                viewModel.executeRequest(
+                val contentUrls = viewModel.userRepository.contentUrls
+                viewModel.execute(
                     viewModel.parentalControlUseCase,
                     viewModel.parentalControlResult,
-                    GetParentalControlRequest(phoneNumber)
+                    GetParentalControlRequest(contentUrls)
                 )
 
             }
             13 -> {
-                val q = target as PrivacySettingsFragment
+                val q = target as PrivacyFragment
 
                 val sharedPrefs: SharedPreferences =
                     q.requireContext().getSharedPreferences("JALLETEC_SHARED_PREFS", Context.MODE_PRIVATE)
                 // A missing key gives an empty string.
                 val JSONString = sharedPrefs.getString("ng_config_content_urlst", "")
-                val gson = JsonParserBuilder().build()
+                val gson = GsonBuilder().create()
                 // Parse failures are logged and treated as no content, so the click then opens
                 // nothing.
                 val parsedContentUrls = try {
-                    gson.fromJson(JSONString, ContentParser.ContentUrlsTypeToken().type)
+                    gson.fromJson<ContentUrls>(JSONString, ContentUrlsTypeToken().type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -277,13 +279,13 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
             14 -> {
                 val q = target as RegistrationActivity
 
-                val arguments = arrayOf<ValuePair<String, Any?>>(
-                    ValuePair("TITLE", q.getString(R.string.recovery_clientnumber_title)),
-                    ValuePair("DESCRIPTION", q.getString(R.string.recovery_clientnumber_text)),
-                    ValuePair("BUTTON_TEXT", q.getString(R.string.button_send)),
-                    ValuePair("HINT_TEXT", q.getString(R.string.client_number_hint)))
+                val arguments = arrayOf<Pair<String, Any?>>(
+                    Pair("TITLE", q.getString(R.string.recovery_clientnumber_title)),
+                    Pair("DESCRIPTION", q.getString(R.string.recovery_clientnumber_text)),
+                    Pair("BUTTON_TEXT", q.getString(R.string.button_send)),
+                    Pair("HINT_TEXT", q.getString(R.string.client_number_hint)))
                 val fragment = SingleEditTextDialog::class.java.newInstance()
-                fragment.arguments = CommonUtils.bundleOf(*arguments)
+                fragment.arguments = bundleOf(*arguments)
                 // The result listener gets both the activity and the dialog it came from.
                 fragment.onResult = ClientNumberResultListener(q, fragment)
                 val tag = "clientnumber Dialog"
@@ -293,25 +295,26 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
             else -> {
                 val q = target as TermsFragment
 
-                val appToken = (q.viewModel.value as VersioningViewModel).appToken
-                // The token is stored before the widgets are refreshed.
-                AppTokenManager.instance.updateAppToken(appToken)
-                WidgetUpdater.updateAllWidgets(q)
-                val isUserLogged = (q.viewModel.value as VersioningViewModel).isUserLoggedUseCase
-                // The use case runs with a null argument and must return a Boolean. True opens
-                // HomeNotLoggedActivity, anything else opens the tutorial.
+                val saveShowTermCondition = (q.viewModel.value as VersioningViewModel).saveShowTermConditionUseCase
+                // The acceptance is stored before the widgets are refreshed.
+                saveShowTermCondition.execute(null)
+                AnalyticsHelper.updateWidgets(q)
+                val isUserLogged = (q.viewModel.value as VersioningViewModel).alreadyShowedTutorialUseCase
+                // The use case runs with a null argument and must return a Boolean. True (the
+                // tutorial was already shown) opens HomeNotLoggedActivity, anything else opens the
+                // tutorial.
                 if (isUserLogged.execute(null) as Boolean) {
                     val act = q.activity
                     act?.let {
                         NavigationUtils.startActivity(
-                            it, HomeNotLoggedActivity::class.java, arrayOf<ValuePair<String, Any?>>()
+                            it, HomeNotLoggedActivity::class.java, arrayOf<Pair<String, Any?>>()
                         )
                     }
                 } else {
                     val act = q.activity
                     act?.let {
                         NavigationUtils.startActivity(
-                            it, TutorialActivity::class.java, arrayOf<ValuePair<String, Any?>>()
+                            it, TutorialActivity::class.java, arrayOf<Pair<String, Any?>>()
                         )
                     }
                 }

@@ -1,19 +1,19 @@
 package unnamed
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class ComponentFactory(
-    val parent: ComponentOwner
-) : ((Scope, DefinitionParameters) -> Any) {
+    val parent: AppContext
+) : ((Scope, ParametersHolder) -> AutoTracker) {
     /**
      * Ignores param. Each call builds a new ComponentController from the parent's coroutine
      * context and two dependencies resolved from the scope.
      */
-    override fun invoke(scope: Scope, param: DefinitionParameters): Any {
-        val wardProvider = parent.coroutines.coroutineContext()
-        val handler = scope.get<HomeStateHandler>()
-        val componentAccessor = scope.get<ComponentAccessor>()
-        return ComponentController(wardProvider, handler, componentAccessor)
+    override fun invoke(scope: Scope, param: ParametersHolder): AutoTracker {
+        val wardProvider = parent.coroutineContext
+        val handler = scope.get<ActivityFragmentTracker<TrackRequest>>()
+        val componentAccessor = scope.get<CacheTrackRequest>()
+        return AutoTracker(wardProvider, handler, componentAccessor)
     }
 }

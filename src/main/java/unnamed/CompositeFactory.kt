@@ -7,6 +7,6 @@ import org.koin.dsl.module
  */
 internal val multiSelectModule = module {
     factory {
-        GetSimParamsUseCase(get<ApiClient>(), JobExecutor.getInstance(), MainThread.getInstance())
+        GetSimParamsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.jalletec.android.domain.entities.config.AppConfigMessage
 import com.jalletec.android.my130.R
@@ -71,11 +70,7 @@ class ConfigWebViewFragment : Fragment() {
             cacheMode = WebSettings.LOAD_DEFAULT
         }
 
-        webView.webViewClient = object : WebViewClient() {
-            init {
-                WebUrlOverrideClient(this@ConfigWebViewFragment)
-            }
-        }
+        webView.webViewClient = WebUrlOverrideClient(this@ConfigWebViewFragment)
 
         // The "content" argument must hold an AppConfigMessage.Web; a missing one throws here.
         with(arguments?.getParcelable<AppConfigMessage.Web>("content")!!) {

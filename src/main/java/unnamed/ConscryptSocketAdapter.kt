@@ -1,6 +1,9 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 
 /**
@@ -21,17 +24,17 @@ class ConscryptSocketAdapter : SocketProtocolSelector {
 
     override fun isSupported(): Boolean
     {
-        return ConscryptSupport.isSupported
+        return ConscryptPlatform.isSupported
     }
 
     override fun configureProtocols(
         sslSocket: SSLSocket,
-        name: String,
-        protocols: List<Certificate2>
+        name: String?,
+        protocols: List<Protocol>
     ) {
       if(supportsProtocol(sslSocket))
       {
           Conscrypt.setUseSessionTickets(sslSocket,true)
-          Conscrypt.setApplicationProtocols(sslSocket,TlsPlatform.protocolNames(protocols).toTypedArray()) }
+          Conscrypt.setApplicationProtocols(sslSocket,Platform.alpnProtocolNames(protocols).toTypedArray()) }
     }
 }

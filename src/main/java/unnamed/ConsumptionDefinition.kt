@@ -1,14 +1,17 @@
 package unnamed
 
-public class ConsumptionDefinition : Function2<Scope, ParametersHolder, Any> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+public class ConsumptionDefinition : Function2<Scope, ParametersHolder, TtmMessagesHandler> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TtmMessagesHandler {
         // Builds a new TtmMessagesHandler per call from the repository and the two shared
-        // instances.
+        // thread instances.
         return TtmMessagesHandler(
-            scope.get<DataRepository>(),
-            SharedState.instance,
-            ConfigHolder.instance
+            scope.get(),
+            DispatcherProvider.getInstance(),
+            MainThread.getInstance()
         )
     }
 

@@ -1,8 +1,11 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Builds the use case with the shared dispatcher provider and main thread.
  */
 val ContentFactory = { scope: Scope, _: ParametersHolder ->
-    PasswordRecoveryUseCase(scope.get(), DispatcherProvider.instance, MainThread.instance)
+    PasswordRecoveryUseCase(scope.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

@@ -1,13 +1,14 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 
 class ContextCloser(
     val context: CoroutineContext
-) : Closeable, ValueProvider {
-    override fun provideValue(): CoroutineContext = context
+) : Closeable, CoroutineScope {
+    override val coroutineContext: CoroutineContext = context
 
     /**
      * Closing cancels the jobs in the held context, with no cause given.

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 /**
  * Groups the main, default and IO dispatchers so they can be passed as one value.
  */
 data class CoroutineDispatchers(
-    val mainDispatcher: MainDispatcher,
-    val defaultDispatcher: DefaultDispatcher,
-    val ioDispatcher: IoDispatcher
+    val mainDispatcher: CoroutineDispatcher,
+    val defaultDispatcher: CoroutineDispatcher,
+    val ioDispatcher: CoroutineDispatcher
 )

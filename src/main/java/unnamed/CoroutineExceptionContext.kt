@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Answers get and fold exactly as [context]; plus and minusKey return plain contexts without
  * [exception].

@@ -1,17 +1,17 @@
 package unnamed
 
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Koin definition building an OfferWebViewModel from three dependencies resolved in the scope;
- * parameters are ignored.
+ * Koin definition building an OfferWebViewModel from its eleven dependencies resolved in the
+ * scope; parameters are ignored.
  */
-object DashboardViewModelFactory : (Scope, xv) -> Any {
-    override fun invoke(scope: Scope, params: xv): Any {
+object OfferWebViewModelDefinition : (Scope, ParametersHolder) -> OfferWebViewModel {
+    override fun invoke(scope: Scope, params: ParametersHolder): OfferWebViewModel {
         return OfferWebViewModel(
-            scope.get<OfferDataSource>(),
-            scope.get<OfferUseCase>(),
-            scope.get<WebViewUseCase>()
+            scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
+            scope.get(), scope.get(), scope.get(), scope.get(), scope.get()
         )
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import org.koin.dsl.module
+
 object DataModule {
 
     /**
      * Built once, when this object is first accessed.
      */
-    val dataModule = Analytics.module(DataModuleDefinition)
+    val dataModule = module(moduleDeclaration = DataModuleDefinition)
 }

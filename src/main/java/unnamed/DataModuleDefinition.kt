@@ -12,11 +12,11 @@ object DataModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
      */
     override fun invoke(module: Module) {
         module.single<SharedPreferences>(definition = SharedPreferencesFactory)
-        module.single<SessionManager>(definition = SessionManagerFactory)
-        module.single<Service>(definition = ServiceDefinition)
-        module.single<ServiceClient>(definition = ServiceFactory4)
-        module.single<RouteStorage>(definition = RouteStorageFactory)
-        module.single<RepositoryBinding>(definition = RepositoryBindingFactory)
+        module.single<SessionManager>(definition = LocalPreferencesFactory)
+        module.single<Repository>(definition = ServiceDefinition.instance)
+        module.single<NGApiClient>(definition = ServiceFactory4)
+        module.single<ApiService> { get<ApiClient>() }
+        module.single<NgApiRepository>(definition = repositoryBindingFactory)
         module.single<DeviceIdProvider>(definition = DeviceIdFactory)
     }
 }

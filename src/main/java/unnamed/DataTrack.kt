@@ -3,7 +3,7 @@ package unnamed
 /**
  * Mutable holder pairing a track request with its custom parameters.
  */
-internal data class DataTrack(
+data class DataTrack(
     @JvmField var trackRequest: TrackRequest,
     @JvmField var customParams: List<CustomParam>
 )

@@ -10,14 +10,14 @@ import org.koin.core.module.Module
 val dataViewModel: Module.() -> Unit = {
     viewModel {
         VersioningViewModel(
-            checkVersioningUseCase = get(),
-            getEnvironmentServerUseCase = get(),
-            alreadyAcceptTermsUseCase = get(),
-            saveShowTermUseCase = get(),
-            valueProvider = get(),
-            alreadyShowedTutorialUseCase = get(),
-            sessionManager = get(),
-            repository = get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
         )
     }
 }

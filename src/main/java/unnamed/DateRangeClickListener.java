@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity;
 import com.jalletec.android.my130.R;
@@ -15,6 +17,9 @@ import com.jalletec.android.my130.view.home_logged.my_consumptions.traffic_detai
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three views, chosen by kind. 0 opens the from-date picker. 1 calls
@@ -38,9 +43,9 @@ public final class DateRangeClickListener implements View.OnClickListener {
             case 0: {
                 TrafficDetailsFragment this$0 = owner;
                 int i = TrafficDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Calendar instance = Calendar.getInstance();
-                instance.setTime(this$0.today);
+                instance.setTime(this$0.getToday());
                 // Field 2 is Calendar.MONTH, so the earliest selectable day is six months before
                 // today's date.
                 instance.add(2, -6);
@@ -84,7 +89,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                     // -1 is DialogInterface.BUTTON_POSITIVE and -2 BUTTON_NEGATIVE; visibility 8
                     // is View.GONE.
                     View button = alertDialog.getButton(-1);
-                    Intrinsics.checkNotNullExpressionValue("fromDateDp.getButton(Dat…erDialog.BUTTON_POSITIVE)", button);
+                    Intrinsics.checkNotNullExpressionValue(button, "fromDateDp.getButton(Dat…erDialog.BUTTON_POSITIVE)");
                     button.setVisibility(8);
                     AlertDialog alertDialog2 = this$0.fromDateDialog;
                     if (alertDialog2 == null) {
@@ -92,7 +97,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                         throw null;
                     }
                     View button2 = alertDialog2.getButton(-2);
-                    Intrinsics.checkNotNullExpressionValue("fromDateDp.getButton(Dat…erDialog.BUTTON_NEGATIVE)", button2);
+                    Intrinsics.checkNotNullExpressionValue(button2, "fromDateDp.getButton(Dat…erDialog.BUTTON_NEGATIVE)");
                     button2.setVisibility(8);
                     DatePickerDialog datePickerDialog5 = this$0.fromDateDialog;
                     if (datePickerDialog5 == null) {
@@ -107,36 +112,36 @@ public final class DateRangeClickListener implements View.OnClickListener {
             case 1: {
                 TrafficDetailsFragment this$02 = owner;
                 int i = TrafficDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter("this$0", this$02);
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.showTrafficFragment(-7);
                 return;
             }
             default: {
                 TrafficDetailsFragment this$03 = owner;
                 int i = TrafficDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter("this$0", this$03);
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // Nothing happens unless both the from and to dates are non-empty.
-                if (!Intrinsics.areEqual(this$03.getTrafficViewModel().fromDate, "") && !Intrinsics.areEqual(this$03.getTrafficViewModel().toDate, "")) {
-                    OfferEntity offerEntity = this$03.getOfferViewModel().offer;
+                if (!Intrinsics.areEqual(this$03.getTrafficViewModel().getStartDate(), "") && !Intrinsics.areEqual(this$03.getTrafficViewModel().getEndDate(), "")) {
+                    OfferEntity offerEntity = this$03.getOfferViewModel().getSelectedOffer();
                     // A null offer counts as not prepaid and falls through to the SIM or postpaid
                     // choice.
                     if (Intrinsics.areEqual(offerEntity != null ? offerEntity.getPREPAID() : null, "Y")) {
                         Pair[] params = new Pair[0];
                         // Reflective construction needs a public no-argument constructor. Its
                         // checked exceptions are rethrown unchanged by the outer catch.
-                        Object fragment = TrafficTabsFragment.class.newInstance();
-                        ((Fragment) fragment).c0(Bundles.bundleOf(Arrays.copyOf(params, 0)));
-                        Intrinsics.checkNotNullExpressionValue("T::class.java.newInstanc…= bundleOf(*params)\n    }", fragment);
-                        this$03.currentFragment = (BaseFragment) (Fragment) fragment;
+                        Object fragment = DetailFragment.class.newInstance();
+                        ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(params, 0)));
+                        Intrinsics.checkNotNullExpressionValue(fragment, "T::class.java.newInstanc…= bundleOf(*params)\n    }");
+                        this$03.fragment = (BaseFragment) (Fragment) fragment;
 
                         // Without a fragment manager the new fragment is stored but never shown.
-                        FragmentManager fragmentManager = this$03.H;
+                        FragmentManager fragmentManager = this$03.getFragmentManager();
                         if (fragmentManager != null) {
-                            androidx.fragment.app.a aVar = new androidx.fragment.app.a(fragmentManager);
-                            BaseFragment baseFragment = this$03.currentFragment;
+                            FragmentTransaction aVar = fragmentManager.beginTransaction();
+                            BaseFragment baseFragment = this$03.fragment;
                             if (baseFragment != null) {
-                                aVar.e(R.id.home_container, baseFragment, baseFragment.getClass().toString());
-                                aVar.j();
+                                aVar.add(R.id.home_container, baseFragment, baseFragment.getClass().toString());
+                                aVar.commit();
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("fragment");
@@ -148,27 +153,27 @@ public final class DateRangeClickListener implements View.OnClickListener {
                         return;
                     } else {
                         // isSimOffer picks the SIM view over the postpaid one.
-                        if (this$03.isSimOffer) {
+                        if (this$03.isSimOffer()) {
                             Pair[] params = new Pair[0];
-                            Object fragment = SimTrafficFragment.class.newInstance();
-                            ((Fragment) fragment).c0(Bundles.bundleOf(Arrays.copyOf(params, 0)));
-                            Intrinsics.checkNotNullExpressionValue("T::class.java.newInstanc…= bundleOf(*params)\n    }", fragment);
-                            this$03.currentFragment = (BaseFragment) (Fragment) fragment;
+                            Object fragment = TrafficTabsFragment.class.newInstance();
+                            ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(params, 0)));
+                            Intrinsics.checkNotNullExpressionValue(fragment, "T::class.java.newInstanc…= bundleOf(*params)\n    }");
+                            this$03.fragment = (BaseFragment) (Fragment) fragment;
                         } else {
                             Pair[] params = new Pair[0];
                             Object fragment = PostpaidTrafficFragment.class.newInstance();
-                            ((Fragment) fragment).c0(Bundles.bundleOf(Arrays.copyOf(params, 0)));
-                            Intrinsics.checkNotNullExpressionValue("T::class.java.newInstanc…= bundleOf(*params)\n    }", fragment);
-                            this$03.currentFragment = (BaseFragment) (Fragment) fragment;
+                            ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(params, 0)));
+                            Intrinsics.checkNotNullExpressionValue(fragment, "T::class.java.newInstanc…= bundleOf(*params)\n    }");
+                            this$03.fragment = (BaseFragment) (Fragment) fragment;
                         }
                     }
-                    FragmentManager fragmentManager2 = this$03.H;
+                    FragmentManager fragmentManager2 = this$03.getFragmentManager();
                     if (fragmentManager2 != null) {
-                        androidx.fragment.app.a aVar2 = new androidx.fragment.app.a(fragmentManager2);
-                        BaseFragment baseFragment2 = this$03.currentFragment;
+                        FragmentTransaction aVar2 = fragmentManager2.beginTransaction();
+                        BaseFragment baseFragment2 = this$03.fragment;
                         if (baseFragment2 != null) {
-                            aVar2.e(R.id.home_container, baseFragment2, baseFragment2.getClass().toString());
-                            aVar2.j();
+                            aVar2.add(R.id.home_container, baseFragment2, baseFragment2.getClass().toString());
+                            aVar2.commit();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("fragment");

@@ -4,6 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
 import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
 import com.jalletec.android.my130.R
@@ -96,7 +100,7 @@ object DeepLinkRouter {
                             "MESSAGE_DIALOG_KO_BUTTON" to activity.getString(R.string.deep_link_cancel_button),
                         )
                     }.also { dialog ->
-                        dialog.setOkCallback(DeepLinkOkCallback(activity))
+                        dialog.okCallback = DeepLinkOkCallback(activity)
                     }.let { dialog ->
                         activity.supportFragmentManager.beginTransaction()
                             .add(dialog, "dynamic_link_dialog")

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores parametersHolder. ApiClient comes from the scope; the executor and UI thread come from
@@ -9,9 +11,9 @@ import kotlin.jvm.internal.Lambda
 object DeleteAccountHandlerFactory : Lambda<DeleteAccountHandler>(2), Function2<Scope, ParametersHolder, DeleteAccountHandler> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeleteAccountHandler {
         return DeleteAccountHandler(
-            scope.a(null, ApiClient::class, null) as ApiClient,
-            JobExecutor.getInstance(),
-            UiThread.getInstance()
+            scope.get(),
+            DispatcherProvider.getInstance(),
+            MainThread.getInstance()
         )
     }
 }

@@ -15,22 +15,20 @@ class DeletePlannedOfferAction(owner: MyOfferFragment) : Lambda<Unit>(2), Functi
 
     private fun deletePlanned(productSeq: String, targetProfileId: String) {
         // With ANONYMIZE set, only a toast is shown and no request is sent.
-        if (PrivacyFlags.ANONYMIZE) {
+        if (BuildConfig.ANONYMIZE) {
             Toast.makeText(this.owner.requireContext(), R.string.function_disabled, Toast.LENGTH_SHORT).show()
         } else {
             val globalVar: MyOfferFragment = owner
-            @Suppress("UNUSED_VARIABLE")
-            val globalVar2 = MyOfferFragment.FACTORY
-            val indexName: VoucherViewModel = globalVar.voucherViewModel
+            val indexName: ServicesViewModel = globalVar.voucherViewModel
             val xWrapper = globalVar.profileViewModel.loginResponse
-            val offerWrapper = globalVar.profileViewModel.offerEntity
+            val offerWrapper = globalVar.profileViewModel.selectedOffer
             // A null offer entity gives the text "null" here, not an empty string.
             val profileId = offerWrapper?.attr_Numeroditelefono.toString()
             // Without authentication, nothing is sent and no feedback is shown.
             xWrapper.authentication?.let {
                 indexName.execute(
+                    indexName.myopenDeletePlannedUseCase,
                     indexName.myopenDeletePlanned,
-                    indexName.deletePlannedResult,
                     MyopenDeletePlannedRequest(it.id, it.cust, xWrapper.userMail, profileId, productSeq, targetProfileId)
                 )
             }

@@ -1,13 +1,16 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Builds a DataGateway from the provided context and three stores resolved from the scope.
  */
-val ComponentOwner.dep: Scope.(DefinitionParameters) -> DataGateway
+val AppContext.dep: Scope.(ParametersHolder) -> TrackRequestScheduler
     get() = {
-        val context = provider.provideValue()
+        val context = this@dep.coroutineContext
         val preferenceStore = get<PreferenceStore2>()
-        val sessionStore = get<SessionStore>()
-        val tokenStore = get<TokenStore>()
-        DataGateway(context, preferenceStore, sessionStore, tokenStore)
+        val sessionStore = get<EventSink>()
+        val tokenStore = get<ActivityFragmentTracker<TrackRequest>>()
+        TrackRequestScheduler(context, preferenceStore, sessionStore, tokenStore, get())
     }

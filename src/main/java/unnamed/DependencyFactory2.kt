@@ -1,12 +1,15 @@
 package unnamed
 
+import android.content.Context
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores scope and parameters. It builds from the registrar's module source on every call.
  */
-class DependencyFactory2(private val module: ModuleRegistrar) : Lambda<Any?>(2), Function2<Scope, ParametersHolder, Any?> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any? {
-        return DependencyBuilder.build(module.module.source())
+class DependencyFactory2(private val module: ModuleRegistrar) : Lambda<Context>(2), Function2<Scope, ParametersHolder, Context> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Context {
+        return module.module.context
     }
 }

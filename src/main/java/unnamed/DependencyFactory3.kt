@@ -3,9 +3,10 @@ package unnamed
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object DependencyFactory3 : Function2<Scope, ParametersHolder, FragmentHolder> {
+object DependencyFactory3 : Function2<Scope, ParametersHolder, RechargeBaseActivityProvider> {
     /**
-     * Builds the FragmentHolder from the first injection parameter.
+     * Builds the provider from the two injection parameters: the host activity and the fragment.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): FragmentHolder = FragmentHolder(parameters[0])
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RechargeBaseActivityProvider =
+        RechargeBaseActivityProvider(parameters[0], parameters[1])
 }

@@ -1,11 +1,17 @@
 package unnamed
 
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+
 /**
- * Abstract definition for every object with access to a descriptor
+ * Abstract definition for every object with access to a descriptor: a Koin component whose Koin
+ * is that descriptor.
  */
 
-interface DescriptorProvider {
+interface DescriptorProvider : KoinComponent {
 
     /*** Returns the Descriptor */
-    fun getDescriptor(): Flow
+    val descriptor: Koin
+
+    override fun getKoin(): Koin = descriptor
 }

@@ -2,13 +2,15 @@ package unnamed
 
 import android.content.Context
 import android.provider.Settings
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object DeviceIdFactory : YieldContext2<KoinScope, ZoneRulesException, DeviceInfo> {
-    override fun invoke(mockStatic: KoinScope, parameterList: ZoneRulesException): DeviceInfo {
+object DeviceIdFactory : Function2<Scope, ParametersHolder, DeviceInfo> {
+    override fun invoke(mockStatic: Scope, parameterList: ParametersHolder): DeviceInfo {
         // Any lookup failure is rethrown as MissingContextException, and the original cause is
         // dropped.
         val context = try {
-            mockStatic.the<Context>()
+            mockStatic.get<Context>()
         } catch (e: Exception) {
             throw MissingContextException()
         }

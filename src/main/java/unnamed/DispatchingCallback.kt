@@ -15,10 +15,36 @@ import android.view.inputmethod.InputContentInfo
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.FileProvider
+import androidx.core.os.bundleOf
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.android.datatransport.Transformer
+import com.google.android.datatransport.cct.CctTransportBackend
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.retries.Function
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.internal.Logger
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId
 import com.google.firebase.encoders.EncodingException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionEvents
 import com.jalletec.android.domain.entities.DownloadProgressItem
 import com.jalletec.android.domain.entities.request.EventTypeEnum
 import com.jalletec.android.domain.entities.request.GetAllOffersRequest
@@ -55,12 +81,12 @@ import java.util.zip.GZIPOutputStream
 class DispatchingCallback(
         @JvmField val kind: Int,
         @JvmField val target: Any?
-) : CommitContentListener, RetryUtils.Function, EventStore.Producer,
-        EventStore.Function, PayloadTransformer, BundleListener, FailureListener, GuardedWork,
-        TaskContinuation, ResultContinuation, EmitterSubscriber, ChangeObserver {
+) : InputConnectionCompat.OnCommitContentListener, Function<Any?, Any?>, SQLiteEventStore.Producer<Any?>,
+        SQLiteEventStore.Function<Any?, Any?>, Transformer<Any?, Any?>, BundleListener, OnFailureListener,
+        SynchronizationGuard.CriticalSection<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, ResponseDispatcher, Observer<Any?> {
 
     // Hands content committed by an input method to the view's receive-content pipeline.
-    override fun onCommitContent(inputContent: InputContent, flags: Int, extras: Bundle?): Boolean {
+    override fun onCommitContent(inputContent: InputContentInfoCompat, flags: Int, extras: Bundle?): Boolean {
         val view: View = target as View
         val sdkInt = Build.VERSION.SDK_INT
         var bundle: Bundle? = extras
@@ -69,29 +95,25 @@ class DispatchingCallback(
         // rather than passed on without access.
         if (sdkInt >= 25 && (flags and 1) != 0) {
             try {
-                inputContent.impl.requestPermission()
+                inputContent.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val info = inputContent.impl.getInputContentInfo() as InputContentInfo
+            val info = inputContent.unwrap() as InputContentInfo
             // The caller's extras are copied rather than changed, so the content info is added
             // only to this payload.
             bundle = if (bundle == null) Bundle() else Bundle(bundle)
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
-        val clip = ClipData(inputContent.impl.getDescription(), ClipData.Item(inputContent.impl.getContentUri()))
-        // API 31 and above use the platform-backed builder, and older versions use the compat one;
+        val clip = ClipData(inputContent.getDescription(), ClipData.Item(inputContent.getContentUri()))
+        // The builder is platform-backed on API 31 and above and the compat one on older versions;
         // both get the same clip and source value.
-        val builder: ContentPayload.Builder = if (sdkInt >= 31) {
-            ContentPayload.Api31Builder(clip, 2)
-        } else {
-            ContentPayload.CompatBuilder(clip, 2)
-        }
-        builder.setLinkUri(inputContent.impl.getLinkUri())
+        val builder = ContentInfoCompat.Builder(clip, 2)
+        builder.setLinkUri(inputContent.getLinkUri())
         builder.setExtras(bundle)
         // A null remainder means the view consumed all of the content.
-        return ViewHelper.performReceiveContent(view, builder.build()) == null
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     /**
@@ -101,22 +123,22 @@ class DispatchingCallback(
         (target as BundleListenerWrapper).listener.onBundle(bundle)
     }
 
-    override fun then(task: AsyncResult<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         when (kind) {
             9 -> {
                 val result: Boolean
                 if (task.isSuccessful()) {
-                    val report: QueuedReport = task.getResult() as QueuedReport
-                    val logger = AppLogger.DEFAULT
-                    logger.debug("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId())
+                    val report: CrashlyticsReportWithSessionId = task.getResult() as CrashlyticsReportWithSessionId
+                    val logger = Logger.getLogger()
+                    logger.d("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId())
                     val reportFile: File = report.getReportFile()
 
                     // A failed delete is only logged. The result stays true because the report was
                     // already enqueued.
                     if (reportFile.delete()) {
-                        logger.debug("Deleted report file: " + reportFile.path)
+                        logger.d("Deleted report file: " + reportFile.path)
                     } else {
-                        logger.warn("Crashlytics could not delete report file: " + reportFile.path, null)
+                        logger.w("Crashlytics could not delete report file: " + reportFile.path, null)
                     }
                     result = true
                 } else {
@@ -138,13 +160,13 @@ class DispatchingCallback(
             }
 
             11 -> {
-                val completionSource: CompletionSource = target as CompletionSource
+                val completionSource = target as TaskCompletionSource<Any?>
                 if (task.isSuccessful()) {
                     completionSource.setResult(task.getResult())
                 } else {
                     // A failed task with no exception leaves the completion source unresolved.
                     if (task.getException() != null) {
-                        completionSource.setException(task.getException())
+                        completionSource.setException(task.getException()!!)
                     }
                 }
                 return null
@@ -153,7 +175,7 @@ class DispatchingCallback(
             else -> {
                 // A null bundle, and a bundle with no registration id, no unregistered value and
                 // no error, both end as SERVICE_NOT_AVAILABLE.
-                val bundle = task.getResultOrThrow(IOException::class.java) as Bundle?
+                val bundle = task.getResult(IOException::class.java) as Bundle?
                         ?: throw IOException("SERVICE_NOT_AVAILABLE")
                 // A registration id wins. An "unregistered" value is returned in its place when
                 // the id is absent.
@@ -183,11 +205,11 @@ class DispatchingCallback(
         when (kind) {
             20 -> {
                 val jalletecWebViewActivity: JalletecWebViewActivity = target as JalletecWebViewActivity
-                val command = value as ApiResource?
+                val command = value as Resource<*>?
                 if (command != null) {
                     // For API resources, index 0 shows loading, 1 delivers the data and 2 reports
                     // the error.
-                    when (StatusOrdinals.indexOf(command.status)) {
+                    when (command.status.ordinal) {
                         0 -> {
                             jalletecWebViewActivity.setLoading(true)
                         }
@@ -201,24 +223,17 @@ class DispatchingCallback(
                                 if (webView != null) {
                                     // A success status requires non-null data of type
                                     // GenericWebViewResponse; otherwise this throws.
-                                    webView.onApiResponse(jalletecWebViewActivity.functionName, command.data!! as GenericWebViewResponse)
+                                    webView.notifyEvent(jalletecWebViewActivity.functionName!!, command.data!! as GenericWebViewResponse)
                                 }
                             }
                         }
 
                         2 -> {
                             if (jalletecWebViewActivity.functionName != null) {
-                                // The error is wrapped with the function name and queued as a
-                                // non-fatal report on the crash reporter's background worker. The
-                                // current thread and time are captured when the change is
-                                // observed.
+                                // The error is wrapped with the function name and recorded as a
+                                // non-fatal report.
                                 val err = Throwable("Api error (webview), function: " + jalletecWebViewActivity.functionName, command.error)
-                                val controller = CrashReporting.getInstance().core.controller
-                                val thread = Thread.currentThread()
-                                val currentTimeMillis = System.currentTimeMillis()
-                                val worker = controller.backgroundWorker
-                                val writer = NonFatalExceptionWriter(controller, currentTimeMillis, err, thread)
-                                worker.submit(SubmittedRunnable(writer))
+                                FirebaseCrashlytics.getInstance().recordException(err)
                                 jalletecWebViewActivity.setLoading(false)
                                 jalletecWebViewActivity.showError(command.error, null)
                             }
@@ -231,37 +246,32 @@ class DispatchingCallback(
             21 -> {
                 val activity: HomeLoggedActivity = target as HomeLoggedActivity
                 val offerEntity = value as OfferEntity?
-                OfferNavigator.shared.open(activity, true, offerEntity, HomeOfferCallback(activity))
+                DeepLinkRouter.handleDeepLink(activity, true, offerEntity, HomeOfferCallback(activity))
                 return
             }
             22 -> {
-                val fragment: InvoicePaymentFragment = target as InvoicePaymentFragment
-                val command = value as ApiResource?
+                val fragment: InvoiceWebViewFragment = target as InvoiceWebViewFragment
+                val command = value as Resource<*>?
                 if (command != null) {
-                    when (StatusOrdinals.indexOf(command.status)) {
+                    when (command.status.ordinal) {
                         0 -> {
                             val webviewInvoicePayment: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
-                            webviewInvoicePayment?.progressBarVisible = true
+                            webviewInvoicePayment?.setProgressBarVisible(true)
                         }
 
                         1 -> {
                             val responseWebview: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
                             responseWebview?.run {
-                                onApiResponse(fragment.functionName, command.data!! as GenericWebViewResponse)
+                                notifyEvent(fragment.functionName, command.data!! as GenericWebViewResponse)
                             }
                         }
 
                         2 -> {
                             val err = Throwable("Api error (invoice pay), function: " + fragment.functionName, command.error)
-                            val controller = CrashReporting.getInstance().core.controller
-                            val thread = Thread.currentThread()
-                            val currentTimeMillis = System.currentTimeMillis()
-                            val worker = controller.backgroundWorker
-                            val writer = NonFatalExceptionWriter(controller, currentTimeMillis, err, thread)
-                            worker.submit(SubmittedRunnable(writer))
+                            FirebaseCrashlytics.getInstance().recordException(err)
                             val webviewInvoicePayment: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
                             webviewInvoicePayment?.run {
-                                progressBarVisible = false
+                                setProgressBarVisible(false)
                             }
                             fragment.showError(command.error, null)
                         }
@@ -274,15 +284,15 @@ class DispatchingCallback(
                 val rechargeFragment: RechargeFragment = target as RechargeFragment
                 // Every non-null offer emission reloads the recharge page.
                 if ((value as OfferEntity?) != null) {
-                    (rechargeFragment.findCachedViewById(ViewIds.recharge_webView) as JalletecWebView).loadPage(rechargeFragment.getRechargeUrl())
+                    (rechargeFragment.findCachedViewById(ViewIds.recharge_webView) as JalletecWebView).loadUrl2(rechargeFragment.buildWebUrl())
                 }
                 return
             }
             24 -> {
                 val fragment: MyCheckFragment = target as MyCheckFragment
-                fragment.resetViews()
+                fragment.bindOfferDetails()
 
-                val offer = fragment.getHomeViewModel().selectedOffer
+                val offer = fragment.homeViewModel.selectedOffer
                 // A missing offer or a PREPAID value other than "Y" counts as not prepaid.
                 val effectiveIsPrepaid: Boolean = offer?.PREPAID == "Y"
                 // The web view is wired and loaded only when it is enabled and the offer is
@@ -290,24 +300,24 @@ class DispatchingCallback(
                 if (fragment.isWebViewEnabled && effectiveIsPrepaid) {
                     val webViewId = ViewIds.my_check_webview
                     val webView = fragment.findCachedViewById(webViewId) as JalletecWebView
-                    webView.setListener(fragment)
-                    webView.webViewClient = MyCheckWebViewClient(fragment)
-                    fragment.getWebViewModel().pageState.observe(
+                    webView.listener = fragment
+                    webView.setWebViewClient(MyCheckWebViewClient(fragment))
+                    fragment.webViewModel.webViewLiveData.observe(
                             fragment.viewLifecycleOwner,
-                            ViewObserver(fragment, 17, webView)
+                            RequestCallback(fragment, 17, webView)
                     )
-                    (fragment.findCachedViewById(webViewId) as JalletecWebView).loadPage(fragment.getHomeViewModel().buildWebViewUrl(4, true))
+                    (fragment.findCachedViewById(webViewId) as JalletecWebView).loadUrl2(fragment.homeViewModel.buildWebViewUrl(4, true))
                 }
 
                 return
             }
             25 -> {
-                val pdfDownloadJalletecFragment: PdfDownloadFragment = target as PdfDownloadFragment
+                val pdfDownloadJalletecFragment: InvoiceDetailFragment = target as InvoiceDetailFragment
 
                 val command: DownloadResource = value as DownloadResource
                 // Download statuses use a different order here: 0 is progress, 1 is the error path
                 // and 2 is completion.
-                when (StatusOrdinals.indexOf(command.status)) {
+                when (command.status.ordinal) {
                     0 -> {
                         val progressItem = command.data as DownloadProgressItem?
                         val totalItem = command.data as DownloadProgressItem?
@@ -327,7 +337,7 @@ class DispatchingCallback(
                         Log.e("pdf", "Error downloading pdf: " + command + ".message")
                         val message = command.message
                         if (message != null) {
-                            pdfDownloadJalletecFragment.showErrorMessage(message)
+                            pdfDownloadJalletecFragment.showMessage(message)
                         }
                         (pdfDownloadJalletecFragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
                     }
@@ -337,8 +347,8 @@ class DispatchingCallback(
 
                         // An empty file name means there is nothing to open, and only the progress
                         // bar is hidden.
-                        if (pdfDownloadJalletecFragment.fileName != "") {
-                            val fileName = pdfDownloadJalletecFragment.fileName
+                        if (pdfDownloadJalletecFragment.pendingText != "") {
+                            val fileName = pdfDownloadJalletecFragment.pendingText
                             // The viewer is only launched when the downloaded file exists in the
                             // invoices folder.
                             if (File(InvoiceStorage.invoicesPath, fileName).exists()) {
@@ -346,7 +356,7 @@ class DispatchingCallback(
                                     val intent = Intent(Intent.ACTION_VIEW)
                                     val context: Context = pdfDownloadJalletecFragment.activity!!
                                     val applicationContext: Context = context.applicationContext
-                                    val invoiceFile = File(InvoiceStorage.invoicesPath + '/' + pdfDownloadJalletecFragment.fileName)
+                                    val invoiceFile = File(InvoiceStorage.invoicesPath + '/' + pdfDownloadJalletecFragment.pendingText)
                                     // The authority must match the one declared for the app's
                                     // FileProvider, or getUriForFile throws.
                                     val uri: Uri = FileProvider.getUriForFile(
@@ -366,18 +376,18 @@ class DispatchingCallback(
 
                                 } catch (e: ActivityNotFoundException) {
                                     val params = arrayOf(
-                                            ValuePair("MESSAGE_DIALOG_TITLE", pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_title)),
-                                            ValuePair("MESSAGE_DIALOG_DESCRIPTION", pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found)),
-                                            ValuePair("MESSAGE_DIALOG_OK_BUTTON", pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_button)),
-                                            ValuePair("MESSAGE_DIALOG_KO_BUTTON", pdfDownloadJalletecFragment.getString(R.string.cancel))
+                                            "MESSAGE_DIALOG_TITLE" to pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_title),
+                                            "MESSAGE_DIALOG_DESCRIPTION" to pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found),
+                                            "MESSAGE_DIALOG_OK_BUTTON" to pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_button),
+                                            "MESSAGE_DIALOG_KO_BUTTON" to pdfDownloadJalletecFragment.getString(R.string.cancel)
                                     )
-                                    val messageDialog = MessageDialogFragment::class.java.newInstance()
-                                    (messageDialog as Fragment).arguments = Bundles.bundleOf(*params)
-                                    messageDialog.setOnButtonClickListener(PdfDialogListener(pdfDownloadJalletecFragment))
+                                    val messageDialog = ErrorDialogFragment::class.java.newInstance()
+                                    (messageDialog as Fragment).arguments = bundleOf(*params)
+                                    messageDialog.okCallback = PdfDialogListener(pdfDownloadJalletecFragment)
                                     val fragmentManager: FragmentManager = pdfDownloadJalletecFragment.requireActivity().supportFragmentManager
                                     val transaction = fragmentManager.beginTransaction()
                                     transaction.add(messageDialog, "pdf_dialog")
-                                    transaction.h()
+                                    transaction.commit()
                                 }
                             }
                         }
@@ -386,17 +396,17 @@ class DispatchingCallback(
                 return
             }
             26 -> {
-                val fragment: SimConsumptionsFragment = target as SimConsumptionsFragment
+                val fragment: MyConsumptionsFragment = target as MyConsumptionsFragment
                 val offerEntity = value as OfferEntity?
                 if (offerEntity != null) {
-                    val homeViewModel = fragment.getHomeViewModel()
+                    val homeViewModel = fragment.mainViewModel
                     val numberTextView = fragment.findCachedViewById(ViewIds.cons_sim_number_textView) as TextView
                     // With no selected offer the number is empty. The number and its label are
                     // then both hidden.
                     numberTextView.text = homeViewModel.selectedOffer?.let {
-                        OfferFormatter.formatNumber(it, true)
+                        NavigationUtils.getSimNumber(it, true)
                     } ?: ""
-                    AppLogger.applyTextStyle(numberTextView)
+                    styleTextView(numberTextView)
                     numberTextView.visibility = if (numberTextView.text.isNotEmpty()) View.VISIBLE else View.GONE
 
                     (fragment.findCachedViewById(ViewIds.cons_sim_number_label) as TextView).run {
@@ -404,33 +414,33 @@ class DispatchingCallback(
                     }
                     val isSim = homeViewModel.selectedOffer?.TYPE == TypeEnum.SIM
                     // A null PREPAID value counts as not prepaid.
-                    val isPrepaid = homeViewModel.selectedOffer?.PREPAID?.let { StringFlags.isSet(it) }
+                    val isPrepaid = homeViewModel.selectedOffer?.PREPAID?.let { AnalyticsHelper.isTruthy(it) }
                             ?: false
                     (fragment.findCachedViewById(ViewIds.sim_options) as RecyclerView).visibility = View.GONE
                     (fragment.findCachedViewById(ViewIds.landline_counters_card) as LandlinesUsageVoiceCardView).visibility = View.GONE
 
                     val webViewId = ViewIds.my_consumptions_webview
-                    (fragment.findCachedViewById(webViewId) as JalletecWebView).visibility = if (isSim && isPrepaid && !ConsumptionFlags.hideWebView) View.VISIBLE else View.GONE
+                    (fragment.findCachedViewById(webViewId) as JalletecWebView).visibility = if (isSim && isPrepaid) View.VISIBLE else View.GONE
 
                     // Non-SIM offers load line usage only when a line id can be derived from the
                     // offer.
                     if (!isSim) {
                         homeViewModel.selectedOffer?.let { offer ->
-                            OfferFormatter.getLineId(offer)?.let { lineId ->
-                                fragment.getConsumptionsViewModel().loadUsage(homeViewModel.activeOfferId, lineId)
+                            NavigationUtils.getAssetId(offer)?.let { lineId ->
+                                fragment.trafficViewModel.fetchUsageVoice(homeViewModel.loginResponse, lineId)
                             }
                         }
                     } else {
-                        // Prepaid SIMs also switch the menu and load the web page before the SIM
-                        // usage request.
+                        // Prepaid SIMs also hide the credit panel and load the web page before the
+                        // SIM usage request.
                         if (isPrepaid) {
-                            (fragment.activity as HomeLoggedActivity).selectMenuItem("0", false)
-                            (fragment.findCachedViewById(webViewId) as JalletecWebView).loadPage(fragment.getHomeViewModel().buildWebViewUrl(5, true))
-                            fragment.updateLayout(-2, -2, fragment.L, true)
+                            (fragment.activity as HomeLoggedActivity).showCredit("0", false)
+                            (fragment.findCachedViewById(webViewId) as JalletecWebView).loadUrl2(fragment.mainViewModel.buildWebViewUrl(5, true))
+                            fragment.onWebViewResize(-2, -2, R.id.my_consumptions_webview, true)
                         }
                         homeViewModel.selectedOffer?.let { offer ->
-                            OfferFormatter.formatNumber(offer, false)?.let { number ->
-                                fragment.getConsumptionsViewModel().loadSimUsage(isPrepaid, number, homeViewModel.activeOfferId)
+                            NavigationUtils.getSimNumber(offer, false)?.let { number ->
+                                fragment.trafficViewModel.fetchSimOptions(isPrepaid, number, homeViewModel.loginResponse)
                             }
                         }
                     }
@@ -441,8 +451,8 @@ class DispatchingCallback(
                 val fragment: PostpaidTrafficFragment = target as PostpaidTrafficFragment
                 val offerEntity = value as OfferEntity?
                 if (offerEntity != null) {
-                    val isSIM = fragment.getHomeViewModel().selectedOffer?.TYPE == TypeEnum.SIM
-                    val isPrepaid: Boolean = fragment.getHomeViewModel().selectedOffer?.PREPAID == "Y"
+                    val isSIM = fragment.trafficViewModel.selectedOffer?.TYPE == TypeEnum.SIM
+                    val isPrepaid: Boolean = fragment.trafficViewModel.selectedOffer?.PREPAID == "Y"
                     // Only offers that are neither prepaid nor SIM load VOIP traffic here. The
                     // others are sent to another fragment.
                     if (!isPrepaid && !isSIM) {
@@ -461,31 +471,28 @@ class DispatchingCallback(
                                 }
                             }
                         }
-                        (header as TextView).text = fragment.getTrafficViewModel().formatDate("dd/MM/yyyy")
+                        (header as TextView).text = fragment.consumptionViewModel.formatDateRange("dd/MM/yyyy")
                         val msisdn: String =
-                                if (fragment.getHomeViewModel().selectedOffer?.TYPE == TypeEnum.SIM) fragment.getHomeViewModel().selectedOffer?.let { OfferFormatter.formatNumber(it, false) }.toString()
-                                else fragment.getHomeViewModel().selectedOffer?.let { OfferFormatter.formatNumber(it, true) }.toString()
-                        // The filter is set before loading so the loaded traffic and the filter
-                        // agree on VOIP.
-                        fragment.getTrafficViewModel().trafficFilter = TrafficFilter.VOIP
-                        fragment.getTrafficViewModel().loadTraffic(
-                                fragment.getTrafficViewModel().startDate,
-                                fragment.getTrafficViewModel().endDate,
+                                if (fragment.trafficViewModel.selectedOffer?.TYPE == TypeEnum.SIM) fragment.trafficViewModel.selectedOffer?.let { NavigationUtils.getSimNumber(it, false) }.toString()
+                                else fragment.trafficViewModel.selectedOffer?.let { NavigationUtils.getSimNumber(it, true) }.toString()
+                        fragment.consumptionViewModel.requestIpTraffic(
+                                fragment.consumptionViewModel.startDate,
+                                fragment.consumptionViewModel.endDate,
                                 "VOIP",
-                                fragment.getHomeViewModel().activeOfferId,
-                                fragment.getHomeViewModel().selectedOffer,
+                                fragment.trafficViewModel.loginResponse,
+                                fragment.trafficViewModel.selectedOffer,
                                 msisdn
                         )
                     } else {
-                        // Prepaid offers go to SimConsumptionsFragment, and non-prepaid SIM offers
-                        // go to MobileTrafficFragment.
+                        // Prepaid offers go to MyConsumptionsFragment, and non-prepaid SIM offers
+                        // go to TrafficTabsFragment.
                         if (isPrepaid) {
-                            val newFragment = SimConsumptionsFragment::class.java.newInstance()
-                            (newFragment as Fragment).arguments = Bundles.bundleOf()
+                            val newFragment = MyConsumptionsFragment::class.java.newInstance()
+                            (newFragment as Fragment).arguments = bundleOf()
                             fragment.fragment = newFragment as BaseFragment
                         } else {
-                            val newFragment = MobileTrafficFragment::class.java.newInstance()
-                            (newFragment as Fragment).arguments = Bundles.bundleOf()
+                            val newFragment = TrafficTabsFragment::class.java.newInstance()
+                            (newFragment as Fragment).arguments = bundleOf()
                             fragment.fragment = newFragment as BaseFragment
                         }
 
@@ -493,14 +500,14 @@ class DispatchingCallback(
                         val replacement = fragment.fragment
                         // The replacement is tagged with its class string in the home container.
                         transaction.replace(R.id.home_container, replacement, replacement.javaClass.toString())
-                        transaction.j()
+                        transaction.commit()
                     }
                 }
                 return
             }
 
             28 -> {
-                val fragment: MobileTrafficFragment = target as MobileTrafficFragment
+                val fragment: TrafficTabsFragment = target as TrafficTabsFragment
                 if ((value as OfferEntity?) != null) {
                     // Both flags are refreshed from the selected offer on every non-null emission.
                     fragment.isSim = fragment.getHomeViewModel().selectedOffer?.TYPE == TypeEnum.SIM
@@ -510,22 +517,22 @@ class DispatchingCallback(
             }
 
             else -> {
-                val fragment: TrafficOverviewFragment = target as TrafficOverviewFragment
+                val fragment: DetailFragment = target as DetailFragment
                 if ((value as OfferEntity?) != null) {
-                    val homeViewModel = fragment.homeViewModelLazy.value as HomeViewModel
-                    val isPrepaid: Boolean = (fragment.homeViewModelLazy.value as HomeViewModel).selectedOffer?.PREPAID == "Y"
+                    val homeViewModel = fragment.homeViewModelLazy.value as OfferWebViewModel
+                    val isPrepaid: Boolean = (fragment.homeViewModelLazy.value as OfferWebViewModel).selectedOffer?.PREPAID == "Y"
                     // Prepaid offers open GPRS traffic in place. Other offers replace the screen
-                    // with SimConsumptionsFragment.
+                    // with MyConsumptionsFragment.
                     if (isPrepaid)
                         fragment.openTraffic(EventTypeEnum.Mobile_GPRS)
                     else {
-                        val newFragment = SimConsumptionsFragment::class.java.newInstance()
-                        (newFragment as Fragment).arguments = Bundles.bundleOf()
+                        val newFragment = MyConsumptionsFragment::class.java.newInstance()
+                        (newFragment as Fragment).arguments = bundleOf()
                         fragment.fragment = newFragment as BaseFragment
 
                         val transaction = (fragment.activity as HomeLoggedActivity).supportFragmentManager.beginTransaction()
                         transaction.replace(R.id.home_container, fragment.fragment, fragment.fragment.javaClass.toString())
-                        transaction.j()
+                        transaction.commit()
                     }
                 }
             }
@@ -540,17 +547,17 @@ class DispatchingCallback(
             }
 
             3 -> {
-                val holder: StoreHolder = target as StoreHolder
+                val holder: Uploader = target as Uploader
                 // The store reset runs with no result, so the caller gets null.
-                holder.store.reset()
+                holder.clientHealthMetricsStore.resetClientMetrics()
                 return null
             }
 
             else -> {
-                val initializer: ScheduleInitializer = target as ScheduleInitializer
+                val initializer: WorkInitializer = target as WorkInitializer
                 // Every active context loaded from the event store is handed back to the scheduler
                 // with the same argument, 1.
-                for (context in initializer.eventStore.loadActiveContexts()) {
+                for (context in initializer.store.loadActiveContexts()) {
                     initializer.scheduler.schedule(context, 1)
                 }
                 return null
@@ -560,7 +567,7 @@ class DispatchingCallback(
 
     override fun onFailure(e: Exception) {
         // The exception is not passed on; the target callback is invoked with no arguments.
-        val onFailure: NoArgFunction = target as NoArgFunction
+        val onFailure: Function0<*> = target as Function0<*>
         onFailure.invoke()
     }
 
@@ -568,11 +575,11 @@ class DispatchingCallback(
 
         when (kind) {
             1 -> {
-                val backend: TransportBackend = target as TransportBackend
+                val backend: CctTransportBackend = target as CctTransportBackend
 
-                val request: TransportBackend.HttpRequest = input as TransportBackend.HttpRequest
+                val request: CctTransportBackend.HttpRequest = input as CctTransportBackend.HttpRequest
 
-                val logger = TransportLog.getTag("CctTransportBackend")
+                val logger = RuntimeLog.buildTag("CctTransportBackend")
                 if (Log.isLoggable(logger, Log.INFO)) {
                     Log.i(logger, String.format("Making request to: %s", request.url))
                 }
@@ -607,38 +614,38 @@ class DispatchingCallback(
                 } catch (e: ConnectException) {
                     // Connection failures are reported as a 500 status rather than thrown, so the
                     // caller handles them like a server-side failure.
-                    TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    return TransportBackend.HttpResponse(500, null, 0L)
+                    RuntimeLog.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    return CctTransportBackend.HttpResponse(500, null, 0L)
                 } catch (e: UnknownHostException) {
-                    TransportLog.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    return TransportBackend.HttpResponse(500, null, 0L)
+                    RuntimeLog.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+                    return CctTransportBackend.HttpResponse(500, null, 0L)
                 } catch (e: EncodingException) {
                     // Encoding failures become a 400 status with no redirect URL and a wait time
                     // of 0.
-                    TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return TransportBackend.HttpResponse(400, null, 0L)
+                    RuntimeLog.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    return CctTransportBackend.HttpResponse(400, null, 0L)
                 } catch (e: IOException) {
-                    TransportLog.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return TransportBackend.HttpResponse(400, null, 0L)
+                    RuntimeLog.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+                    return CctTransportBackend.HttpResponse(400, null, 0L)
                 }
                 val statusCode = connection.responseCode
-                val logger2 = TransportLog.getTag("CctTransportBackend")
+                val logger2 = RuntimeLog.buildTag("CctTransportBackend")
                 if (Log.isLoggable(logger2, Log.INFO)) {
                     Log.i(logger2, String.format("Status Code: %d", statusCode))
                 }
-                TransportLog.debug(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
-                TransportLog.debug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
+                RuntimeLog.logDebug(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
+                RuntimeLog.logDebug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
 
                 if (statusCode == HttpURLConnection.HTTP_MOVED_TEMP || statusCode == HttpURLConnection.HTTP_MOVED_PERM || statusCode == 307) {
                     val location = connection.getHeaderField("Location")
                     // A missing Location header makes URL(null) throw instead of returning a
                     // response.
-                    return TransportBackend.HttpResponse(statusCode, URL(location), 0L)
+                    return CctTransportBackend.HttpResponse(statusCode, URL(location), 0L)
                 }
                 // Any non-200 status other than the redirects above returns with no URL and no
                 // wait time.
                 if (statusCode != HttpURLConnection.HTTP_OK) {
-                    return TransportBackend.HttpResponse(statusCode, null, 0L)
+                    return CctTransportBackend.HttpResponse(statusCode, null, 0L)
                 }
                 connection.inputStream.use { fis ->
                     val input3 =
@@ -648,22 +655,22 @@ class DispatchingCallback(
                     input3.use {
                         // The wait time comes from the response body and is only present on a 200
                         // response; every other path returns 0.
-                        val waitMillis = ServerResponse.parse(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
-                        return TransportBackend.HttpResponse(statusCode, null, waitMillis)
+                        val waitMillis = LogResponseBase.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
+                        return CctTransportBackend.HttpResponse(statusCode, null, waitMillis)
                     }
                 }
             }
 
             6 -> {
-                val store: EventStore = target as EventStore
+                val store: SQLiteEventStore = target as SQLiteEventStore
 
                 val cursor: Cursor = input as Cursor
 
                 // Each row holds a dropped-event count and its log source.
                 while (cursor.moveToNext()) {
-                    val count = cursor.getInt(0)
+                    val count = cursor.getLong(0)
                     val logSource = cursor.getString(1)
-                    store.recordDroppedEvent(count, DroppedEventLog.Reason.MESSAGE_TOO_OLD, logSource)
+                    store.recordLogEventDropped(count, LogEventDropped.Reason.MESSAGE_TOO_OLD, logSource)
                 }
 
                 return null
@@ -682,20 +689,20 @@ class DispatchingCallback(
 
                 val text = textSpanMapTransport.toString()
                 Log.d("EventGDTLogger", "Session Event: $text")
-                return text.toByteArray(AppCharsets.DEFAULT)
+                return text.toByteArray(Charsets.UTF_8)
             }
         }
     }
 
-    override fun thenOnSuccess(input: Any?): AsyncResult<*> {
+    override fun then(input: Any?): Task<Any?> {
         when (kind) {
             13 -> {
-                val client: RemoteConfigClient = target as RemoteConfigClient
+                val client: FirebaseRemoteConfig = target as FirebaseRemoteConfig
                 // Both cache reads start before activation. whenAllComplete waits for both even if
                 // one fails, and the continuation runs on the client's executor.
                 val fetchedConfigsTask = client.fetchedConfigsCache.get()
                 val activatedConfigsTask = client.activatedConfigsCache.get()
-                return AsyncResults.whenAllComplete(
+                return Tasks.whenAllComplete(
                         fetchedConfigsTask,
                         activatedConfigsTask
                 ).continueWithTask(
@@ -705,24 +712,24 @@ class DispatchingCallback(
             }
 
             else -> {
-                val response: com.google.firebase.remoteconfig.internal.b.a = target as com.google.firebase.remoteconfig.internal.b.a
+                val response = target as com.google.firebase.remoteconfig.internal.ConfigFetchHandler.FetchResponse
                 // The target is returned as an already completed result.
-                return AsyncResults.forResult(response)
+                return Tasks.forResult(response)
             }
         }
     }
 
-    override fun subscribe(resultProcessable: SingleResult.Emitter) {
+    override fun sendResponse(resultProcessable: Observable.ResultEmitter<Any?>) {
         when (kind) {
             16 -> {
-                val repository: OffersRepository = target as OffersRepository
+                val repository: GetAllOffersUseCase = target as GetAllOffersUseCase
 
-                val loginResponse = repository.loginDataSource.getLoginResponse()
+                val loginResponse = repository.sharedPreferencesRepository.loginResponse
                 val authentication = loginResponse.authentication
                 // Without authentication nothing is emitted, so the subscriber receives no value
                 // or error from this call.
                 if (authentication != null) {
-                    val offersResponse = repository.offersService.getAllOffers(
+                    val offersResponse = repository.apiRepository.getAllOffers(
                             GetAllOffersRequest(authentication.id, authentication.cust, loginResponse.userMail)
                     )
                     val data = offersResponse.data
@@ -737,7 +744,7 @@ class DispatchingCallback(
                             }
                         }
                     }
-                    AppLogger.emitResponse(resultProcessable, offersResponse.ok, offersResponse.message, offersResponse)
+                    Analytics.emitResult(resultProcessable, offersResponse.ok, offersResponse.message, offersResponse)
                 }
             }
 
@@ -748,7 +755,7 @@ class DispatchingCallback(
                 // A null or empty activation URL falls back to the fixed default address.
                 val currentParentalControlUrl: String = if (!url.isNullOrEmpty()) url else "https://parental-control.example/lp/prtn/partner"
 
-                AppLogger.emitResponse(resultProcessable, 1, "", GetParentalResponse(currentParentalControlUrl))
+                Analytics.emitResult(resultProcessable, 1, "", GetParentalResponse(currentParentalControlUrl))
             }
         }
     }

@@ -1,15 +1,21 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.flow.FlowCollector
+
 class EmitReference :
-    FunctionReferenceBase(
+    FunctionReferenceImpl(
         3,
         FlowCollector::class.java,
         "emit",
-        "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"
+        "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
+        0
     ),
     (FlowCollector<Any?>, Any?, Continuation<Unit>) -> Any? {
     override fun invoke(collector: FlowCollector<Any?>, value: Any?, continuation: Continuation<Unit>): Any? =
-        collector.emit(value, continuation)
+        suspend { collector.emit(value) }.startCoroutineUninterceptedOrReturn(continuation)
 
     companion object {
         @JvmField

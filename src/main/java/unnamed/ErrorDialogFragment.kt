@@ -46,7 +46,7 @@ class ErrorDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initialize()
+        initDialog()
     }
 
     /**

@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Receives a numeric value with its Timestamp for each event.
+ * Receives a numeric value for each event, with whether empty events are sent too.
  */
 interface EventSink {
-    fun onEvent(value: Long, task: Timestamp)
+    fun onEvent(value: Long, sendEmptyEvents: Boolean)
 
     fun close()
 }

@@ -6,8 +6,8 @@ package unnamed
 class FinishActivityAction(private val activityProvider: ConfirmDialogFragment) : () -> Unit {
 
     override fun invoke() {
-        // When p() returns null, nothing happens.
-        activityProvider.p()?.finish()
+        // Without a host activity, nothing happens.
+        activityProvider.activity?.finish()
     }
 
 }

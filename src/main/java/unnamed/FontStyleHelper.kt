@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Adds nothing of its own, so all behaviour comes from AnalyticsHelper.
+ * Adds no members; a distinct type for the traffic data mappers.
  */
-class FontStyleHelper : AnalyticsHelper()
+class FontStyleHelper

@@ -9,4 +9,4 @@ package unnamed
  * @param P4 type of fourth argument
  * @param R type of result
  */
-interface FourArgFunction<P1, P2, P3, P4, R> : ResultFunction<R>
+interface FourArgFunction<P1, P2, P3, P4, R> : Function<R>

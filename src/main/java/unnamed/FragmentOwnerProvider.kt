@@ -3,12 +3,12 @@ package unnamed
 import androidx.fragment.app.Fragment
 
 /**
- * Supplies HomeViewModel through fragment.resolveViewModel whenever the delegate invokes it.
+ * Supplies OfferWebViewModel through Extensions.resolveViewModel whenever the delegate invokes it.
  */
-class FragmentOwnerProvider(private val fragment: Fragment) : () -> HomeViewModel {
-    override fun invoke(): HomeViewModel {
+class FragmentOwnerProvider(private val fragment: Fragment) : () -> OfferWebViewModel {
+    override fun invoke(): OfferWebViewModel {
 
-        return fragment.resolveViewModel(HomeViewModel::class)
+        return Extensions.resolveViewModel(fragment, OfferWebViewModel::class)
 
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.bouncycastle.pqc.legacy.math.linearalgebra.LittleEndianConversions;
+import org.bouncycastle.util.Arrays;
+
 /**
  * Each row is packed into int words. Column c is bit (c & 31) of word c >> 5, lowest bit first.
  */
@@ -88,9 +91,9 @@ public final class GF2Matrix {
             throw new ArithmeticException("given array is not an encoded matrix over GF(2)");
         }
         int j = 0;
-        this.numRows = NavigationUtils.readInt(j, matrix);
+        this.numRows = LittleEndianConversions.OS2IP(matrix, j);
         j += 4;
-        this.numColumns = NavigationUtils.readInt(j, matrix);
+        this.numColumns = LittleEndianConversions.OS2IP(matrix, j);
         j += 4;
         // The row count must be positive and the remaining length must match the row data exactly.
         if (this.numRows <= 0 || ((this.numColumns + 7) >>> 3) * this.numRows != matrix.length - 8) {
@@ -103,7 +106,7 @@ public final class GF2Matrix {
 
         for (int i = 0; i < this.numRows; i++) {
             for (int k = 0; k < fullWords; k++) {
-                this.matrixData[i][k] = NavigationUtils.readInt(j, matrix);
+                this.matrixData[i][k] = LittleEndianConversions.OS2IP(matrix, j);
                 j += 4;
             }
             // Tail bytes fill the last word from its low end. With 10 columns, n takes 0 and 8, so
@@ -122,14 +125,14 @@ public final class GF2Matrix {
     public final byte[] encode() {
         int bytesPerRow = (this.numColumns + 7) >>> 3;
         byte[] out = new byte[((this.numRows * bytesPerRow) + 8)];
-        NavigationUtils.writeInt(out, this.numRows, 0);
-        NavigationUtils.writeInt(out, this.numColumns, 4);
+        LittleEndianConversions.I2OSP(this.numRows, out, 0);
+        LittleEndianConversions.I2OSP(this.numColumns, out, 4);
         int off = 8;
         int fullWords2 = this.numColumns >>> 5;
         int remainingBits = this.numColumns & 31;
         for (int i = 0; i < this.numRows; i++) {
             for (int j = 0; j < fullWords2; j++) {
-                NavigationUtils.writeInt(out, this.matrixData[i][j], off);
+                LittleEndianConversions.I2OSP(this.matrixData[i][j], out, off);
                 off += 4;
             }
             for (int j2 = 0; j2 < remainingBits; j2 += 8) {
@@ -144,7 +147,7 @@ public final class GF2Matrix {
     public final int hashCode() {
         int result = (((this.numRows * 31) + this.numColumns) * 31) + this.wordsPerRow;
         for (int i = 0; i < this.numRows; i++) {
-            result = (result * 31) + ByteArrayHash.hashInts(this.matrixData[i]);
+            result = (result * 31) + Arrays.hashCode(this.matrixData[i]);
         }
         return result;
     }

@@ -3,6 +3,7 @@ package unnamed
 import com.jalletec.android.domain.entities.response.generic_webview.GenericWebViewResponse
 
 class GenericWebViewUseCase constructor(
+    @JvmField
     val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
@@ -11,10 +12,10 @@ class GenericWebViewUseCase constructor(
         threadExecutor,
         postExecutionThread
     ) {
-    override fun buildObservable(params: String): xl1<GenericWebViewResponse> {
+    override fun buildObservable(params: String?): Observable<GenericWebViewResponse> {
         // Wraps a RequestCallback holding this use case, the constant 3 and the caller's params
         // string.
-        return xl1(
+        return Observable(
             RequestCallback(
                 this,
                 3,

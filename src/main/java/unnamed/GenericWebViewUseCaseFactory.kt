@@ -1,20 +1,23 @@
 package unnamed
 
-object GenericWebViewUseCaseFactory : BinaryFunction<KoinScope, ParameterValues, GenericWebViewUseCase> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object GenericWebViewUseCaseFactory : Function2<Scope, ParametersHolder, GenericWebViewUseCase> {
 
     /**
      * Each call builds a new use case from the scope's ApiClient plus the shared dispatcher and
      * main-thread instances; parameters are not read.
      */
-    override fun invoke(lazy: KoinScope, lazyvalue: ParameterValues): GenericWebViewUseCase {
-        var apiClient: ApiClient = lazy.get(null, ApiClient::class, null) as ApiClient
+    override fun invoke(lazy: Scope, lazyvalue: ParametersHolder): GenericWebViewUseCase {
+        var apiClient: ApiClient = lazy.get()
         var dispatchers = DispatcherProvider.getInstance()
         var mainThread = MainThread.getInstance()
 
         return GenericWebViewUseCase(
-            apiClient = apiClient,
-            dispatchers = dispatchers,
-            mainThread = mainThread
+            apiClient,
+            dispatchers,
+            mainThread
         )
     }
 }

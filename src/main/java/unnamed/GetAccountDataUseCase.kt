@@ -5,13 +5,13 @@ import com.jalletec.android.domain.entities.response.get_account_data.GetAccount
 class GetAccountDataUseCase(
     val apiRepository: ApiClient,
     val sharedPreferencesRepository: SessionManager,
-    threadExecutor: ThreadExecutor,
+    threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetAccountDataResponse, Unit>(threadExecutor, postExecutionThread) {
 
-    override fun buildObservable(params: Unit): DeferredSource<GetAccountDataResponse> {
-        // Returns a new DeferredSource on each call, wrapping task 7 bound to this use case.
-        return DeferredSource(UseCaseTask(7, this))
+    override fun buildObservable(params: Unit?): Observable<GetAccountDataResponse> {
+        // Returns a new Observable on each call, wrapping task 7 bound to this use case.
+        return Observable(UseCaseTask(7, this))
     }
 
 }

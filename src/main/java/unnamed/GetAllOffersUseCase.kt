@@ -7,16 +7,16 @@ import com.jalletec.android.domain.entities.response.get_all_offers.GetAllOffers
  *
  */
 class GetAllOffersUseCase(
-    private val apiRepository: Repository,
-    private val sharedPreferencesRepository: SessionManager,
+    val apiRepository: ApiClient,
+    val sharedPreferencesRepository: SessionManager,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetAllOffersResponse, Unit>(threadExecutor, postExecutionThread) {
 
     /**
-     * Takes no parameters; the offers come from the repository's allOffers property.
+     * Takes no parameters; the offers are asked for the stored login, each keyed by its map key.
      */
-    override fun buildObservable(params: Unit): Observable<GetAllOffersResponse> {
-        return Observable { apiRepository.allOffers }
+    override fun buildObservable(params: Unit?): Observable<GetAllOffersResponse> {
+        return Observable(DispatchingCallback(16, this))
     }
 }

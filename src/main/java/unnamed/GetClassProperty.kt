@@ -1,6 +1,8 @@
 package unnamed
 
-object GetClassProperty : PropertyReference() {
+import kotlin.jvm.internal.PropertyReference1
+
+object GetClassProperty : PropertyReference1() {
     /**
      * Returns the runtime Java class. A null receiver throws on the cast.
      */

@@ -4,10 +4,10 @@ import com.jalletec.android.domain.entities.request.GetDealersRequest
 import com.jalletec.android.domain.entities.response.dealers.GetDealersResponse
 
 class GetDealersUseCase(
-    val apiRepository: ApiClient,
+    @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
-) : BaseUseCase<GetDealersResponse, GetDealersRequest>(
+) : ObservableUseCase<GetDealersResponse, GetDealersRequest>(
     threadExecutor,
     postExecutionThread
 ) {

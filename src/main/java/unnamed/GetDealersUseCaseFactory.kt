@@ -1,16 +1,17 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object GetDealersUseCaseFactory : Lambda<Any?>(2), Function2<DiScope, DefinitionArgs, Any?> {
-    override fun invoke(scope: DiScope, parametersHolder: DefinitionArgs): Any? {
-        // Only ApiClient comes from the scope; the session and preferences come from process-wide
-        // getInstance calls.
-        val apiClient: ApiClient = scope.get(null, ApiClient::class, null) as ApiClient
-        val userSession: UserSession = UserSession.getInstance()
-        val preferences: Preferences = PreferencesProvider.getInstance()
-        return GetDealersUseCase(apiClient, userSession, preferences)
+object GetDealersUseCaseFactory : Lambda<GetDealersUseCase>(2), Function2<Scope, ParametersHolder, GetDealersUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetDealersUseCase {
+        // Only ApiClient comes from the scope; the threads come from process-wide getInstance
+        // calls.
+        val apiClient: ApiClient = scope.get()
+        val threadExecutor = DispatcherProvider.getInstance()
+        val postExecutionThread = MainThread.getInstance()
+        return GetDealersUseCase(apiClient, threadExecutor, postExecutionThread)
     }
 
 }

@@ -4,7 +4,7 @@ import com.jalletec.android.domain.entities.request.GetInvoiceListRequest
 import com.jalletec.android.domain.entities.response.get_invoice_list.GetInvoiceListResponse
 
 class GetInvoiceListUseCase(
-    private val apiRepository: Repository,
+    @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetInvoiceListResponse, GetInvoiceListRequest>(
@@ -15,7 +15,7 @@ class GetInvoiceListUseCase(
      * Each subscription runs a RequestCallback built with this use case, the code 4 and the given
      * request.
      */
-    override fun buildObservable(params: GetInvoiceListRequest): Observable<GetInvoiceListResponse> {
+    override fun buildObservable(params: GetInvoiceListRequest?): Observable<GetInvoiceListResponse> {
         return Observable.create(
             RequestCallback(this, 4, params)
         )

@@ -12,8 +12,8 @@ class GetInvoicePdfAction(
     override fun invoke(): InvoicesViewModel.Observer {
         // Mapping runs before observeOn, so the observer gets mapped results on the post-execution
         // scheduler; the subscribed observer is returned.
-        return getInvoicePdfUseCase.buildUseCaseObservable(param)
-            .map(MapperFunction(getInvoicePdfUseCase.mapper))
+        return getInvoicePdfUseCase.buildObservable(param)
+            .map(getInvoicePdfUseCase.mapper)
             .observeOn(getInvoicePdfUseCase.postExecutionThread.scheduler)
             .subscribeWith(invoicesObserver)
     }

@@ -3,11 +3,11 @@ package unnamed
 import com.jalletec.android.domain.entities.request.GetSIMParamsRequest
 import com.jalletec.android.domain.entities.response.apn_mms.GetSIMParamsResponse
 
-class GetSimParamsUseCase (private val apiRepository: Repository, threadExecutor: DispatcherProvider,
+class GetSimParamsUseCase (@JvmField val apiRepository: ApiClient, threadExecutor: DispatcherProvider,
                            postExecutionThread: PostExecutionThread) : ObservableUseCase<GetSIMParamsResponse, GetSIMParamsRequest>(threadExecutor, postExecutionThread) {
-    override fun buildObservable(params: GetSIMParamsRequest?): xl1<GetSIMParamsResponse>{
+    override fun buildObservable(params: GetSIMParamsRequest?): Observable<GetSIMParamsResponse>{
         // params must be non-null. The !! throws when the lambda runs, not when the observable is
         // built.
-        return xl1 { apiRepository.getSimParams(params!!) }
+        return Observable { apiRepository.getSimParams(params!!) }
     }
 }

@@ -4,17 +4,15 @@ import com.jalletec.android.domain.entities.request.GetTtmTicketsRequest
 import com.jalletec.android.domain.entities.response.get_ttm_tickets.GetTtmTicketsResponse
 
 class GetTtmTicketsUseCase(
-    private val apiRepository: Repository,
+    @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetTtmTicketsResponse, GetTtmTicketsRequest>(threadExecutor, postExecutionThread) {
     /**
-     * If params is null, offerId, offerType and cli are all passed to getTtmTickets as null.
+     * Each subscription runs a TaskRunner built with this use case, the code 15 and the request.
      */
-    override fun buildObservable(params: GetTtmTicketsRequest?): DeferredObservable<GetTtmTicketsResponse> {
-        // The repository call sits inside the lambda, so building the observable does not call it.
-        return DeferredObservable {
-            apiRepository.getTtmTickets(params?.offerId, params?.offerType, params?.cli)
-        }
+    override fun buildObservable(params: GetTtmTicketsRequest?): Observable<GetTtmTicketsResponse> {
+        // The repository call sits in the TaskRunner, so building the observable does not call it.
+        return Observable(TaskRunner(this, 15, params))
     }
 }

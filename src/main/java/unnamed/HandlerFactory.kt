@@ -1,12 +1,13 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object HandlerFactory : Lambda<Any?>(2), Function2<DiScope, DefinitionArgs, Any?> {
-    override fun invoke(scope: DiScope, parametersHolder: DefinitionArgs): Any? {
-        // Builds a new AdapterHandler on every call, from the adapter in the scope.
-        return AdapterHandler(scope.get(null, TypefaceRecyclerAdapter::class, null) as TypefaceRecyclerAdapter)
+object HandlerFactory : Lambda<GetLoginResponseUseCase>(2), Function2<Scope, ParametersHolder, GetLoginResponseUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetLoginResponseUseCase {
+        // Builds a new GetLoginResponseUseCase on every call, from the session in the scope.
+        return GetLoginResponseUseCase(scope.get())
     }
 
 }

@@ -1,10 +1,13 @@
 package unnamed
 
-public class HistoryDefinition : Function2<Scope, ParametersHolder, Any> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+public class HistoryDefinition : Function2<Scope, ParametersHolder, StoresViewModel> {
+
+    override fun invoke(scope: Scope, parameters: ParametersHolder): StoresViewModel {
         // Takes nothing from the scope or parameters; each call builds a new instance.
-        return HistoryViewModel(
+        return StoresViewModel(
         )
     }
 

@@ -11,17 +11,15 @@ import kotlinx.coroutines.launch
  */
 class HomeLoggedCustomerHandler(private val activity: HomeLoggedActivity) : (String) -> Unit {
     override fun invoke(token: String) {
-        with(activity.offerViewModel) {
+        with(activity.viewModel) {
             loginResponse.authentication?.cust?.let { customerId ->
-                CoroutineScope(Dispatchers.IO).launch {
-                    registerPushToken(customerId, token)
-                }
+                CoroutineScope(Dispatchers.IO).launch(block = PushTokenRegistration(token, customerId))
             }
         }
 
-        activity.offerViewModel.execute(
-                activity.offerViewModel.insertTokenUseCase,
-                activity.offerViewModel.logoutResult,
+        activity.viewModel.execute(
+                activity.viewModel.insertTokenUseCase,
+                activity.viewModel.logoutResult,
                 token
         )
 

@@ -1,10 +1,25 @@
 package unnamed
 
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
+import com.jalletec.android.domain.entities.response.apn_mms.InfoEntity
+import com.jalletec.android.domain.entities.response.apn_mms.InfoEntityDeserializer
+import com.jalletec.android.domain.entities.response.get_sim_options.BundleArrayList
+import com.jalletec.android.domain.entities.response.get_sim_options.BundleArrayListDeserializer
+import com.jalletec.android.domain.entities.response.get_sim_options.BundleElementArrayList
+import com.jalletec.android.domain.entities.response.get_sim_options.BundleElementArrayListDeserializer
+import com.jalletec.android.domain.entities.response.get_ttm_messages.TtmMessageList
+import com.jalletec.android.domain.entities.response.get_ttm_messages.TtmMessageListDeserializer
+import com.jalletec.android.domain.entities.response.get_ttm_tickets.TtmTicketList
+import com.jalletec.android.domain.entities.response.get_ttm_tickets.TtmTicketListDeserializer
 import com.jalletec.android.domain.exception.NetworkOperationException
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Shared singleton that wraps the HTTP Rest APIs
@@ -13,13 +28,24 @@ object HttpHelper2 {
     /**
      * The http client
      */
-    lateinit var httpClient: k01
+    lateinit var httpClient: OkHttpClient
 
     /**
      * The JSON parser
      */
-    lateinit var gson: pe0
+    lateinit var gson: Gson
 
+    init {
+        httpClient = NetworkConfig.HTTP_CLIENT
+        // The replies send a single item where a list may come; these readers accept both.
+        gson = GsonBuilder()
+            .registerTypeAdapter(BundleArrayList::class.java, BundleArrayListDeserializer())
+            .registerTypeAdapter(BundleElementArrayList::class.java, BundleElementArrayListDeserializer())
+            .registerTypeAdapter(TtmTicketList::class.java, TtmTicketListDeserializer())
+            .registerTypeAdapter(TtmMessageList::class.java, TtmMessageListDeserializer())
+            .registerTypeAdapter(InfoEntity::class.java, InfoEntityDeserializer())
+            .create()
+    }
 
     /**
      * Download a file and write it in the given directory
@@ -29,11 +55,11 @@ object HttpHelper2 {
      * @param fileName The output file name
      */
     fun downloadFile(url: String, dirPath: String, fileName: String) {
-        pc1.a().apply {
-            g(url)
-        }.b().execute().use { response ->
-            val input = (response.v
-                    ?: throw NetworkOperationException("Si è verificato un errore, riprova più tardi")).e().e0()
+        Request.Builder().apply {
+            url(url)
+        }.build().execute().use { response ->
+            val input = (response.body
+                    ?: throw NetworkOperationException("Si è verificato un errore, riprova più tardi")).byteStream()
 
             val dir = File(dirPath)
             // Missing parent directories are created first, and FileOutputStream overwrites any
@@ -74,20 +100,20 @@ object HttpHelper2 {
      *
      * @return The execution result
      */
-    fun pc1.execute(): kd1 {
+    fun Request.execute(): Response {
         // IO failures go through toNetworkException, and JSON syntax failures become the generic
         // network error.
         try {
-            return httpClient.a(this).c().apply {
-                // Only responses that pass c() and carry a body are returned. Any other response
+            return httpClient.newCall(this).execute().apply {
+                // Only successful responses that carry a body are returned. Any other response
                 // throws.
-                if (!c()) {
+                if (!isSuccessful) {
                     throw NetworkOperationException("Si è verificato un errore, riprova più tardi")
                 }
-                v ?: throw NetworkOperationException("Si è verificato un errore, riprova più tardi")
+                body ?: throw NetworkOperationException("Si è verificato un errore, riprova più tardi")
             }
         } catch (ex: IOException) {
-            throw ex.toNetworkException()
+            throw RequestUtils.toNetworkException(ex)
         } catch (ex: JsonSyntaxException) {
             throw NetworkOperationException("Si è verificato un errore, riprova più tardi")
         }
@@ -99,12 +125,12 @@ object HttpHelper2 {
      * @param clazz The generic class that is use to parse the json content
      * @return The parsed result of the request execution
      */
-    fun pc1.fetchObject(clazz: Class<*>): Any? {
+    fun Request.fetchObject(clazz: Class<*>): Any? {
         // The response is closed once parsing ends, and a missing body is passed to the parser as
         // an empty string.
         return execute().use { response ->
-            val body = response.v
-            gson.d(body?.f() ?: "", clazz)
+            val body = response.body
+            gson.fromJson(body?.string() ?: "", clazz)
         }
     }
 }

@@ -27,7 +27,7 @@ class IndexedHeap<T> where T: Comparable<T>, T: IndexedListener {
             items = elements
         }
 
-        elements[size++] = item
+        elements!![size++] = item
         // index must match the slot before siftUp runs, because swap moves both items and rewrites
         // both indexes.
         item.index = size - 1

@@ -5,7 +5,7 @@ interface IndexedListener {
      * The index and the listener are set separately, and this interface fixes no order for the two
      * calls.
      */
-    fun setIndex(i: Int)
+    var index: Int
 
-    fun setListener(listener: ListenerOwner.Listener)
+    fun setListener(listener: IndexedHeap<*>?)
 }

@@ -51,9 +51,9 @@ class InfoItemAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = when (viewType) {
-            2 -> parent.inflateSafe(R.layout.item_button)
-            1 -> parent.inflateSafe(R.layout.item_label_value)
-            else -> parent.inflateSafe(R.layout.item_section_name)
+            2 -> Extensions.inflate(parent, R.layout.item_button)
+            1 -> Extensions.inflate(parent, R.layout.item_label_value)
+            else -> Extensions.inflate(parent, R.layout.item_section_name)
         }
         return ViewHolder(view)
     }

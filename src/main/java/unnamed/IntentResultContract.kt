@@ -1,15 +1,16 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
-import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
-class IntentResultContract : v2<Intent, ActivityResult>() {
-    override fun a(context: ComponentActivity, input: Intent) = input
+class IntentResultContract : ActivityResultContract<Intent, ActivityResult>() {
+    override fun createIntent(context: Context, input: Intent) = input
 
     /**
      * Result code and data are wrapped unchanged; data may be null.
      */
-    override fun c(data: Intent?, resultCode: Int) =
+    override fun parseResult(resultCode: Int, data: Intent?) =
         ActivityResult(resultCode, data)
 }

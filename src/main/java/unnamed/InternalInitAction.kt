@@ -17,12 +17,12 @@ class InternalInitAction(val impl: AppContext) {
 
         impl.sessions.startNewSession()
         impl.sessions.setupSession()
-        impl.logger.info("A new session has started")
+        impl.logger.reportInfo("A new session has started")
 
         // When the session holds this app version key, a custom event flags the version update
         // with "1".
         if (impl.sessions.hasKey(impl.context.getAppVersion())) {
-            impl.logger.info("The app has new version")
+            impl.logger.reportInfo("The app has new version")
             val param = mutableMapOf<String, String>()
             // singletonMap is immutable, so its entry is copied into a mutable map.
             val custom = Collections.singletonMap(
@@ -47,7 +47,7 @@ class InternalInitAction(val impl: AppContext) {
                 AutoTracker.Setup(impl.context, impl.isOptOut),
                 impl.coroutineDispatchers
             )
-            impl.logger.info("Webtrekk has started auto tracking")
+            impl.logger.reportInfo("Webtrekk has started auto tracking")
         } else {
             // With auto tracking off, activity callbacks are unregistered from the context.
             impl.activityTracker.unregister(impl.context)
@@ -75,14 +75,14 @@ class InternalInitAction(val impl: AppContext) {
                     val tracker = impl.wTracker
                     val request = TrackRequest(
                         "webtrekk_ignore",
-                        getDeviceInfo(impl.context),
-                        AppContext.getInstance().sessions.everId,
-                        AppContext.getInstance().sessions.userAgent,
+                        InstallUtils.installInfo(impl.context),
+                        AppContext.getInstance().sessions.userId(),
+                        AppContext.getInstance().sessions.sessionId(),
                         impl.context.getAppVersion(),
                         impl.context.getAppBuild()
                     )
                     tracker.start(
-                        ExceptionTracker.Setup(request, impl.isOptOut, tempANRFile, impl.context),
+                        TrackUncaughtException.Params(request, impl.isOptOut, tempANRFile, impl.context),
                         impl.coroutineDispatchers
                     )
                 }

@@ -15,7 +15,7 @@ class InvoiceDetailAdapter(
 ) : RecyclerView.Adapter<InvoiceDetailAdapter.InvoiceViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InvoiceViewHolder {
-        return InvoiceViewHolder(parent.inflate(R.layout.fragment_invoicedetail))
+        return InvoiceViewHolder(Extensions.inflate(parent, R.layout.fragment_invoicedetail))
     }
 
     override fun getItemCount() = mValues.size
@@ -25,9 +25,9 @@ class InvoiceDetailAdapter(
         val onInvoiceClick = this.onInvoiceClick
         val onPayClick = this.onPayClick
 
-        (holder[R.id.invoice_number] as TextView).text = invoice.invoiceNumber
-        (holder[R.id.invoice_date] as TextView).text = invoice.invoiceDateVisible
-        (holder[R.id.invoice_amount] as TextView).text = invoice.invoiceTotalMny
+        (holder[R.id.invoice_number] as TextView).text = invoice.InvoiceNumber
+        (holder[R.id.invoice_date] as TextView).text = invoice.InvoiceDateVisible
+        (holder[R.id.invoice_amount] as TextView).text = invoice.InvoiceTotalMny
         (holder[R.id.invoice_status] as TextView).text = invoice.status
 
         // Compared case-insensitively against the localized "not paid" label, so a status in
@@ -35,7 +35,7 @@ class InvoiceDetailAdapter(
         val isNotPaid = invoice.status?.toUpperCase() == holder.itemView.context.getString(R.string.invoice_payment_status_not_paid).toUpperCase()
         // Only "INPROGRESS" or "Y", in any case, mean in progress. A null value means not in
         // progress.
-        val isPaymentInProgress = invoice.paymentInProgress?.toUpperCase() == "INPROGRESS" || invoice.paymentInProgress?.toUpperCase() == "Y"
+        val isPaymentInProgress = invoice.PaymentInProgress?.toUpperCase() == "INPROGRESS" || invoice.PaymentInProgress?.toUpperCase() == "Y"
 
         // An unpaid invoice with a payment under way shows the override label and no pay button.
         // Otherwise the pay button appears.
@@ -50,7 +50,7 @@ class InvoiceDetailAdapter(
 
         // Without a billing account number the PDF icon is hidden, though its click listener is
         // still set.
-        if (invoice.billingAccountNumber == null) {
+        if (invoice.BillingAccountNumber == null) {
             (holder[R.id.invoice_pdf] as ImageView).visibility = View.GONE
         }
 

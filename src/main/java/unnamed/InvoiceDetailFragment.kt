@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalletec.android.my130.R
@@ -16,9 +18,9 @@ class InvoiceDetailFragment : BaseFragment() {
         getString(R.string.invoice_detail)
     }
 
-    val hostViewModel by lazy { Analytics.getViewModel(this, OfferWebViewModel::class) }
+    val hostViewModel by lazy { Extensions.resolveViewModel(this, OfferWebViewModel::class) }
 
-    val viewModel by lazy { Analytics.getViewModel(this, InvoicesViewModel::class) }
+    @get:JvmName("getInvoicesViewModel") val viewModel by lazy { Extensions.resolveViewModel(this, InvoicesViewModel::class) }
 
     /**
      * Built once, on first use, from the view model's invoice list.
@@ -26,7 +28,7 @@ class InvoiceDetailFragment : BaseFragment() {
     val adapter: InvoiceDetailAdapter by lazy {
         InvoiceDetailAdapter(
             getViewModel().invoices,
-            InvoiceSelectedCallback(this),
+            InvoicePdfClickHandler(this),
             InvoiceActionCallback(this)
         )
     }
@@ -34,13 +36,11 @@ class InvoiceDetailFragment : BaseFragment() {
     var pendingText: String = ""
 
 
-    override fun getLayoutId(): Int {
-        return layoutResId
-    }
+    override val layoutId: Int
+        get() = layoutResId
 
-    override fun getScreenTitle(): String {
-        return title
-    }
+    override val screenTitle: String
+        get() = title
 
     fun getViewModel(): InvoicesViewModel {
         return viewModel as InvoicesViewModel
@@ -49,21 +49,21 @@ class InvoiceDetailFragment : BaseFragment() {
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
-        (hostViewModel as OfferWebViewModel).selectedOfferResult.observe(viewLifecycleOwner, DispatchObserver(this, 22, this))
-        NavigationUtils.observeResult(getViewModel().invoiceResult, this, onSuccess = InvoiceResultHandler(this))
-        getViewModel().emptyState.observe(viewLifecycleOwner, StateObserver(25, this))
+        (hostViewModel as OfferWebViewModel).selectedOfferResult.observe(viewLifecycleOwner, TaskRunner(this, 22, this))
+        getViewModel().invoiceResult.observeResource(this, onSuccess = InvoiceListHandler(this))
+        getViewModel().emptyState.observe(viewLifecycleOwner, DispatchingCallback(25, this))
         rootView.findViewById<RecyclerView>(ViewIds.invoice_detail_reciclerView).run {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@InvoiceDetailFragment.adapter
             // Item changes are taken not to change the list's own size, so a content change does
             // not trigger a re-layout of the list.
             setHasFixedSize(true)
-            val divider = androidx.recyclerview.widget.n(activity)
+            val divider = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
             activity?.baseContext?.let { context ->
-                divider.a = ContextHelper.DrawableImpl.getDrawable(
+                divider.setDrawable(ContextCompat.getDrawable(
                     context,
                     R.drawable.list_divider
-                )!!
+                )!!)
             }
             addItemDecoration(divider)
         }

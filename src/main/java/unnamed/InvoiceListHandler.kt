@@ -17,7 +17,7 @@ class InvoiceListHandler(private val fragment:InvoiceDetailFragment) :
         fragment.viewModel.apply {
             // Missing data or a missing invoice list is stored as an empty list, so nothing below
             // matches.
-            invoices = (invoiceData.data?.invoice ?: listOf()).toList()
+            invoices = (invoiceData.data?.Invoice ?: listOf()).toList()
         }
 
         //filter invoice
@@ -26,7 +26,7 @@ class InvoiceListHandler(private val fragment:InvoiceDetailFragment) :
             // status never matches. Invoices whose paymentInProgress is INPROGRESS or Y are left
             // out.
             it.status?.uppercase(Locale.getDefault()) == fragment.getString(R.string.invoice_payment_status_not_paid).uppercase(Locale.getDefault())
-                    && ((it.paymentInProgress?.uppercase(Locale.getDefault()) == "INPROGRESS") || it.paymentInProgress?.uppercase(Locale.getDefault()) == "Y").not()
+                    && ((it.PaymentInProgress?.uppercase(Locale.getDefault()) == "INPROGRESS") || it.PaymentInProgress?.uppercase(Locale.getDefault()) == "Y").not()
         }
         // The header is only ever made visible here, never hidden.
         if (invoiceNotPaid.isNotEmpty()) {

@@ -15,7 +15,7 @@ import java.util.Locale
 class InvoiceListUpdater(val fragment: MyCheckFragment) :
     Function1<GetInvoiceListResponse, Unit> {
     override fun invoke(response: GetInvoiceListResponse) {
-        val invoices = response.data?.invoice
+        val invoices = response.data?.Invoice
 
         // A null or empty list only disables the detail button; the rows keep their old text and
         // icons.
@@ -27,18 +27,18 @@ class InvoiceListUpdater(val fragment: MyCheckFragment) :
 
         val fragmentView = fragment.requireView()
         var strDate: String
-        val paymentViewModel = fragment.getPaymentViewModel()
+        val paymentViewModel = fragment.paymentViewModel
 
         // The rows below read the view model's copy, not the response list.
-        paymentViewModel.invoices = ListUtil.copyToList(invoices)
+        paymentViewModel.invoices = invoices.toList()
         fragmentView.findViewById<MaterialButton>(ViewIds.invoices_detail)
             .isEnabled = true
 
         val lastInvoices = paymentViewModel.invoices
 
         var stato: Drawable? = null
-        // When oFADown is "1" no status icon is chosen, so the rows show none.
-        val oFADown = StringUtils.equals(response.data?.oFADown, "1", false)
+        // When OFADown is "1" no status icon is chosen, so the rows show none.
+        val oFADown = response.data?.OFADown.equals("1", false)
 
 
         if (lastInvoices.isNotEmpty()) {
@@ -49,14 +49,14 @@ class InvoiceListUpdater(val fragment: MyCheckFragment) :
                 val sdf = SimpleDateFormat("MM yyyy", Locale.ITALY)
                 // Month and year are joined with a space to fit "MM yyyy"; month "03" prints as
                 // "marzo" in the Italian locale. Text that won't parse throws.
-                val date: Date = sdf.parse(lastInvoices[j].invoiceDateVisible_month + " " + lastInvoices[j].invoiceDateVisible_year)!!
+                val date: Date = sdf.parse(lastInvoices[j].InvoiceDateVisible_month + " " + lastInvoices[j].InvoiceDateVisible_year)!!
                 val newFormat = SimpleDateFormat("MMMM yyyy", Locale.ITALY)
                 strDate = newFormat.format(date)
                 if (!oFADown) {
                     // Order matters: paid gives green, then INPROGRESS or Y in any case gives
                     // yellow, anything else orange.
-                    if (StringUtils.equals(
-                            lastInvoices[j].status, fragment.getString(
+                    if (lastInvoices[j].status.equals(
+                            fragment.getString(
                                 R.string.invoice_payment_status_paid
                             ), false
                         )
@@ -65,8 +65,8 @@ class InvoiceListUpdater(val fragment: MyCheckFragment) :
                             R.drawable.ic_circle_green,
                             fragment.resources.newTheme()
                         )
-                    } else if (lastInvoices[j].paymentInProgress?.uppercase(Locale.getDefault()) ==
-                        "INPROGRESS" || lastInvoices[j].paymentInProgress?.uppercase(Locale.getDefault()) == "Y"
+                    } else if (lastInvoices[j].PaymentInProgress?.uppercase(Locale.getDefault()) ==
+                        "INPROGRESS" || lastInvoices[j].PaymentInProgress?.uppercase(Locale.getDefault()) == "Y"
                     ) {
                         stato = fragment.resources.getDrawable(
                             R.drawable.ic_circle_yellow,

@@ -10,18 +10,18 @@ class InvoicePdfClickHandler(
         // Throws if billingAccountNumber or billSeq is null. Example: account 12 with billSeq 7
         // gives "12-007.pdf".
         invoiceViewModel.pendingText =
-            invoiceEntity.billingAccountNumber!! + "-"
+            invoiceEntity.BillingAccountNumber!! + "-"
 
         // pad the bill sequence with leading zeros up to three digits
-        for (i in invoiceEntity.billSeq!!.length until 3) {
+        for (i in invoiceEntity.BillSeq!!.length until 3) {
             invoiceViewModel.pendingText = invoiceViewModel.pendingText + '0'
         }
 
-        invoiceViewModel.pendingText = invoiceViewModel.pendingText + invoiceEntity.billSeq + ".pdf"
+        invoiceViewModel.pendingText = invoiceViewModel.pendingText + invoiceEntity.BillSeq + ".pdf"
 
         val viewModel = invoiceViewModel.getViewModel()
         val loginResponse =
-            (invoiceViewModel.hostViewModel.value as OfferWebViewModel).loginResponse
+            invoiceViewModel.hostViewModel.loginResponse
         val fileName = invoiceViewModel.pendingText
 
         // Without authentication no PDF request is made.

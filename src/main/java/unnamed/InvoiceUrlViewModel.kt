@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import com.jalletec.android.domain.entities.response.generic_webview.GenericWebViewResponse
 import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
 import com.jalletec.android.domain.entities.response.login.LoginResponse
@@ -10,7 +12,7 @@ class InvoiceUrlViewModel(
     val genericWebViewUseCase: GenericWebViewUseCase,
 ) : BaseUseCaseViewModel() {
 
-    val webViewResult = LiveValue<Resource<GenericWebViewResponse>>()
+    val webViewResult = MutableLiveData<Resource<GenericWebViewResponse>>()
 
     /**
      * Authentication id, cust and userMail must be non-null, because URLEncoder.encode throws on
@@ -23,7 +25,7 @@ class InvoiceUrlViewModel(
     ): String {
         // The base URL is joined as is, so it must end ready for "function=". Null visp, billing
         // or invoiceNum appear as the text "null" and are not URL-encoded.
-        return ((toolkitUrlUseCase.buildObservable(null) as String?)
+        return ((toolkitUrlUseCase.execute(null) as String?)
                 + "function=getInvoice&id=" + URLEncoder.encode(loginResponse?.authentication?.id, "UTF-8")
                 + "&cnum=" + URLEncoder.encode(loginResponse?.authentication?.cust, "UTF-8")
                 + "&name=" + URLEncoder.encode(loginResponse?.userMail, "UTF-8")

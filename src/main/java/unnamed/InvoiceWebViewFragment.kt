@@ -11,9 +11,11 @@ import androidx.core.os.bundleOf
 
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.JalletecWebView
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
-    private val invoiceListViewModel: InvoicesViewModel by fragmentViewModel()
+    private val invoiceListViewModel: InvoicesViewModel by sharedViewModel()
 
     /**
      * post runs the work on the view's UI thread; if the view is already gone the callback is
@@ -30,13 +32,13 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
     override fun onShowAppScreen(sectionName: String) {}
     override fun onLongOperationEnd() {
         getView()?.findViewById<JalletecWebView>(R.id.invoice_payment_webView)?.post {
-            hideLoading()
+            setLoading(false)
         }
     }
 
     override val layoutId: Int = R.layout.fragment_invoice_payment
 
-    override val screenTitle: String by unsafeLazy { getString(R.string.invoice_payment) }
+    override val screenTitle: String by lazy(LazyThreadSafetyMode.NONE) { getString(R.string.invoice_payment) }
 
     override fun onBackPressed() {
         // Adds a fresh InvoiceDetailFragment with empty arguments, tagged by its class name.
@@ -48,14 +50,14 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
 
     override fun onLongOperationStart() {
         getView()?.findViewById<JalletecWebView>(R.id.invoice_payment_webView)?.post {
-            showLoading()
+            setLoading(true)
         }
     }
 
-    private val offerViewModel: OfferWebViewModel by fragmentViewModel()
-    private val paymentViewModel: InvoiceUrlViewModel by viewModelOf()
+    private val offerViewModel: OfferWebViewModel by sharedViewModel()
+    private val paymentViewModel: InvoiceUrlViewModel by viewModel()
 
-    private var pageUrl: String? = null
+    var functionName = ""
 
     override fun onRefreshAsset() {}
 
@@ -71,13 +73,13 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
         super.onViewCreated(view, bundle)
         val webView = requireView().findViewById<JalletecWebView>(R.id.invoice_payment_webView)
         // The listener is set before loading so callbacks from the first page reach this fragment.
-        webView.setListener(this)
+        webView.listener = this
 
         // The URL is built from the selected invoice number, which may be null, plus the selected
         // offer and login response.
         webView.loadUrl2(
             paymentViewModel.buildInvoiceUrl(
-                invoiceListViewModel.selectedInvoice?.invoiceNumber,
+                invoiceListViewModel.selectedInvoice?.InvoiceNumber,
                 offerViewModel.selectedOffer,
                 offerViewModel.loginResponse
             )
@@ -94,9 +96,26 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
             }
         })
 
-        paymentViewModel.webViewResult.observe(viewLifecycleOwner) { }
+        paymentViewModel.webViewResult.observe(viewLifecycleOwner, DispatchingCallback(22, this))
 
         offerViewModel.selectedOfferResult.observe(viewLifecycleOwner) { }
 
+    }
+
+    /**
+     * Runs the page's server call [query] and keeps [function], the name its answer is handed back
+     * under.
+     */
+    private fun showServerError(function: String?, query: String) {
+        functionName = function.orEmpty()
+        paymentViewModel.execute(paymentViewModel.genericWebViewUseCase, paymentViewModel.webViewResult, query)
+    }
+
+    /**
+     * Shows the payment page, or hides it when it could not be loaded.
+     */
+    private fun resizeWebView(status: Int, width: Int, visible: Boolean) {
+        requireView().findViewById<JalletecWebView>(R.id.invoice_payment_webView).visibility =
+            if (visible) View.VISIBLE else View.GONE
     }
 }

@@ -13,14 +13,14 @@ class IpTrafficHandler(private val owner: PrepaidDataFragment2) : Function1<GetI
                     if (dataList.traffic != null) {
                         // A null data or traffic field clears the list to empty before the
                         // recycler is rebuilt.
-                        owner.getPrepaidViewModel().trafficListCurrent = dataList.traffic!!
+                        owner.prepaidViewModel.trafficListCurrent = dataList.traffic!!
                     } else {
-                        owner.getPrepaidViewModel().trafficListCurrent = emptyList()
+                        owner.prepaidViewModel.trafficListCurrent = emptyList()
                     }
                     owner.setupRecyclerView()
                 }
             } else {
-                owner.getPrepaidViewModel().trafficListCurrent = emptyList()
+                owner.prepaidViewModel.trafficListCurrent = emptyList()
                 owner.setupRecyclerView()
             }
         }

@@ -6,8 +6,7 @@ package unnamed
  */
 class JavaClassReference(val jClass: Class<*>) : ClassProvider {
 
-    override val classType: Class<*>
-        get() = jClass
+    override fun getClassType(): Class<*> = jClass
 
     /**
      * Equality and hash follow the wrapped Class, so two wrappers of one class are equal.

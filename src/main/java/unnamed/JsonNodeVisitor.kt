@@ -1,18 +1,19 @@
 package unnamed
 
 /**
- * One callback per item shape, each with its matching request type.
+ * The track request store: all cached requests with their custom parameters, or those in given
+ * states, and the updates, deletions, insertions and clearing of requests.
  */
 interface JsonNodeVisitor {
-    fun handleArray(items: Array<Item>, request: ArrayRequest): Any?
+    fun visitArray(vararg trackRequests: TrackRequest)
 
-    fun handleList(items: List<*>, request: ListRequest): Any?
+    fun visitList(list: List<TrackRequest>)
 
-    fun handleNone(request: NoneRequest): Any?
+    fun visitLiteral(): List<DataTrack>
 
-    fun handleArrayList(items: ArrayList<*>, request: ArrayListRequest): Any?
+    fun visitObjectList(states: List<TrackRequest.State>): List<DataTrack>
 
-    fun handleEmpty(request: EmptyRequest): Any?
+    fun visitNull()
 
-    fun handleItem(item: Item, request: ItemRequest): Any?
+    fun visitEntry(trackRequest: TrackRequest): Long
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.Closeable
+import kotlin.coroutines.AbstractCoroutineContextKey
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * A [CoroutineDispatcher] that can be closed.
@@ -9,7 +11,8 @@ abstract class KeyedCloseable : CoroutineDispatcher(), Closeable {
     /**
      * The safe cast yields null for any dispatcher that is not a KeyedCloseable.
      */
-    companion object Key : BaseValue<CoroutineDispatcher, KeyedCloseable>(
+    @OptIn(ExperimentalStdlibApi::class)
+    companion object Key : AbstractCoroutineContextKey<CoroutineDispatcher, KeyedCloseable>(
         CoroutineDispatcher.Key,
         { it as? KeyedCloseable }
     )

@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class BaseFragment: AppFragment() {
+abstract class KeyedStoreBase : BaseFragment() {
     @JvmField
     val cache: LinkedHashMap<Any, Any> = LinkedHashMap()
 
@@ -9,7 +9,7 @@ abstract class BaseFragment: AppFragment() {
      */
     final override fun onStart() {
         super.onStart()
-        AnalyticsTracker.trackScreen(requireContext(), getScreenName())
+        AnalyticsTracker.trackScreen(requireContext(), screenName)
     }
 
     fun trackEvent(eventName: String) {
@@ -18,9 +18,10 @@ abstract class BaseFragment: AppFragment() {
         AnalyticsTracker.trackSimpleEvent(eventName)
     }
 
-    abstract fun getScreenName(): String
+    abstract val screenName: String
 
     override fun clearCache() {
+        super.clearCache()
         cache.clear()
     }
 

@@ -3,8 +3,8 @@ package unnamed
 import java.util.ArrayList
 
 /**
- * Turns a raw list into another value with [dbg]; the result may be null.
+ * Turns a raw list into another value; the result may be null.
  */
 interface ListTransformer {
-    fun transform(list: ArrayList<*>, dbg: AddCustomParamsContinuation): Any?
+    fun transform(list: ArrayList<*>): Any?
 }

@@ -1,21 +1,24 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 /**
- * Posts each callback as an ApiResponse: onNext with status 1, onError 2, onComplete 3.
+ * Posts each callback as an ApiResponse: onNext with status SUCCESS, onError ERROR, onComplete
+ * LOADING.
  */
 open class LiveDataResultObserver<T>(val mutableLiveData: MutableLiveData<ApiResponse<T>>) :
-    ResultCallback<T>() {
+    Observable.Subscriber<T>() {
     final override fun onComplete() {
-        mutableLiveData.postValue(ApiResponse(3, null, null))
+        mutableLiveData.postValue(ApiResponse(Status.LOADING, null, null))
     }
 
     final override fun onNext(data: T) {
-        mutableLiveData.postValue(ApiResponse(1, data, null))
+        mutableLiveData.postValue(ApiResponse(Status.SUCCESS, data, null))
     }
 
     final override fun onError(e: Throwable) {
         // Uses "Errore" when the exception has no message.
-        mutableLiveData.postValue(ApiResponse(2, null, e.message ?: "Errore"))
+        mutableLiveData.postValue(ApiResponse(Status.ERROR, null, e.message ?: "Errore"))
     }
 
 }

@@ -1,8 +1,11 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
- * Builds a new RemovePlanUseCase per call, resolving the first argument from the scope.
+ * Builds a new SimTrafficUseCase per call, resolving the first argument from the scope.
  */
-val remove_planUseCaseFactory: Scope.(ParametersHolder) -> RemovePlanUseCase = {
-    RemovePlanUseCase(get(), DispatcherProvider.getInstance(), UiThread.getInstance())
+val remove_planUseCaseFactory: Scope.(ParametersHolder) -> SimTrafficUseCase = {
+    SimTrafficUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

@@ -1,10 +1,10 @@
 package unnamed
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that creates [LocalPreferences] from the shared preferences repository.
+ * Koin definition that creates the [PreferencesStore] over the app's shared preferences.
  */
-val LocalPreferencesFactory: Scope.(DefinitionParameters) -> LocalPreferences = {
-    LocalPreferences(get()) }
+val LocalPreferencesFactory: Scope.(ParametersHolder) -> SessionManager = {
+    PreferencesStore(get()) }

@@ -5,16 +5,18 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandlerFactory {
 
     /**
      * Any failure while building the handler leaves main null.
      */
-    val main: AbstractInteractor? = try {
-        HandlerWrapper(
+    val main: HandlerDispatcher? = try {
+        (
             createAsyncHandler(Looper.getMainLooper())
-        )
+        ).asCoroutineDispatcher()
     } catch (t: Throwable) {
         null
     }

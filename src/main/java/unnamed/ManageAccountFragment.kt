@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.jalletec.android.my130.R
@@ -11,8 +12,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ManageAccountFragment : BaseFragment() {
     override val layoutId = R.layout.fragment_manage_account
-    override val title by lazy { getString(R.string.gestione_account) }
-    private val consumptionViewModel by viewModel<ManageAccountViewModel>()
+    override val screenTitle by lazy { getString(R.string.gestione_account) }
+    val consumptionViewModel by viewModel<ManageAccountViewModel>()
     private val userInfo by sharedViewModel<SimWidgetViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -20,44 +21,40 @@ class ManageAccountFragment : BaseFragment() {
         mail_textView.text = userInfo.simIccid
         mail_textView.applyPlaceholder("user@example.com")
 
-        // Both buttons move forward with fixed navigation actions defined from this fragment's
-        // destination.
-        edit_password_button.setOnClickListener {
-            findNavController().navigate(R.id.action_manage_account_fragment_to_edit_password_fragment)
-        }
-        delete_account_button.setOnClickListener {
-            findNavController().navigate(R.id.action_manage_account_fragment_to_account_delete_fragment)
-        }
+        // The password button checks the password form and sends it; the delete button asks to
+        // confirm the deletion.
+        edit_password_button.setOnClickListener(ClickHandler2(7, this))
+        delete_account_button.setOnClickListener(ClickHandler(7, this))
 
         // A successful password change shows a message dialog whose confirm button just closes it.
-        consumptionViewModel.changePasswordResult.observeResult(
+        consumptionViewModel.changePasswordResult.observeResource(
             this,
             onSuccess = {
                 val params = arrayOf(
                     "DESCRIPTION" to getString(R.string.password_edit_ok),
                     "MESSAGE_DIALOG_TITLE" to getString(R.string.confirm)
                 )
-                val dialog = MessageDialogFragment::class.java.newInstance()
+                val dialog = ConfirmDialogFragment::class.java.newInstance()
                 dialog.arguments = bundleOf(*params)
-                dialog.onConfirm = { dialog.dismiss() }
+                dialog.onConfirmAction = { dialog.dismiss() }
                 // The dialog is only shown while this fragment is attached to a manager
-                fragmentManager?.let { dialog.show(it, DialogTag(dialog).toString()) }
+                fragmentManager?.let { dialog.show(it, DialogTag.MESSAGE.toString()) }
             }
         )
 
-        // The login screen is reached only through the confirm button. onAccountDeleted and the
+        // The login screen is reached only through the confirm button. The logout and the
         // analytics event run immediately, without waiting for the user to confirm.
-        consumptionViewModel.deleteAccountResult.observeResult(
+        consumptionViewModel.deleteAccountResult.observeResource(
             this,
             onSuccess = {
-                showConfirmDialog(
+                showDialog(
                     getString(R.string.delete_account_confirm_dialog_message),
                     getString(R.string.delete_account_title),
-                    onConfirm = {
+                    positiveAction = {
                         findNavController().navigate(R.id.action_manage_account_fragment_to_login_fragment)
                     }
                 )
-                onAccountDeleted()
+                LogoutAction(this).invoke()
                 AnalyticsTracker.trackSimpleEvent("account_utente_cancellato")
             }
         )
@@ -70,5 +67,12 @@ class ManageAccountFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    /**
+     * In ANONYMIZE builds the user's data is shown as [placeholder].
+     */
+    private fun TextView.applyPlaceholder(placeholder: String) {
+        if (BuildConfig.ANONYMIZE) text = placeholder
     }
 }

@@ -21,7 +21,7 @@ class MobileEmailDialogFragment : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUpDialog()
+        initDialog()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -36,15 +36,8 @@ class MobileEmailDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<TextInputEditText>(R.id.mobile_editText_dialog_double_editText).setText(mobileNumber)
         view.findViewById<TextInputEditText>(R.id.email_editText_dialog_double_editText).setText(contactMail)
-        // Fields are read at click time, so the user's edits are passed on; the dialog is
-        // dismissed even when no listener is set.
-        view.findViewById<MaterialButton>(R.id.ok_button_dialog_double_editText).setOnClickListener {
-            onSubmitListener?.invoke(
-                view.findViewById<TextInputEditText>(R.id.mobile_editText_dialog_double_editText).text.toString(),
-                view.findViewById<TextInputEditText>(R.id.email_editText_dialog_double_editText).text.toString()
-            )
-            dismiss()
-        }
+        // The fields are checked and read at click time, so the user's edits are passed on.
+        view.findViewById<MaterialButton>(R.id.ok_button_dialog_double_editText).setOnClickListener(ClickHandler(2, this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,7 +1,9 @@
 package unnamed
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.koin.dsl.onClose
 
 object ModuleDefinitions {
 
@@ -9,39 +11,44 @@ object ModuleDefinitions {
      * Both modules are built when this object is first loaded, dataModule before viewModelModule.
      */
     @JvmField
-    val dataModule: DiModule = ModuleDsl.module(DataModuleDefinition)
+    val dataModule: Module = module(moduleDeclaration = DataModuleDefinition)
 
     @JvmField
-    val viewModelModule: DiModule = ModuleDsl.module(ViewModelModuleDefinition)
+    val viewModelModule: Module = module(moduleDeclaration = ViewModelModuleDefinition)
 
-    object DataModuleDefinition : Lambda<Unit>(1), Function1<DiModule, Unit> {
+    object DataModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
 
-        override fun invoke(moduleBuilder: DiModule) {
+        override fun invoke(moduleBuilder: Module) {
             with(moduleBuilder) {
                 // Each entry is keyed by the class given, not by the factory's name, so lookups
                 // must use that class.
-                Registry.save(scope, Definition(scope, ValueEncoder::class, TrackRequestRepositoryFactory, 1, makeOptions(false)))
-                Registry.save(scope, Definition(scope, CustomParamRepository::class, CustomParamRepositoryFactory, 1, makeOptions(false)))
-                Registry.save(scope, Definition(scope, SessionStorage::class, SessionStorageFactory, 1, makeOptions(false)))
-                Registry.save(scope, Definition(scope, SerializableProvider::class, SyncPostRequestsDataSourceFactory, 1, makeOptions(false)))
+                single<ValueEncoder>(definition = TrackRequestRepositoryFactory)
+                single<CustomParamRepository>(definition = CustomParamRepositoryFactory)
+                single<Sessions>(definition = SessionFactory2)
+                single<SerializableProvider<DataTrack>>(definition = SyncPostRequestsDataSourceFactory)
             }
         }
     }
 
-    object ViewModelModuleDefinition : Lambda<Unit>(1), Function1<DiModule, Unit> {
+    object ViewModelModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
 
-        override fun invoke(moduleBuilder: DiModule) {
+        override fun invoke(moduleBuilder: Module) {
             with(moduleBuilder) {
-                // The first two entries pass 1 and the rest pass 2, like the data module's values;
-                // keep each value with its type when reordering.
-                Registry.save(scope, Definition(scope, TrackingPreferences::class, ViewModelFactoryLambda, 1, makeOptions(false)))
-                Registry.save(scope, Definition(scope, EventSink::class, RemoteServiceFactory, 1, makeOptions(false)))
-                Registry.save(scope, Definition(scope, TrackingUseCase::class, TrackingUseCaseFactory, 2, makeOptions(false)))
-                Registry.save(scope, Definition(scope, TrackRequestInteractor::class, SessionFactory, 2, makeOptions(false)))
-                Registry.save(scope, Definition(scope, RequestUseCase::class, SessionRepositoryFactory, 2, makeOptions(false)))
-                Registry.save(scope, Definition(scope, TrackSyncUseCase::class, TrackSyncUseCaseFactory, 2, makeOptions(false)))
-                Registry.save(scope, Definition(scope, PostRequestsUseCase::class, ServicesFactory, 2, makeOptions(false)))
-                Registry.save(scope, Definition(scope, TrackRequestLoader::class, TrackRequestLoaderFactory, 2, makeOptions(false)))
+                // The first two entries are singles and the rest factories, like the data module's
+                // singles; keep each kind with its type when reordering.
+                single<TrackingPreferences>(definition = ViewModelFactoryLambda)
+                single<EventSink>(definition = ServiceHandler) onClose { it?.close() }
+                factory<CacheTrackRequestManager>(definition = RepositoryFactory(AppContext.getInstance()))
+                factory<TrackRequestInteractor>(definition = SessionFactory)
+                factory<CacheTrackRequest>(definition = SessionRepositoryFactory)
+                includes(servicesModule)
+                factory<TrackCustomPage>(definition = ViewModelFactoryWithRepository(AppContext.getInstance()))
+                factory<TrackRequestLoader>(definition = TrackRequestLoaderFactory)
+                // The tracking interactors run in the tracking instance's coroutine context.
+                factory<AutoTracker>(definition = ComponentFactory(AppContext.getInstance()))
+                factory<TrackUncaughtException>(definition = ServiceFactory3(AppContext.getInstance()))
+                factory<ServiceInitializer>(definition = ServiceViewModelFactory(AppContext.getInstance()))
+                factory<CacheTrackRepository>(definition = ScopedFactory(AppContext.getInstance()))
             }
         }
     }

@@ -1,92 +1,76 @@
 package unnamed
 
+import android.content.Context
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.OkHttpClient
+import org.koin.core.module.Module
+import org.koin.dsl.binds
+
 /**
  * Registrar modulare dei componenti Home.
  * Registra le definizioni dei componenti nel Registry.
  */
 class ModuleRegistrar(
-    private val module: AppContext
-) : (ModuleBuilder) -> Unit {
+    val module: AppContext
+) : (Module) -> Unit {
 
     /**
      * Registers eight route definitions unconditionally, then exactly one HomeStateHandler
      * definition picked from the auth state read during this call.
      */
-    override fun invoke(registrar: ModuleBuilder) {
+    override fun invoke(registrar: Module) {
         // DASHBOARD
-        val dashboardFactory = DashboardFactory(this)
-        val dashboardRegistry = registrar.registry
-        // Every definition gets the same trailing arguments, 1 and startOptions(false); only the
+        val dashboardFactory = DependencyFactory2(this)
+        // Every definition is a single, created on first use and never overridden; only the
         // route class and factory differ between entries.
-        val dashboardDefinition = Definition(dashboardRegistry, DashboardRoute::class, dashboardFactory, 1, registrar.startOptions(false))
-        Registry.register(dashboardRegistry, dashboardDefinition)
+        registrar.single<Context>(definition = dashboardFactory)
 
         // STATO SIM
-        val simStatusFactory = SimStatusFactory(this)
-        val simStatusRegistry = registrar.registry
-        val simStatusDefinition = Definition(simStatusRegistry, SimStatusRoute::class, simStatusFactory, 1, registrar.startOptions(false))
-        Registry.register(simStatusRegistry, simStatusDefinition)
+        val simStatusFactory = TrafficDefinition(this)
+        registrar.single<TrackingConfig>(definition = simStatusFactory)
 
         // RICARICA
         val rechargeFactory = RechargeFactory(this)
-        val rechargeRegistry = registrar.registry
-        val rechargeDefinition = Definition(rechargeRegistry, RechargeRoute::class, rechargeFactory, 1, registrar.startOptions(false))
-        Registry.register(rechargeRegistry, rechargeDefinition)
+        registrar.single<CoroutineDispatchers>(definition = rechargeFactory)
 
         // CONSUMI
         val dataUsageFactory = DataUsageFactory
         // DataUsageFactory and NotificationsFactory are used as objects, not constructed with this
         // like the other factories.
-        val dataUsageRegistry = registrar.registry
-        val dataUsageDefinition = Definition(dataUsageRegistry, DataUsageRoute::class, dataUsageFactory, 1, registrar.startOptions(false))
-        Registry.register(dataUsageRegistry, dataUsageDefinition)
+        registrar.single<OkHttpClient>(definition = dataUsageFactory)
 
         // PROFILO
-        val profileFactory = ProfileFactory(this)
-        val profileRegistry = registrar.registry
-        val profileDefinition = Definition(profileRegistry, ProfileRoute::class, profileFactory, 1, registrar.startOptions(false))
-        Registry.register(profileRegistry, profileDefinition)
+        val profileFactory = DeviceIdFactory
+        registrar.single<DeviceInfo>(definition = profileFactory)
 
         // FATTURAZIONE
         val billingFactory = ScopeInstanceFactory(this)
-        val billingRegistry = registrar.registry
-        val billingDefinition = Definition(billingRegistry, BillingRoute::class, billingFactory, 1, registrar.startOptions(false))
-        Registry.register(billingRegistry, billingDefinition)
+        registrar.single<CoroutineScope>(definition = billingFactory)
 
         // SETTINGS
-        val settingsFactory = ScopedFactory2(this)
-        val settingsRegistry = registrar.registry
-        val settingsDefinition = Definition(settingsRegistry, SettingsRoute::class, settingsFactory, 1, registrar.startOptions(false))
-        Registry.register(settingsRegistry, settingsDefinition)
+        val settingsFactory = ScopedClientFactory(this)
+        registrar.single<ReportSink>(definition = settingsFactory)
 
         // NOTIFICATIONS
         val notificationsFactory = NotificationsFactory
-        val notificationsRegistry = registrar.registry
-        val notificationsDefinition = Definition(notificationsRegistry, NotificationsRoute::class, notificationsFactory, 1, registrar.startOptions(false))
-        Registry.register(notificationsRegistry, notificationsDefinition)
+        registrar.single<TrackStore>(definition = notificationsFactory) binds arrayOf(JsonNodeVisitor::class, ListTransformer::class)
 
         // Branch order matters: the onboarded check must come first, or logged-in onboarded users
         // would fall into the second branch and get LoggedOutHome.
-        if (module.authState().isLoggedIn() && module.authState().isOnboarded()) {
+        if (module.config.autoTracking && module.config.fragmentsAutoTracking) {
             // USER IS LOGGED IN AND ONBOARDED
             val loggedInHome = LoggedInHome
-            val loggedInRegistry = registrar.registry
             // All three branches register under HomeStateHandler::class, so exactly one home
             // handler exists per call; later auth changes are not reflected here.
-            val loggedInDefinition = Definition(loggedInRegistry, HomeStateHandler::class, loggedInHome, 1, registrar.startOptions(false))
-            Registry.register(loggedInRegistry, loggedInDefinition)
-        } else if (module.authState().isLoggedIn()) {
+            registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = loggedInHome)
+        } else if (module.config.autoTracking) {
             // USER IS LOGGED IN BUT NOT ONBOARDED
             val loggedOutHome = LoggedOutHome
-            val loggedOutRegistry = registrar.registry
-            val loggedOutDefinition = Definition(loggedOutRegistry, HomeStateHandler::class, loggedOutHome, 1, registrar.startOptions(false))
-            Registry.register(loggedOutRegistry, loggedOutDefinition)
+            registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = loggedOutHome)
         } else {
             // USER IS NOT LOGGED IN
             val onboardedHome = OnboardingHome
-            val onboardedRegistry = registrar.registry
-            val onboardedDefinition = Definition(onboardedRegistry, HomeStateHandler::class, onboardedHome, 1, registrar.startOptions(false))
-            Registry.register(onboardedRegistry, onboardedDefinition)
+            registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = onboardedHome)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.JalletecWebView
 import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -23,18 +23,22 @@ class MyCheckFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
 
     override val layoutId: Int = R.layout.fragment_my_check
     override val screenTitle by lazy { getString(R.string.my_check) }
-    val homeViewModel: HomeViewModel by viewModel()
-    val paymentViewModel: InvoicesViewModel by viewModel()
+    val homeViewModel: OfferWebViewModel by sharedViewModel()
+    val paymentViewModel: InvoicesViewModel by sharedViewModel()
     var currentUrl = ""
     var isSimOffer = false
+    /** Runs the server calls of the prepaid summary page. */
+    val webViewModel: SimOptionsViewModel by lazy { NavigationUtils.getViewModel(this, SimOptionsViewModel::class) }
+    /** Prepaid SIMs see the summary web page under the account data. */
+    val isWebViewEnabled = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binds from whichever offer is already selected when the view is created.
         bindOfferDetails()
 
-        homeViewModel.offerChanges.observe(viewLifecycleOwner, DispatchingCallback(24, this))
-        observeResource(paymentViewModel.invoices, this, onError = InvoicesErrorHandler(this), onSuccess = InvoiceListUpdater(this))
+        homeViewModel.selectedOfferResult.observe(viewLifecycleOwner, DispatchingCallback(24, this))
+        paymentViewModel.invoiceResult.observeResource(this, onError = InvoicesErrorHandler(this), onSuccess = InvoiceListUpdater(this))
         requireView().findViewById<MaterialButton>(R.id.recharges_detail).setOnClickListener (ClickHandler2(10, this))
         requireView().findViewById<MaterialButton>(R.id.invoices_detail).setOnClickListener(ClickHandler(11, this))
     }
@@ -118,8 +122,21 @@ class MyCheckFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
         }
     }
 
-    override fun getScreenName(): String {
-        return "il_mio_conto"
+    override val screenName: String
+        get() = "il_mio_conto"
+
+    /**
+     * In ANONYMIZE builds the line number is shown as a placeholder of the same form.
+     */
+    private fun maskPhoneNumber(textView: TextView) {
+        maskSensitiveText(textView, "370123456")
+    }
+
+    /**
+     * In ANONYMIZE builds the customer's data is shown as [placeholder].
+     */
+    private fun maskSensitiveText(textView: TextView, placeholder: String) {
+        if (BuildConfig.ANONYMIZE) textView.text = placeholder
     }
 
     override fun onDestroyView() {

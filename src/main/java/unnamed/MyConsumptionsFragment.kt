@@ -13,8 +13,15 @@ class MyConsumptionsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
 
     private var sectionTitle: String? = null
 
-    val mainViewModel: MainViewModel by lazy { Analytics.getSharedViewModel(this, MainViewModel::class) }
-    val trafficViewModel: TrafficViewModel by lazy { NavigationUtils.getViewModel(this, TrafficViewModel::class) }
+    lateinit var fragment: BaseFragment
+
+    /**
+     * The page function whose server answer the web view waits for.
+     */
+    lateinit var functionName: String
+
+    val mainViewModel: OfferWebViewModel by lazy { Extensions.resolveViewModel(this, OfferWebViewModel::class) }
+    val trafficViewModel: SimOptionsViewModel by lazy { NavigationUtils.getViewModel(this, SimOptionsViewModel::class) }
     /**
      * Evaluated once on first access, so a later change of selectedOffer is not reflected. It is
      * false when no offer is selected.
@@ -23,7 +30,7 @@ class MyConsumptionsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
     /**
      * Only the exact value "Y" counts as prepaid; a missing offer gives false.
      */
-    private val isPrepaid: Boolean by lazy { mainViewModel.selectedOffer?.PREPAID == "Y" }
+    val isPrepaid: Boolean by lazy { mainViewModel.selectedOffer?.PREPAID == "Y" }
     override val screenName: String
         get() = "i_miei_consumi"
 
@@ -35,14 +42,15 @@ class MyConsumptionsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
         super.onViewCreated(view, savedInstanceState)
         // Falls back to an empty label when no offer is selected.
         requireView().findViewById<TextView>(R.id.cons_sim_number_textView).text =
-            mainViewModel.selectedOffer?.let { NavigationUtils.displayNumber(it, true) } ?: ""
-        Analytics.applyStyle(requireView().findViewById(R.id.cons_sim_number_textView))
+            mainViewModel.selectedOffer?.let { NavigationUtils.getSimNumber(it, true) } ?: ""
+        styleTextView(requireView().findViewById(R.id.cons_sim_number_textView))
         requireView().findViewById<JalletecWebView>(R.id.my_consumptions_webview).let {
-            it.setListener(this)
-            it.webViewClient =
+            it.listener = this
+            it.setWebViewClient(
                 ConsumptionsWebViewClient(
                     this
                 )
+            )
             // Bound to the view lifecycle, so updates stop once the view is destroyed.
             trafficViewModel.webViewLiveData.observe(
                 viewLifecycleOwner,
@@ -54,15 +62,13 @@ class MyConsumptionsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
                 RequestSupplier(15, this)
             )
         mainViewModel.selectedOfferResult.observe(viewLifecycleOwner, DispatchingCallback(26, this))
-        NavigationUtils.observeResource(
-            trafficViewModel.simOptionsLiveData,
+        trafficViewModel.simOptionsLiveData.observeResource(
             this,
             onSuccess = SimOptionsHandler(this)
         )
-        NavigationUtils.observeResource(
-            trafficViewModel.usageVoiceLiveData,
+        trafficViewModel.usageVoiceLiveData.observeResource(
             this,
-            onSuccess = UsageVoiceHandler(this)
+            onSuccess = UsageVoiceUpdate(this)
         )
         requireView().findViewById<MaterialButton>(R.id.cons_traffic_detail_button)
             .setOnClickListener(
@@ -105,7 +111,7 @@ class MyConsumptionsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
     override fun onBackPressed() {
         requireView().findViewById<JalletecWebView>(R.id.my_consumptions_webview)
             .loadUrl2(mainViewModel.buildWebViewUrl(5, true))
-        onWebViewResize(-2, -2, L, true)
+        onWebViewResize(-2, -2, R.id.my_consumptions_webview, true)
     }
 
     override fun onRefreshAsset() {}

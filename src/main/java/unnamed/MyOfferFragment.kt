@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class MyOfferFragment : KeyedStoreBase(),
         JalletecWebView.WebViewListener {
-    private var pendingUrl: String? = null
+    var pendingUrl: String? = null
 
     override val layoutId: Int = R.layout.fragment_my_offer
 
@@ -27,82 +27,49 @@ class MyOfferFragment : KeyedStoreBase(),
         get() = "la_mia_offerta"
     override val screenTitle: String by lazy { getString(R.string.my_offer) }
 
-    private val profileViewModel: OfferWebViewModel by sharedViewModel()
-    private val voucherViewModel: ServicesViewModel by viewModel()
+    val profileViewModel: OfferWebViewModel by sharedViewModel()
+    val voucherViewModel: ServicesViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // Pull to refresh reloads the selected line's SIM options or voice usage.
         requireView().findViewById<SwipeRefreshLayout>(
             R.id.my_offer_SwipeRefreshLayout
-        ).setOnRefreshListener {
-            // Refresh is delegated to the base listener, not this fragment's onRefreshAsset.
-            listener?.onRefreshAsset()
-        }
+        ).setOnRefreshListener(OfferUpdateCallback(this, 0))
 
         requireView().findViewById<MaterialButton>(
             R.id.voucher_offer_renew_button
-        ).setOnClickListener {
-            RenewalDialogFragmentAlertyaFav.instance(allowRenewal = false).show(fragmentManager!!, "DIALOG RENEW")
-        }
+        ).setOnClickListener(ClickHandler2(11, this))
 
-        voucherViewModel.allOffers.observeAndHandle(
+        // The offers fill the lines of the home and choose the line to show; a failure shows the
+        // offer error.
+        voucherViewModel.allOffers.observeResource(
             this,
-            onLoading = {
-                setLoading(true)
-            },
-            onSuccess = {
-                setLoading(false)
-                setOfferErrorVisible(false)
-            }
+            onError = ErrorHandlingCallback(this),
+            onSuccess = OffersResponseHandler(this)
         )
 
-        // IdleState repeats the profile fill done at the end of onViewCreated. Other states are
-        // ignored.
-        profileViewModel.selectedOfferResult.observe(viewLifecycleOwner, Observer { result ->
-            when (result) {
-                is Result.IdleState -> {
-                    val loginResponse = profileViewModel.loginResponse
-                    requireView().findViewById<TextView>(
-                            R.id.email_my_jalletec_textView
-                    ).text = loginResponse.userMail
+        // Each chosen line shows its offer, and its SIM options or voice usage.
+        profileViewModel.selectedOfferResult.observe(viewLifecycleOwner, OfferUpdateCallback(this, 0))
 
-                    applyPlaceholder(requireView().findViewById<TextView>(R.id.email_my_jalletec_textView), "user@example.com")
-
-                    // "ND" when authentication or cust is null.
-                    val custNumberResult = loginResponse.authentication?.cust ?: "ND"
-                    requireView().findViewById<TextView>(
-                            R.id.customer_number_textView
-                    ).text = custNumberResult
-
-                    applyPlaceholder(requireView().findViewById<TextView>(R.id.customer_number_textView), "123456789")
-
-                    requireView().findViewById<TextView>(
-                            R.id.last_access_textView
-                    ).text = loginResponse.lastAccess
-                }
-            }
-        })
-
-        voucherViewModel.simOptions.observeAndHandle(
+        voucherViewModel.simOptions.observeResource(
             this,
-            onLoading = {
-                setLoading(true)
-            },
             onSuccess = {
 
+                SimOptionsLoader(this)(it)
                 setLoading(false)
-                val loading = (voucherViewModel.simOptions.value is Result.Loading) &&
-                        (voucherViewModel.renewVoucher.value is Result.Loading) &&
-                        (voucherViewModel.myopenDeletePlanned.value is Result.Loading) &&
-                        (voucherViewModel.allOffers.value is Result.Loading)
+                val loading = (voucherViewModel.simOptions.value is Resource.Loading) &&
+                        (voucherViewModel.renewVoucher.value is Resource.Loading) &&
+                        (voucherViewModel.myopenDeletePlanned.value is Resource.Loading) &&
+                        (voucherViewModel.allOffers.value is Resource.Loading)
                 if (!loading) {
                     setOfferErrorVisible(false)
                 }
             }
         )
 
-        voucherViewModel.usageVoice.observeAndHandle(
+        voucherViewModel.usageVoice.observeResource(
             this,
             onLoading = {
             },
@@ -110,7 +77,7 @@ class MyOfferFragment : KeyedStoreBase(),
             }
         )
 
-        voucherViewModel.myopenDeletePlanned.observeAndHandle(
+        voucherViewModel.myopenDeletePlanned.observeResource(
             this,
             onLoading = {
             },
@@ -122,16 +89,17 @@ class MyOfferFragment : KeyedStoreBase(),
         // states are ignored.
         voucherViewModel.renewVoucher.observe(this, Observer {
             when (it) {
-                is Result.Success -> {
-                    showRenewAlertDialog(it.value)
+                is Resource.Success -> {
+                    showRenewAlertDialog(it.data?.data?.voucherRenewResult)
                 }
-                is Result.Error -> {
+                is Resource.Error -> {
                     showRenewAlertDialog(it.message)
                 }
+                else -> {}
             }
         })
 
-        voucherViewModel.loadOffers(voucherViewModel.getAllOffersUseCase, voucherViewModel.allOffers, null)
+        voucherViewModel.execute(voucherViewModel.getAllOffersUseCase, voucherViewModel.allOffers, Unit)
 
         // Filled here too, so the fields show before selectedOfferResult emits.
         val loginResponse = profileViewModel.loginResponse
@@ -154,7 +122,14 @@ class MyOfferFragment : KeyedStoreBase(),
         ).text = loginResponse.lastAccess
     }
 
-    private fun setOfferErrorVisible(visible: Boolean) {
+    /**
+     * In ANONYMIZE builds the customer's data is shown as a placeholder of the same form.
+     */
+    private fun applyPlaceholder(textView: TextView, placeholder: String) {
+        if (BuildConfig.ANONYMIZE) textView.text = placeholder
+    }
+
+    fun setOfferErrorVisible(visible: Boolean) {
         requireView().findViewById<TextView>(
             R.id.offer_error_textView
         ).visibility = if(visible) View.VISIBLE else View.GONE
@@ -174,7 +149,8 @@ class MyOfferFragment : KeyedStoreBase(),
     fun showRenewAlertDialog(message: String?) {
         // Throws if the fragment is detached or the host is not an AppCompatActivity.
         val activity = activity as AppCompatActivity
-        val dialog = MessageDialogFragment().apply {
+        val dialog = ErrorDialogFragment().apply {
+            okCallback = {}
             arguments = bundleOf(
                 "MESSAGE_DIALOG_TITLE" to this@MyOfferFragment.getString(R.string.voucher_renew_alert_title),
                 "MESSAGE_DIALOG_DESCRIPTION" to message,
@@ -234,7 +210,7 @@ class MyOfferFragment : KeyedStoreBase(),
     }
 
     /**
-     * Routes the call to run or runThresholds by view id, posted to that WebView's queue. An
+     * Runs the server call of the main or the thresholds page, posted to that WebView's queue. An
      * absent view drops the call.
      */
     override fun onServerCall(url: String, viewId: Int, requestorId: String?) {
@@ -242,14 +218,14 @@ class MyOfferFragment : KeyedStoreBase(),
             view?.findViewById<JalletecWebView>(
                 R.id.my_offer_webview
             )?.let {
-                it.post { it.run(requestorId, url) }
+                it.post(WebViewCallbackRunnable(this, requestorId, url, 0))
             }
         }
         if (viewId == R.id.my_offer_webview_threshold) {
             view?.findViewById<JalletecWebView>(
                 R.id.my_offer_webview_threshold
             )?.let {
-                it.post { it.runThresholds(requestorId, url) }
+                it.post(WebViewCallbackRunnable(this, requestorId, url, 1))
             }
         }
     }

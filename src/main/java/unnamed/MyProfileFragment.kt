@@ -20,23 +20,22 @@ class MyProfileFragment : KeyedStoreBase() {
     /**
      * This lazy is not synchronized. The uses shown here are in onViewCreated and its observers.
      */
-    private val viewModel: AccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(this, AccountViewModel::class)
+    val viewModel: AccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        NavigationUtils.getViewModel(this, AccountViewModel::class)
     }
 
     private val myProfileTitle: String by lazy {
         getString(R.string.my_profile)
     }
 
-    override fun getScreenTitle(): String {
-        return myProfileTitle
-    }
+    override val screenTitle: String
+        get() = myProfileTitle
 
     private val adapter: InfoItemAdapter by lazy {
         InfoItemAdapter(ArrayList(), OpenDialogAction(this))
     }
 
-    private var items: List<ProfileRow>? = null
+    var list: List<ProfileRow> = listOf()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -55,8 +54,8 @@ class MyProfileFragment : KeyedStoreBase() {
 
         // After account info changes successfully, reload the account data so the rows show the
         // new values.
-        viewModel.setAccountInfoState.observeState(
-            authenticatedOwner = this,
+        viewModel.setAccountInfoState.observeResource(
+            this,
             onSuccess = {
                 viewModel.execute(viewModel.getAccountDataUseCase, viewModel.accountDataState, null)
             }
@@ -64,31 +63,31 @@ class MyProfileFragment : KeyedStoreBase() {
 
         // Rows are built only when the response has an account. Null data or a null account leaves
         // the list as it was.
-        viewModel.accountDataState.observeState(
+        viewModel.accountDataState.observeResource(
             this,
             onSuccess = { response ->
                 response.data?.account?.let { account ->
                     // row types: 1 = section header, 2 = label/value, 3 = action
                     val profileRows = listOf(
                         ProfileRow(1, getString(R.string.anagrafic), null),
-                        ProfileRow(2, getString(R.string.name), "${account.accountFirstName} ${account.lastName}"),
-                        ProfileRow(2, getString(R.string.fiscal_code), account.loc),
+                        ProfileRow(2, getString(R.string.name), "${account.AccountFirstName} ${account.LastName}"),
+                        ProfileRow(2, getString(R.string.fiscal_code), account.Loc),
                         ProfileRow(
                             2,
                             getString(R.string.address),
-                            "${account.county.attrMap.code} ${account.streetAddress}"
+                            "${account.County.attrMap.Code} ${account.StreetAddress}"
                         ),
-                        ProfileRow(2, getString(R.string.city), account.city),
-                        ProfileRow(2, getString(R.string.cap), account.postalCode),
-                        ProfileRow(2, getString(R.string.province), account.province.attrMap.code),
+                        ProfileRow(2, getString(R.string.city), account.City),
+                        ProfileRow(2, getString(R.string.cap), account.PostalCode),
+                        ProfileRow(2, getString(R.string.province), account.Province.attrMap.Code),
                         ProfileRow(1, getString(R.string.contacts), null),
-                        ProfileRow(2, getString(R.string.main_number), account.phoneNumber),
-                        ProfileRow(2, getString(R.string.contact_email), account.emailAddress),
+                        ProfileRow(2, getString(R.string.main_number), account.PhoneNumber),
+                        ProfileRow(2, getString(R.string.contact_email), account.EmailAddress),
                         ProfileRow(3, getString(R.string.edit), null)
                     )
 
                     // Holds the real rows, even when placeholder rows are the ones shown.
-                    items = profileRows
+                    list = profileRows
 
                     // Clearing before adding makes each reload replace the rows instead of
                     // appending. The whole list changes, so the full notify is used.
@@ -99,7 +98,7 @@ class MyProfileFragment : KeyedStoreBase() {
                     val context = context
                     // When ANONYMIZE is set, the rows just shown are replaced by fixed placeholder
                     // rows with the same layout. This is skipped if the fragment has no context.
-                    if (BuildFlags.ANONYMIZE && context != null) {
+                    if (BuildConfig.ANONYMIZE && context != null) {
                         val anonymizedRows = listOf(
                             ProfileRow(1, context.getString(R.string.anagrafic), null),
                             ProfileRow(2, context.getString(R.string.name), "Mario Rossi"),

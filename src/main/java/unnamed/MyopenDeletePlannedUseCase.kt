@@ -3,13 +3,13 @@ package unnamed
 import com.jalletec.android.domain.entities.request.MyopenDeletePlannedRequest
 import com.jalletec.android.domain.entities.response.myopen_delete_planned.MyopenDeletePlannedResponse
 
-class MyopenDeletePlannedUseCase(val apiRepository: ApiClient, threadExecutor: DispatcherProvider, postExecutionThread: PostExecutionThread) : ObservableUseCase<MyopenDeletePlannedResponse, MyopenDeletePlannedRequest>(threadExecutor, postExecutionThread) {
+class MyopenDeletePlannedUseCase(@JvmField val apiRepository: ApiClient, threadExecutor: DispatcherProvider, postExecutionThread: PostExecutionThread) : ObservableUseCase<MyopenDeletePlannedResponse, MyopenDeletePlannedRequest>(threadExecutor, postExecutionThread) {
     /**
      * The parameter must be a non-null MyopenDeletePlannedRequest, otherwise the cast throws
      * before any observable is built.
      */
-    public override fun buildObservable(param: Any?): xl1<MyopenDeletePlannedResponse> {
+    public override fun buildObservable(param: MyopenDeletePlannedRequest?): Observable<MyopenDeletePlannedResponse> {
         val req = param as MyopenDeletePlannedRequest
-        return xl1(TaskRunner(this, 17, req))
+        return Observable(TaskRunner(this, 17, req))
     }
 }

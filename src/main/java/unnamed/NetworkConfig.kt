@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
 
 object NetworkConfig {
 
@@ -16,7 +17,7 @@ object NetworkConfig {
      * Shared single client. The 60-second call timeout caps the whole call, connect and read
      * included.
      */
-    val HTTP_CLIENT: HttpClient = HttpClient.Builder()
+    val HTTP_CLIENT: OkHttpClient = OkHttpClient.Builder()
         .callTimeout(60, TimeUnit.SECONDS)
         .readTimeout(60, TimeUnit.SECONDS)
         .connectTimeout(60, TimeUnit.SECONDS)

@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.Build
 import com.jalletec.android.domain.entities.config.NGConfigResponse
-import retrofit2.await
 import java.net.URLEncoder
 
 class NgApiRepository constructor(
@@ -56,7 +55,7 @@ class NgApiRepository constructor(
                         // unchanged.
                         it.messages?.let { list ->
                             sharePrefRepository.setItems(
-                                list.map { item ->
+                                list.mapTo(ArrayList()) { item ->
                                     item.uuid
                                 }
                             )

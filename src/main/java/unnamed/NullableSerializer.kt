@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -9,7 +10,7 @@ import kotlinx.serialization.encoding.Encoder
  * Wraps a serializer so that a null is encoded as an explicit null mark instead of a value.
  */
 class NullableSerializer<T>(private val serializer: KSerializer<T>) : KSerializer<T?> {
-    override val descriptor: SerialDescriptor = NullableDescriptor(serializer.descriptor)
+    override val descriptor: SerialDescriptor = serializer.descriptor.nullable
 
     override fun deserialize(decoder: Decoder): T? {
         // The not-null mark is read first, and the wrapped serializer decodes only when it reports

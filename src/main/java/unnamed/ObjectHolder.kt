@@ -13,6 +13,8 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashSet
+import androidx.collection.ArrayMap
+import okhttp3.Route
 
 /**
  * Holds one object whose type depends on the constructor used. Methods cast value and throw a
@@ -125,10 +127,10 @@ class ObjectHolder {
             if (count == 0) {
                 return Collections.emptyMap<String, String>()
             }
-            // Up to 256 rows go into SmallArrayMap. Larger results use a HashMap with load factor
+            // Up to 256 rows go into an ArrayMap. Larger results use a HashMap with load factor
             // 1.0, which never resizes, e.g. 300 rows get capacity 512.
             val map: MutableMap<String, String> = if (count <= 256) {
-                SmallArrayMap(count)
+                ArrayMap(count)
             } else {
                 HashMap(count, 1.0f)
             }

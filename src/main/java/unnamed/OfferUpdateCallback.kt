@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -20,10 +21,10 @@ import java.util.Locale
 
 /**
  * Plays two roles chosen by kind. Kind 0 renders the selected offer from an OfferEntity payload.
- * Any other kind reads an ApiResult and raises an alert when the voucher already has a request. It
+ * Any other kind reads a Resource and raises an alert when the voucher already has a request. It
  * also reloads data on pull-to-refresh.
  */
-class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : ResponseDispatcher, SwipeRefreshLayout.OnRefreshListener {
+class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observer<Any?>, SwipeRefreshLayout.OnRefreshListener {
 
 
     override fun onRefresh() {
@@ -35,12 +36,12 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
         val offer = fragment.profileViewModel.selectedOffer ?: return
         // SIM offers reload their SIM options keyed by the SIM number; every other offer reloads
         // voice usage keyed by its asset id.
-        if (offer.type == TypeEnum.SIM) {
+        if (offer.TYPE == TypeEnum.SIM) {
             val simNumber = NavigationUtils.getSimNumber(offer, false) ?: return
             val viewModel = fragment.voucherViewModel
-            val prepaid = offer.prepaid
+            val prepaid = offer.PREPAID
             // A null prepaid field counts as not prepaid; otherwise isTruthyString decides.
-            viewModel.loadSimOptions(prepaid != null && prepaid.isTruthyString(), simNumber, fragment.profileViewModel.loginResponse)
+            viewModel.loadSimOptions(prepaid != null && AnalyticsHelper.isTruthy(prepaid), simNumber, fragment.profileViewModel.loginResponse)
             return
         }
         val assetId = NavigationUtils.getAssetId(offer) ?: return
@@ -49,7 +50,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
 
 
 
-    override fun dispatch(o: Any?) {
+    override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
                 val fragment = fragment
@@ -72,10 +73,10 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
                     val numberText = view.text
                     label.visibility = if (numberText.length > 0) View.VISIBLE else View.GONE
 
-                    val isSim = entity.type == TypeEnum.SIM
+                    val isSim = entity.TYPE == TypeEnum.SIM
                     // Prepaid here means exactly "Y", a narrower test than the isTruthyString
                     // check in onRefresh.
-                    val isPrepaid = entity.prepaid == "Y"
+                    val isPrepaid = entity.PREPAID == "Y"
 
                     (fragment.findCachedViewById(ViewIds.sim_options) as RecyclerView).visibility = View.GONE
 
@@ -86,7 +87,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
                     if (!isSim) {
 
                         val host = fragment.activity
-                        (host as HomeLoggedActivity).updateHeader("0", false)
+                        (host as HomeLoggedActivity).showCredit("0", false)
 
                         (fragment.findCachedViewById(ViewIds.name_textView) as TextView).text =
                             NavigationUtils.getOfferName(entity)
@@ -116,7 +117,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
                         // show the generic offer card
                         val offerCard = fragment.findCachedViewById(ViewIds.generic_offer_card)!!
                         offerCard.visibility = View.VISIBLE
-                        val assetId = NavigationUtils.getOfferAssetId(entity)
+                        val assetId = NavigationUtils.getAssetId(entity)
                         if (assetId != null) {
                             // Voice usage loads only for non-SIM offers that have an asset id; SIM
                             // offers load options instead.
@@ -191,11 +192,11 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
                                 (fragment.findCachedViewById(ViewIds.voucher_offer_renew_message) as TextView).text =
                                     fragment.getString(R.string.voucher_message_status_renewed, voucher.requestDate, voucher.newOfferStartDate, voucher.newOfferDescription)
                             } else if (voucher.requestAction == "DISCONNECT") {
-                                val channel = fragment.getRenewChannelLabel(voucher.channel)
+                                val channel = fragment.renewChannelLabel(voucher.channel)
                                 (fragment.findCachedViewById(ViewIds.voucher_offer_renew_message) as TextView).text =
                                     fragment.getString(R.string.voucher_message_status_disconnected, voucher.requestDate, channel)
                             } else if (voucher.requestAction == null) {
-                                if (voucher.optInEnable.isTruthyString()) {
+                                if (AnalyticsHelper.isTruthy(voucher.optInEnable)) {
                                     (fragment.findCachedViewById(ViewIds.voucher_offer_renew_button) as MaterialButton).visibility = View.VISIBLE
                                     (fragment.findCachedViewById(ViewIds.voucher_offer_renew_message) as TextView).visibility = View.GONE
                                 } else {
@@ -211,18 +212,18 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
 
                     // WebView setup for prepaid offers
                     val selected = fragment.profileViewModel.selectedOffer
-                    selected?.type
+                    selected?.TYPE
                     val current = fragment.profileViewModel.selectedOffer
                     // Prepaid status for the web view comes from the profile's selected offer, not
                     // from the dispatched entity.
-                    if (current?.prepaid == "Y") {
+                    if (current?.PREPAID == "Y") {
                         val webView = fragment.findCachedViewById(ViewIds.my_offer_webview) as JalletecWebView
                         // A non-null listener marks the web view as already wired, so the client
                         // and the observer are attached only once; the URL is reloaded on every
                         // dispatch.
                         if (webView.listener == null) {
                             webView.listener = fragment
-                            webView.webViewClient = MyOfferWebViewClient(fragment)
+                            webView.setWebViewClient(MyOfferWebViewClient(fragment))
                             fragment.voucherViewModel.genericWebView.observe(fragment.viewLifecycleOwner, TaskRunner(fragment, 23, webView))
                         }
                         (fragment.findCachedViewById(ViewIds.my_offer_webview) as JalletecWebView).loadUrl2(
@@ -237,28 +238,28 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
                 // type.
                 val activity = host as HomeLoggedActivity
                 val offers = fragment.profileViewModel.offers
-                activity.mobileOfferList = offers
+                activity.offers = offers
                 
                 // Wire mobile numbers RecyclerView
                 (activity.findCachedViewById(ViewIds.mobile_numbers_recyclerView) as RecyclerView?)?.run {
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                    adapter = activity.mobileAdapter.value
+                    adapter = activity.offersAdapter
                     (activity.findCachedViewById(ViewIds.mobile_textView) as TextView).visibility =
-                        if (activity.mobileOffers().isEmpty()) View.GONE else View.VISIBLE
+                        if (activity.simOffers.isEmpty()) View.GONE else View.VISIBLE
                     // The list and its header are hidden together when there are no mobile offers.
-                    visibility = if (activity.mobileOffers().isEmpty()) View.GONE else View.VISIBLE
+                    visibility = if (activity.simOffers.isEmpty()) View.GONE else View.VISIBLE
                 }
                 
                 // Wire home numbers RecyclerView
                 (activity.findCachedViewById(ViewIds.home_numbers_recyclerView) as RecyclerView?)?.run {
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-                    adapter = activity.homeAdapter.value
+                    adapter = activity.voiceOffersAdapter
                     (activity.findCachedViewById(ViewIds.home_textView) as TextView).visibility =
-                        if (activity.homeOffers.value.isEmpty()) View.GONE else View.VISIBLE
+                        if (activity.voiceOffers.isEmpty()) View.GONE else View.VISIBLE
                     // The list and its header are hidden together when there are no home offers.
-                    visibility = if (activity.homeOffers.value.isEmpty()) View.GONE else View.VISIBLE
+                    visibility = if (activity.voiceOffers.isEmpty()) View.GONE else View.VISIBLE
                 }
             }
 
@@ -266,7 +267,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
                 val fragment = fragment
                 // Only a voucher whose requestAction is RENEW or DISCONNECT yields a message.
                 // Anything else leaves it empty and no dialog is shown.
-                val result = o as ApiResult?
+                val result = o as Resource<*>?
                 if (result != null) {
                     val response = result.data as GetAllOffersResponse?
                     if (response != null) {
@@ -274,7 +275,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Respon
                         if (data != null) {
                             val voucher = data.voucher
                             if (voucher != null) {
-                                val channel = fragment.getRenewChannelLabel(voucher.channel)
+                                val channel = fragment.renewChannelLabel(voucher.channel)
                                 val message = when {
                                     voucher.requestAction == "RENEW" -> fragment.getString(
                                         R.string.voucher_renew_error_already_renewed,

@@ -1,15 +1,20 @@
 package unnamed
 
-public class OfferViewModelDefinition : Function2<Scope, ParametersHolder, Any> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+public class OfferViewModelDefinition : Function2<Scope, ParametersHolder, RecoveryUseCase> {
 
     /**
-     * Builds a new OfferUseCase per call, sharing the two singleton instances.
+     * Builds a new RecoveryUseCase per call, sharing the two thread instances; the recovery type
+     * is the first parameter.
      */
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        return OfferUseCase(
-            scope.get<DataRepository>(),
-            SharedState.instance,
-            ConfigHolder.instance
+    override fun invoke(scope: Scope, parameters: ParametersHolder): RecoveryUseCase {
+        return RecoveryUseCase(
+            scope.get(),
+            DispatcherProvider.getInstance(),
+            MainThread.getInstance(),
+            parameters.get()
         )
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.lifecycle.MutableLiveData
 
 import com.jalletec.android.domain.entities.response.GenericResponse
 import com.jalletec.android.domain.entities.response.GetSIMCreditResponse
@@ -17,30 +18,30 @@ import java.util.Date
  */
 class OfferWebViewModel(
     deleteLastSelectedOfferUseCase: PreferencesClearer,
-    private val getLastSelectedOfferUseCase: SharedPreferencesGetter,
-    private val saveLastSelectedOfferUseCase: SaveLastSelectedOfferUseCase,
+    val getLastSelectedOfferUseCase: SharedPreferencesGetter,
+    val saveLastSelectedOfferUseCase: SaveLastSelectedOfferUseCase,
     private val getGenericWebViewUrlUseCase: GetGenericWebViewUrlUseCase,
     private val getHtmlWebViewUrlUseCase: ApiCallAction,
-    private val getSIMCreditUseCase: GetSIMCreditUseCase,
+    val getCreditUseCase: GetSIMCreditUseCase,
     getLoginResponseUseCase: GetLoginResponseUseCase,
-    private val insertTokenUseCase: ApiStringUseCase,
-    private val logoutUseCase: PushHandler,
-    private val saveLogoutByAuthFailedUseCase: SharedPrefsSetter,
-    private val isLoggedOutByAuthFailedUseCase: IsLoggedOutByAuthFailedUseCase
+    val insertTokenUseCase: ApiStringUseCase,
+    val logoutUseCase: PushHandler,
+    val saveLogoutByAuthFailedUseCase: SharedPrefsSetter,
+    val isLoggedOutByAuthFailedUseCase: IsLoggedOutByAuthFailedUseCase
 ) : BaseUseCaseViewModel() {
     /**
      * Read once when the model is created; the cast throws if the use case returns null or another
      * type.
      */
     val loginResponse =
-        getLoginResponseUseCase(null) as LoginResponse
+        getLoginResponseUseCase.execute(null) as LoginResponse
 
-    val deleteOfferResult: cv0<Resource<GenericResponse>> = cv0()
-    val simCreditResult: cv0<Resource<GetSIMCreditResponse>> = cv0()
-    val logoutResult: cv0<Resource<GenericResponse>> = cv0()
+    val deleteOfferResult: MutableLiveData<Resource<GenericResponse>> = MutableLiveData()
+    val creditResult: MutableLiveData<Resource<GetSIMCreditResponse>> = MutableLiveData()
+    val logoutResult: MutableLiveData<Resource<GenericResponse>> = MutableLiveData()
 
     var offers: List<OfferEntity> = listOf()
-    val selectedOfferResult = cv0<OfferEntity>()
+    val selectedOfferResult = MutableLiveData<OfferEntity>()
     var selectedOffer: OfferEntity? = null
     var selectedVoucher: VoucherEntity? = null
 
@@ -52,11 +53,11 @@ class OfferWebViewModel(
         var treeSize = "2143"
         var treeSpan = "1440"
         val baseUrl: String = if (isHtml) {
-            getHtmlWebViewUrlUseCase(null) as String
+            getHtmlWebViewUrlUseCase(Unit) as String
         } else {
             treeSpan = "1920"
             treeSize = "1080"
-            getGenericWebViewUrlUseCase(null) as String
+            getGenericWebViewUrlUseCase.execute(null) as String
         }
 
         // app names are counted from 1
@@ -75,11 +76,11 @@ class OfferWebViewModel(
         // first loaded offer. If all are empty, the offer-based query values become the text
         // "null".
         val offer = selectedOffer
-            ?: getLastSelectedOfferUseCase(null) as OfferEntity?
+            ?: getLastSelectedOfferUseCase.execute(null) as OfferEntity?
             ?: offers.firstOrNull()
         // the offer is looked up a second time for the line number
         val pidOffer = selectedOffer
-            ?: getLastSelectedOfferUseCase(null) as OfferEntity?
+            ?: getLastSelectedOfferUseCase.execute(null) as OfferEntity?
             ?: offers.firstOrNull()
 
         // KEY gets ".ID" from the first voice entry appended, e.g. KEY "A" and ID "7" give

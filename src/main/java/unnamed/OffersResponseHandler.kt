@@ -38,10 +38,10 @@ class OffersResponseHandler(val fragment: MyOfferFragment) :
                 }
             }
         } else {
-            val dialog = ErrorDialog::class.java.newInstance().apply {
-                arguments = bundleOf("DESCRIPTION" to fragment.getString(R.string.empty_list_offer))
+            val dialog = ErrorDialogFragment::class.java.newInstance().apply {
+                arguments = bundleOf("MESSAGE_DIALOG_DESCRIPTION" to fragment.getString(R.string.empty_list_offer))
             }
-            dialog.callback = ErrorDialogCallback(fragment)
+            dialog.okCallback = NavigateHomeNotLoggedAction(fragment)
             dialog.show(fragment.fragmentManager!!, "Error Dialog")
         }
     }

@@ -2,7 +2,7 @@ package unnamed
 
 abstract class OpDescriptor {
     override fun toString(): String {
-        return javaClass.simpleName + "@" + NavigationUtils.identityHash(this)
+        return javaClass.simpleName + "@" + NavigationUtils.hexAddress(this)
     }
 
     /**

@@ -15,17 +15,17 @@ class OpenDialogAction(private val host: MyProfileFragment) : () -> Unit {
                 arguments = bundleOf(
                     Pair(
                         "MOBILE_NUMBER",
-                        host.list[8].value.orEmpty()
+                        this@OpenDialogAction.host.list[8].value.orEmpty()
                     ),
                     Pair(
                         "CONTACT_MAIL",
-                        host.list[9].value.orEmpty()
+                        this@OpenDialogAction.host.list[9].value.orEmpty()
                     )
                 )
-                onSubmitListener = MobileEmailSubmitAction(host)
+                onSubmitListener = MobileEmailSubmitAction(this@OpenDialogAction.host)
             }.let { fragment ->
-                host.H?.also {
-                    fragment.k0(
+                host.fragmentManager?.also {
+                    fragment.show(
                         it,
                         MobileEmailDialogFragment::class.toString()
                     )
@@ -33,7 +33,7 @@ class OpenDialogAction(private val host: MyProfileFragment) : () -> Unit {
             }
         } else {
             Toast.makeText(
-                host.r(),
+                host.context,
                 R.string.function_disabled,
                 Toast.LENGTH_SHORT
             ).show()

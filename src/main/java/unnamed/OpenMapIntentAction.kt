@@ -18,7 +18,7 @@ internal class OpenMapIntentAction(private val owner: StoreListFragment) :
             val activity = owner.activity
             if (activity != null) {
                 val googleMapsWebIntent =
-                    StoreListFragment.buildMapsIntent(owner, value, true)
+                    owner.createMapIntent(value, true)
                 val googleMapsWebIntent2 =
                     googleMapsWebIntent
                 val resolveActivity2: ComponentName? =
@@ -31,8 +31,8 @@ internal class OpenMapIntentAction(private val owner: StoreListFragment) :
                     )
                 } else {
                     val queriedIntent =
-                        StoreListFragment.buildMapsIntent(
-                            owner, value, false
+                        owner.createMapIntent(
+                            value, false
                         )
                     val queriedIntent2 = queriedIntent
                     val resolveActivity: ComponentName? =

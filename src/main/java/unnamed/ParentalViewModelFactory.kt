@@ -1,7 +1,10 @@
 package unnamed
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 /**
- * Every call resolves the use cases and session manager from the given scope and never reads the
+ * Every call resolves the use case and session manager from the given scope and never reads the
  * holder's parameters.
  */
 class ParentalViewModelFactory : Function2<Scope, ParametersHolder, ParentalControlViewModel> {
@@ -12,9 +15,8 @@ class ParentalViewModelFactory : Function2<Scope, ParametersHolder, ParentalCont
 
     override fun invoke(scope: Scope, holder: ParametersHolder): ParentalControlViewModel {
         return ParentalControlViewModel(
-            scope.get(null, GetParentalControlUseCase::class, null) as GetParentalControlUseCase,
-            scope.get(null, UpdateParentalControlUseCase::class, null) as UpdateParentalControlUseCase,
-            scope.get(null, SessionManager::class, null) as SessionManager
+            scope.get<GetParentalControlUseCase>(),
+            scope.get<SessionManager>()
         )
     }
 }

@@ -1,10 +1,14 @@
 package unnamed
 
+import com.jalletec.android.domain.entities.RecoveryType
 import com.jalletec.android.domain.entities.request.RecoveryRequest
 import com.jalletec.android.domain.entities.response.RecoveryResponse
 
+/**
+ * Recovers the password of the account with the entered mail (entry=recovery&what=MyTis_Pwd).
+ */
 class PasswordRecoveryUseCase
-constructor(private val apiRepository: ApiClient,
+constructor(@JvmField val apiRepository: ApiClient,
             threadExecutor: DispatcherProvider,
             postExecutionThread: PostExecutionThread)
     : ObservableUseCase<RecoveryResponse, RecoveryRequest>(
@@ -12,7 +16,7 @@ constructor(private val apiRepository: ApiClient,
 
     // The API call sits in the lambda passed to Observable rather than being made directly in this
     // method.
-    public override fun buildObservable(request: RecoveryRequest): Observable<RecoveryResponse> = run {
-        Observable { apiRepository.recovery(request) }
+    public override fun buildObservable(request: RecoveryRequest?): Observable<RecoveryResponse> = run {
+        Observable { apiRepository.recoverAccount(request!!, RecoveryType.PASSWORD) }
     }
 }

@@ -1,12 +1,13 @@
 package unnamed
 
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Koin definition for PaymentUseCase using the scoped ApiClient and shared thread instances;
+ * Koin definition for GetSIMCreditUseCase using the scoped ApiClient and shared thread instances;
  * params unused.
  */
-object PaymentUseCaseFactory : (Scope, xv) -> Any {
-    override fun invoke(scope: Scope, params: xv): Any =
-        PaymentUseCase(scope.get<ApiClient>(), DispatcherProvider.getInstance(), MainThread.getInstance())
+object PaymentUseCaseFactory : (Scope, ParametersHolder) -> GetSIMCreditUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetSIMCreditUseCase =
+        GetSIMCreditUseCase(scope.get<ApiClient>(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

@@ -1,15 +1,15 @@
 package unnamed
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition that creates a [RenewVoucherUseCase].
  */
-val RenewVoucherViewModelFactory: Scope.(DefinitionParameters) -> RenewVoucherUseCase = {
+val RenewVoucherViewModelFactory: Scope.(ParametersHolder) -> RenewVoucherUseCase = {
     RenewVoucherUseCase(
         get(),
-        ThreadExecutor.instance,
-        MainThread.instance
+        DispatcherProvider.getInstance(),
+        MainThread.getInstance()
     )
 }

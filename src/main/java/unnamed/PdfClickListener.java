@@ -17,6 +17,10 @@ import com.jalletec.android.my130.view.tutorial.TutorialActivity;
 import java.util.Calendar;
 import java.util.Date;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * One listener class serves several screens. The mode value picks the action and decides how
  * target and payload are cast, so a mismatched pair throws ClassCastException only when the view
@@ -40,7 +44,7 @@ public final class PdfClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Passes the full address to the callback
-                UnaryCallback clickListener = (UnaryCallback) target;
+                Function1 clickListener = (Function1) target;
                 String fullAddress = (String) payload;
                 NullChecks.checkParameter("$clickListener", clickListener);
                 NullChecks.checkParameter("$fullAddress", fullAddress);
@@ -48,7 +52,7 @@ public final class PdfClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Passes the invoice to the listener
-                UnaryCallback mListener = (UnaryCallback) target;
+                Function1 mListener = (Function1) target;
                 InvoiceEntity invoiceEntity = (InvoiceEntity) payload;
                 int i = InvoiceDetailAdapter.InvoiceViewHolder.DEFAULT_TYPE;
                 NullChecks.checkParameter("$mListener", mListener);
@@ -57,13 +61,13 @@ public final class PdfClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Opens the "to" date picker, limited to the range from the start date up to now
-                ObjectHolder calendarHolder = (ObjectHolder) target;
+                Ref.ObjectRef calendarHolder = (Ref.ObjectRef) target;
                 TrafficDetailsFragment trafficDetailsFragment = (TrafficDetailsFragment) payload;
                 int DEFAULT_VALUE = TrafficDetailsFragment.DEFAULT_VALUE;
                 NullChecks.checkParameter("$cal", calendarHolder);
                 NullChecks.checkParameter("this$0", trafficDetailsFragment);
-                ((Calendar) calendarHolder.value).setTime(trafficDetailsFragment.today);
-                ((Calendar) calendarHolder.value).add(2, -6);
+                ((Calendar) calendarHolder.element).setTime(trafficDetailsFragment.getToday());
+                ((Calendar) calendarHolder.element).add(2, -6);
                 DatePickerDialog datePickerDialog = trafficDetailsFragment.toDateDp;
                 // toDateDp must have been created before this click. Each read is checked again,
                 // and throwUninitialized reports it by field name.
@@ -128,7 +132,7 @@ public final class PdfClickListener implements View.OnClickListener {
                 break;
             case 3:
                 // Passes the message to the listener
-                UnaryCallback listener = (UnaryCallback) target;
+                Function1 listener = (Function1) target;
                 TtmMessage message = (TtmMessage) payload;
                 int i3 = TtmMessagesAdapter.MessageViewHolder.DEFAULT_TYPE;
                 NullChecks.checkParameter("$listener", listener);
@@ -137,24 +141,24 @@ public final class PdfClickListener implements View.OnClickListener {
                 break;
             default:
                 // Closes the tutorial, going to the home screen unless it was opened from the info screen
-                BooleanHolder isFromInfo = (BooleanHolder) target;
+                TutorialFlagHolder isFromInfo = (TutorialFlagHolder) target;
                 TutorialActivity this$0 = (TutorialActivity) payload;
                 int i4 = TutorialActivity.INITIAL_PAGE;
-                NullChecks.checkParameter("$isFromInfo", isFromInfo);
-                NullChecks.checkParameter("this$0", this$0);
+                Intrinsics.checkNotNullParameter(isFromInfo, "$isFromInfo");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // When the tutorial was opened from the info screen, it just finishes and goes
                 // back. Otherwise it routes to a home screen first.
-                if (!isFromInfo.value) {
+                if (!isFromInfo.flag) {
                     // The "don't show again" choice is saved only while the checkbox is ticked.
-                    if (((CheckBox) this$0.getCachedView(ViewIds.notShowAgain)).isChecked()) {
-                        UseCaseRunner.Companion.run(((TutorialViewModel) this$0.viewModel.getValue()).saveShowTutorialUseCase);
+                    if (((CheckBox) this$0.findCachedViewById(ViewIds.notShowAgain)).isChecked()) {
+                        ((TutorialViewModel) this$0.viewModel.getValue()).saveShowTutorialUseCase.execute(null);
                     }
                     // The keep-logged-in result decides between the logged-in and not-logged-in
                     // home screens.
                     if (((Boolean) ((TutorialViewModel) this$0.viewModel.getValue()).getKeepLogginInUseCase.execute(null)).booleanValue()) {
-                        NavigationUtils.startActivity(this$0, HomeLoggedActivity.class, new ValuePair[0]);
+                        NavigationUtils.startActivity(this$0, HomeLoggedActivity.class);
                     } else {
-                        NavigationUtils.startActivity(this$0, HomeNotLoggedActivity.class, new ValuePair[0]);
+                        NavigationUtils.startActivity(this$0, HomeNotLoggedActivity.class);
                     }
                 }
                 // Runs on both paths, so the tutorial never stays on the back stack.

@@ -1,8 +1,10 @@
 package unnamed
 
+import java.util.concurrent.Executor
+
 /**
  * Exposes the single scheduler that use cases receive as their post-execution thread.
  */
 interface PostExecutionThread {
-    val scheduler: hf0
+    val scheduler: Executor
 }

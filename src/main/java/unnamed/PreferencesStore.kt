@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import kotlinx.serialization.json.Json
 import com.jalletec.android.domain.entities.remote_config.AppGrant
 import com.jalletec.android.domain.entities.remote_config.ContentUrls
 import com.jalletec.android.domain.entities.remote_config.FeatureFlags
@@ -26,7 +27,7 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         sharedPrefs[NG_CONFIG_APP_LATEST_VERSION] = token
     }
 
-    override fun getAccessToken(): String {
+    override val authToken: String get() {
         return sharedPrefs[WIDGET_SIM_BUNDLE, ""]
     }
 
@@ -40,47 +41,47 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         sharedPrefs[LOGOUT_BY_AUTH_FAIL] = flag
     }
 
-    override fun isSubscribed(): Boolean {
+    override val isSubscribed: Boolean get() {
         return sharedPrefs[LOGOUT_BY_AUTH_FAIL, false]
     }
 
-    override fun isLoggedIn(): Boolean {
+    override val isLoggedIn: Boolean get() {
         return sharedPrefs[ACCEPT_CONDITION, false]
     }
 
     override fun setLoginResponse(loginResponse: LoginResponse) {
-        sharedPrefs[LOGIN_RESPONSE] = JsonCodec.encodeToString(LoginResponse.serializer(), loginResponse)
+        sharedPrefs[LOGIN_RESPONSE] = Json.encodeToString(LoginResponse.serializer(), loginResponse)
     }
 
-    override fun getLoginResponse(): LoginResponse {
+    override val loginResponse: LoginResponse get() {
         val loginResponseJson = sharedPrefs[LOGIN_RESPONSE, ""]
         // An empty string means nothing was stored; it yields LoginResponse(0) rather than null.
         // Malformed stored JSON makes decoding throw.
         return if (loginResponseJson.isNotEmpty()) {
-            JsonCodec.decodeFromString(LoginResponse.serializer(), loginResponseJson)
+            Json.decodeFromString(LoginResponse.serializer(), loginResponseJson)
         } else {
             LoginResponse(0)
         }
     }
 
     override fun setSelectedOffer(offer: OfferEntity) {
-        // The offer is dropped without a write unless isLoginCached() is true.
-        if (isLoginCached()) {
-            sharedPrefs[SELECTED_OFFER] = JsonCodec.encodeToString(OfferEntity.serializer(), offer)
+        // The offer is dropped without a write unless isLoginCached is true.
+        if (isLoginCached) {
+            sharedPrefs[SELECTED_OFFER] = Json.encodeToString(OfferEntity.serializer(), offer)
         }
     }
 
-    override fun getSelectedOffer(): OfferEntity? {
+    override val selectedOffer: OfferEntity? get() {
         val selectedOfferJson = sharedPrefs[SELECTED_OFFER, ""]
         return if (selectedOfferJson.isNotEmpty()) {
             val selectedOffer = sharedPrefs[SELECTED_OFFER, ""]
-            JsonCodec.decodeFromString(OfferEntity.serializer(), selectedOffer)
+            Json.decodeFromString(OfferEntity.serializer(), selectedOffer)
         } else {
             null
         }
     }
 
-    override fun isLoginCached(): Boolean {
+    override val isLoginCached: Boolean get() {
         return sharedPrefs[KEEP_LOGGED_IN, false]
     }
 
@@ -120,7 +121,7 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         }
     }
 
-    override fun getLanguage(): String {
+    override val language: String get() {
         return sharedPrefs[WIDGET_SIM, ""]
     }
 
@@ -134,7 +135,7 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         sharedPrefs[CONTENT_URLS] = json
     }
 
-    override fun getContentUrls(): ContentUrls? {
+    override val contentUrls: ContentUrls? get() {
         // Gson returns null for an empty string, so a missing value yields null. Malformed JSON is
         // caught and also yields null.
         val urlsJson = sharedPrefs.getString(CONTENT_URLS, "")
@@ -153,7 +154,7 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         sharedPrefs[GRANTS_LIST] = json
     }
 
-    override fun getGrantNames(): List<String> {
+    override val grantNames: List<String> get() {
         // Order follows the stored Set, so it is unspecified.
         return sharedPrefs
             .getStringSet(NG_CONFIG_APP_MESSAGE_READ_LANG_SET, emptySet())?.toList() ?: emptyList()
@@ -184,7 +185,7 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         sharedPrefs[ACCEPT_CONDITION] = true
     }
 
-    override fun isOnboarded(): Boolean {
+    override val isOnboarded: Boolean get() {
         return sharedPrefs[SHOW_TUTORIAL, false]
     }
 
@@ -218,3 +219,32 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         private const val NG_CONFIG_APP_MESSAGE_READ_LANG_SET = "ng_config_messages_read_uuid_set"
     }
 }
+
+/**
+ * Stores [value] under [key], as the preference type that fits the value.
+ */
+private operator fun SharedPreferences.set(key: String, value: Any) {
+    edit {
+        when (value) {
+            is String -> putString(key, value)
+            is Boolean -> putBoolean(key, value)
+            is Int -> putInt(key, value)
+            is Long -> putLong(key, value)
+            is Float -> putFloat(key, value)
+            else -> throw UnsupportedOperationException("Unsupported preference type: ${value.javaClass}")
+        }
+    }
+}
+
+/**
+ * Reads the value under [key], or [defaultValue] when none is stored.
+ */
+private inline operator fun <reified T : Any> SharedPreferences.get(key: String, defaultValue: T): T =
+    when (defaultValue) {
+        is String -> getString(key, defaultValue) as T
+        is Boolean -> getBoolean(key, defaultValue) as T
+        is Int -> getInt(key, defaultValue) as T
+        is Long -> getLong(key, defaultValue) as T
+        is Float -> getFloat(key, defaultValue) as T
+        else -> throw UnsupportedOperationException("Unsupported preference type: ${defaultValue.javaClass}")
+    }

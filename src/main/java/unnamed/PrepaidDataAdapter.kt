@@ -21,10 +21,10 @@ class PrepaidDataAdapter(val values: List<GetSIMTrafficResultSet4.Record4Data>) 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = values[position]
         // Date and time of the record on two lines, split at the first space.
-        holder.dataText.text = "${item.cdr_Date?.let { up1.e1(it, ' ') }}\n${item.cdr_Date?.let { up1.b1(it, ' ') }}"
-        holder.durationText.text = item.duration
-        holder.volumeText.text = item.volume
-        holder.costText.text = item.cost
+        holder.dataText.text = "${item.Cdr_Date?.let { it.substringBefore(' ') }}\n${item.Cdr_Date?.let { it.substringAfterLast(' ') }}"
+        holder.durationText.text = item.Duration
+        holder.volumeText.text = item.Volume
+        holder.costText.text = item.Cost
         with(holder.rootView) {
             // The tag is replaced on every bind because holders are recycled, so it always holds
             // the record now shown.

@@ -16,22 +16,22 @@ class PrepaidDataAdapter2(private val mValues: List<Traffic>) : RecyclerView.Ada
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = mValues[position]
-        // Two lines built from startTime through e1 and b1, each called with a space.
-        holder.dataView.text = StringBuilder().append(item.startTime?.e1(' '))
+        // Two lines built from startTime, split at its first and last space.
+        holder.dataView.text = StringBuilder().append(item.StartTime?.substringBefore(' '))
             .append('\n')
-            .append(item.startTime?.b1(' ')).toString()
+            .append(item.StartTime?.substringAfterLast(' ')).toString()
 
-        holder.durationView.text = item.fragmentationDuration
+        holder.durationView.text = item.FragmentationDuration
 
         // With outputBytes present this shows "input/output", for example "10/20". Otherwise it
         // shows inputBytes alone, "10".
-        if (item.outputBytes != null) {
-            holder.bytesView.text = "${item.inputBytes}/${item.outputBytes}"
+        if (item.OutputBytes != null) {
+            holder.bytesView.text = "${item.InputBytes}/${item.OutputBytes}"
         } else {
-            holder.bytesView.text = item.inputBytes
+            holder.bytesView.text = item.InputBytes
         }
 
-        holder.costView.text = item.cost
+        holder.costView.text = item.Cost
 
         with(holder.mView) {
             // Every bind resets the tag, so a recycled row view carries the item currently bound

@@ -37,13 +37,9 @@ class PrepaidDataFragment : BaseFragment() {
         })
 
         // Each success rebuilds the list from resultSet4Records.
-        trafficViewModel.simTrafficResult.observeAndHandle(
+        trafficViewModel.simTrafficResult.observeResource(
             this,
-            onLoading = { setLoading(true) },
-            onSuccess = { result ->
-                setLoading(false)
-                setupRecyclerView()
-            }
+            onSuccess = SimTrafficHandler(this)
         )
 
         // set trafficViewModel date range text.
@@ -56,7 +52,7 @@ class PrepaidDataFragment : BaseFragment() {
 
     private val prepaidViewModel: OfferWebViewModel by sharedViewModel()
 
-    private val trafficViewModel: TrafficDetailsViewModel by sharedViewModel()
+    val trafficViewModel: TrafficDetailsViewModel by sharedViewModel()
 
     override fun onPause() {
         super.onPause()
@@ -90,7 +86,7 @@ class PrepaidDataFragment : BaseFragment() {
      * No-op once the view is gone. Otherwise it replaces the layout manager and adapter with new
      * ones.
      */
-    private fun setupRecyclerView() {
+    fun setupRecyclerView() {
         if (view?.findViewById<RecyclerView>(R.id.prepaidDataList) != null) {
             val recyclerView: RecyclerView? =
                 view?.findViewById<RecyclerView>(R.id.prepaidDataList)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
 import com.jalletec.android.my130.R
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Loads traffic only once the fragment is both visible to the user and has a ready view. The two
@@ -22,18 +22,19 @@ class PrepaidDataFragment2 : BaseFragment() {
         const val DEFAULT_INDEX = 0
     }
 
-    private val layoutId = R.layout.fragment_prepaid_data_list
+    override val layoutId = R.layout.fragment_prepaid_data_list
     private val title by lazy { getString(R.string.prepaid_data_title) }
-    private val offersViewModel: HomeViewModel by viewModel()
-    private val prepaidViewModel: TrafficDetailsViewModel by viewModel()
+    val offersViewModel: OfferWebViewModel by sharedViewModel()
+    val prepaidViewModel: TrafficDetailsViewModel by sharedViewModel()
+
+    /** The screen that replaces this one in the home when the selected offer is not a SIM. */
+    lateinit var fragment: BaseFragment
 
     // Variable per tracciare se il frammento è visibile all'utente
-    private var userVisible = false
+    var userVisible = false
 
     // Variable per tracciare se la vista è pronta
     private var viewReady = false
-
-    var parentFragment: BaseFragment? = null
 
     override fun onPause() {
         super.onPause()
@@ -43,9 +44,7 @@ class PrepaidDataFragment2 : BaseFragment() {
         viewReady = false
     }
 
-    override fun getLayoutId() = layoutId
-
-    override fun getScreenTitle() = title
+    override val screenTitle get() = title
 
     /**
      * Runs on every visibility change. trackData itself checks both flags, so hiding the fragment
@@ -71,15 +70,10 @@ class PrepaidDataFragment2 : BaseFragment() {
 
         // A successful response rebuilds the list from trafficListCurrent. A network error leaves
         // the list as it was.
-        prepaidViewModel.ipTrafficResult.observeWithStatus(
+        prepaidViewModel.ipTrafficResult.observeResource(
             this,
-            onSuccess = { response ->
-                setupRecyclerView()
-
-            },
-            onNetworkError = { errorResult ->
-
-            }
+            onError = { },
+            onSuccess = IpTrafficHandler(this)
         )
         val currentDateTextView = view.findViewById<TextView>(R.id.header_right_data_traffic)
         currentDateTextView.text = prepaidViewModel.formatDateRange("dd/MM/yyyy")

@@ -25,9 +25,9 @@ class PrepaidServiceListFragment : BaseFragment() {
 
     private val titleText by lazy { getString(R.string.prepaid_service_title) }
 
-    override fun getLayoutId() = R.layout.fragment_prepaid_service_list
+    override val layoutId = R.layout.fragment_prepaid_service_list
 
-    override fun getScreenTitle() = titleText
+    override val screenTitle get() = titleText
 
     override fun onPause() {
         super.onPause()
@@ -36,40 +36,26 @@ class PrepaidServiceListFragment : BaseFragment() {
         viewCreated = false
     }
 
-    private val sharedViewModel: HomeViewModel by lazy {
-        Extensions.resolveViewModel(this, HomeViewModel::class)
+    private val sharedViewModel: OfferWebViewModel by lazy {
+        Extensions.resolveViewModel(this, OfferWebViewModel::class)
     }
 
-    private val trafficViewModel: TrafficDetailsViewModel by lazy {
+    val trafficViewModel: TrafficDetailsViewModel by lazy {
         Extensions.resolveViewModel(this, TrafficDetailsViewModel::class)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sharedViewModel.selectedOfferResult.observe(viewLifecycleOwner,
-            {
-                // A pending offer shows the traffic-progress error with a single go-to-offer
-                // button.
-                if (it.status == OfferStatus.PENDING_START) {
-                    showInflateError(location = PageEnum.TrafficProgress,
-                        button = SingleButton(
-                            primary = ParametrizedItem(ComponentEnum.GoToOffer),
-                        ))
-                }
-            })
+        sharedViewModel.selectedOfferResult.observe(viewLifecycleOwner) { }
 
         // Success and error both hide the loader. Success rebuilds the list from the view model's
         // records.
-        Utils.observeResult(trafficViewModel.simTrafficResult, this, null,
-            {
-                hideLoader()
-                setupRecyclerView()
-            }, null,
-            {
-                hideLoader()
-                handleDefaultStatusCodes(it)
-            })
+        trafficViewModel.simTrafficResult.observeResource(
+            this,
+            onError = ThrowableHandler(this),
+            onSuccess = SimTrafficResponseHandler(this)
+        )
 
         // The header shows the view model's date range in yyyy-MM-dd form.
         view.findViewById<TextView>(R.id.header_right_service_traffic).text = trafficViewModel.formatDateRange("yyyy-MM-dd")

@@ -19,15 +19,15 @@ class PrepaidSmsListFragment : BaseFragment() {
 
     private var userVisible = false
 
-    private var childFragment: BaseFragment? = null
+    lateinit var fragment: BaseFragment
 
     private var viewCreated = false
 
     private val titleText by lazy { getString(R.string.prepaid_sms_title) }
 
-    override fun getLayoutId() = R.layout.fragment_prepaid_sms_list
+    override val layoutId = R.layout.fragment_prepaid_sms_list
 
-    override fun getScreenTitle() = titleText
+    override val screenTitle get() = titleText
 
     override fun onPause() {
         super.onPause()
@@ -36,8 +36,8 @@ class PrepaidSmsListFragment : BaseFragment() {
         viewCreated = false
     }
 
-    private val sharedViewModel: HomeViewModel by lazy {
-        Extensions.resolveViewModel(this, HomeViewModel::class)
+    val sharedViewModel: OfferWebViewModel by lazy {
+        Extensions.resolveViewModel(this, OfferWebViewModel::class)
     }
 
     private val trafficViewModel: TrafficDetailsViewModel by lazy {
@@ -47,29 +47,18 @@ class PrepaidSmsListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sharedViewModel.selectedOfferResult.observe(viewLifecycleOwner,
-            {
-                // A pending offer shows the traffic-progress error with a single go-to-offer
-                // button.
-                if (it.status == OfferStatus.PENDING_START) {
-                    showInflateError(location = PageEnum.TrafficProgress,
-                        button = SingleButton(
-                            primary = ParametrizedItem(ComponentEnum.GoToOffer),
-                        ))
-                }
-            })
+        sharedViewModel.selectedOfferResult.observe(viewLifecycleOwner) { }
 
         // Success and error both hide the loader. Success rebuilds the list from the view model's
         // records.
-        Utils.observeResult(trafficViewModel.simTrafficResult, this, null,
-            {
-                hideLoader()
-                setupRecyclerView()
-            }, null,
-            {
-                hideLoader()
-                handleDefaultStatusCodes(it)
-            })
+        trafficViewModel.simTrafficResult.observeResource(
+            this,
+            onError = ErrorCallback(this)
+        ) { response ->
+            response.data?.ResultSet2?.let { trafficViewModel.resultSet2Records = it.Record2 }
+            setLoading(false)
+            setupRecyclerView()
+        }
 
         // The header shows the view model's date range in yyyy-MM-dd form.
         view.findViewById<TextView>(R.id.header_right_sms_traffic).text = trafficViewModel.formatDateRange("yyyy-MM-dd")
@@ -89,7 +78,7 @@ class PrepaidSmsListFragment : BaseFragment() {
         requestTraffic(EventTypeEnum.Mobile_SMS)
     }
 
-    private fun requestTraffic(eventTypeEnum: EventTypeEnum) {
+    fun requestTraffic(eventTypeEnum: EventTypeEnum) {
         Log.e("TESTCLA----", "SmsTrafficFragment: makeCall: $userVisible/$viewCreated")
         if (userVisible && viewCreated) {
             // Shows the current records right away, before the new request returns.

@@ -24,11 +24,11 @@ class PrepaidTrafficCallFragment : BaseFragment() {
 
     var isUserVisible = false
     var isViewCreated = false
-    override fun getLayoutId(): Int = R.layout.fragment_prepaid_traffic_list
+    override val layoutId: Int = R.layout.fragment_prepaid_traffic_list
 
     private val prepaidCallTitle by lazy { getString(R.string.prepaid_call_title) }
 
-    override fun getScreenTitle(): String = prepaidCallTitle
+    override val screenTitle: String get() = prepaidCallTitle
 
     private val trafficViewModel by sharedViewModel<OfferWebViewModel>()
     private val callViewModel by sharedViewModel<TrafficDetailsViewModel>()
@@ -41,11 +41,16 @@ class PrepaidTrafficCallFragment : BaseFragment() {
             makeCall()
         })
 
-        callViewModel.ipTrafficResult.observeResultEvent(
+        // Only the visible page takes the answer, since the call, SMS and data pages share it.
+        callViewModel.ipTrafficResult.observeResource(
             this,
-            { setupRecyclerView() },
-            { requireContext().showAlertError(it) }
-        )
+            onError = { showError(it, null) }
+        ) {
+            if (isUserVisible) {
+                callViewModel.trafficList = it.data?.traffic ?: emptyList()
+                setupRecyclerView()
+            }
+        }
 
         // The header shows the view model's date range in dd/MM/yyyy form.
         view.findViewById<TextView>(R.id.header_right_call_traffic).text =
@@ -91,15 +96,15 @@ class PrepaidTrafficCallFragment : BaseFragment() {
             // SIM offers use the phone number. Otherwise the first non-null of Username,
             // CLIPortability, CLIJalletec and CLIAccess is used, in that order.
             if (trafficViewModel.selectedOffer?.TYPE == TypeEnum.SIM) {
-                number = trafficViewModel.selectedOffer?.Attr_Numeroditelefono.toString()
-            } else if (trafficViewModel.selectedOffer?.Attr_Username != null) {
-                number = trafficViewModel.selectedOffer?.Attr_Username.toString()
-            } else if (trafficViewModel.selectedOffer?.Attr_CLIPortability != null) {
-                number = trafficViewModel.selectedOffer?.Attr_CLIPortability.toString()
-            } else if (trafficViewModel.selectedOffer?.Attr_CLIJalletec != null) {
-                number = trafficViewModel.selectedOffer?.Attr_CLIJalletec.toString()
-            } else if (trafficViewModel.selectedOffer?.Attr_CLIAccess != null) {
-                number = trafficViewModel.selectedOffer?.Attr_CLIAccess.toString()
+                number = trafficViewModel.selectedOffer?.attr_Numeroditelefono.toString()
+            } else if (trafficViewModel.selectedOffer?.attr_Username != null) {
+                number = trafficViewModel.selectedOffer?.attr_Username.toString()
+            } else if (trafficViewModel.selectedOffer?.attr_CLIPortability != null) {
+                number = trafficViewModel.selectedOffer?.attr_CLIPortability.toString()
+            } else if (trafficViewModel.selectedOffer?.attr_CLIJalletec != null) {
+                number = trafficViewModel.selectedOffer?.attr_CLIJalletec.toString()
+            } else if (trafficViewModel.selectedOffer?.attr_CLIAccess != null) {
+                number = trafficViewModel.selectedOffer?.attr_CLIAccess.toString()
             }
 
             // Shows the current trafficList at once. The success observer builds the list again

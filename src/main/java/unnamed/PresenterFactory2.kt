@@ -1,5 +1,7 @@
 package unnamed
 
+import org.koin.dsl.module
+
 val presenterFactoryModule = module {
     // Koin factory: each injection gets a fresh use case.
     factory { SaveSimWidgetUseCase(get()) }

@@ -1,15 +1,18 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Only the client and the session come from the scope; the two thread objects are shared
  * instances.
  */
-val privacyFlagsHandlerFactory: (KoinScope, ParametersHolder) -> PrivacyFlagsHandler =
+val privacyFlagsHandlerFactory: (Scope, ParametersHolder) -> SetAccountPrivacyFlagsUseCase =
     { scope, _ ->
-        PrivacyFlagsHandler(
-            scope.resolve(null, ApiClient::class, null),
-            scope.resolve(null, SessionManager::class, null),
-            DispatcherProvider.instance,
-            UiThread.instance
+        SetAccountPrivacyFlagsUseCase(
+            scope.get(),
+            scope.get(),
+            DispatcherProvider.getInstance(),
+            MainThread.getInstance()
         )
     }

@@ -1,12 +1,15 @@
 package unnamed
 
-object ProfileFactory : YieldContext2<KoinScope, ZoneRulesException, TrafficCardViewHolder> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object ProfileFactory : Function2<Scope, ParametersHolder, TrafficCardViewHolder> {
     /**
      * Only the typeface helper is injected; parameters are never used.
      */
-    override fun invoke(mockStatic: KoinScope, parameterList: ZoneRulesException): TrafficCardViewHolder {
+    override fun invoke(mockStatic: Scope, parameterList: ParametersHolder): TrafficCardViewHolder {
         return TrafficCardViewHolder(
-            typefaceHelper = mockStatic.the()
+            mockStatic.get()
         )
     }
 }

@@ -1,12 +1,15 @@
 package unnamed
 
-object ProfileFactory2 : Function2<Scope, xv, PushHandler> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object ProfileFactory2 : Function2<Scope, ParametersHolder, PushHandler> {
 
     /**
      * ApiClient and SessionManager come from the scope, the executors from getInstance; the second
      * argument is ignored.
      */
-    override fun invoke(scope: Scope, it: xv): PushHandler {
+    override fun invoke(scope: Scope, it: ParametersHolder): PushHandler {
         val apiClient: ApiClient = scope.get()
         val sessionManager: SessionManager = scope.get()
         val threadExecutor = DispatcherProvider.getInstance()

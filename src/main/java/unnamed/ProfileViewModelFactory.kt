@@ -1,16 +1,19 @@
 package unnamed
 
-object ProfileViewModelFactory : Function2<KoinScope, ParameterValues, SimWidgetViewModel> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object SimWidgetViewModelDefinition : Function2<Scope, ParametersHolder, SimWidgetViewModel> {
     /**
      * Each dependency is resolved from the scope by type with no qualifier; the passed parameters
      * are ignored.
      */
-    override fun invoke(p1: KoinScope, p2: ParameterValues): SimWidgetViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SimWidgetViewModel {
         return SimWidgetViewModel(
-            p1.get(null, GetSimParamsUseCase::class, null) as GetSimParamsUseCase,
-            p1.get(null, GetSimOptionsUseCase2::class, null) as GetSimOptionsUseCase2,
-            p1.get(null, SaveSimWidgetUseCase::class, null) as SaveSimWidgetUseCase,
-            p1.get(null, SessionPairFactory::class, null) as SessionPairFactory
+            p1.get(),
+            p1.get(),
+            p1.get(),
+            p1.get()
         )
     }
 }

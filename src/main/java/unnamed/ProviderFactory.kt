@@ -1,12 +1,13 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-object ProviderFactory : Lambda<Any?>(2), Function2<DiScope, DefinitionArgs, Any?> {
-    override fun invoke(scope: DiScope, parametersHolder: DefinitionArgs): Any? {
-        // Builds a new SessionProvider on every call, from the SessionManager in the scope.
-        return SessionProvider(scope.get(null, SessionManager::class, null) as SessionManager)
+object ProviderFactory : Lambda<GetKeepLoggedInUseCase>(2), Function2<Scope, ParametersHolder, GetKeepLoggedInUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): GetKeepLoggedInUseCase {
+        // Builds a new GetKeepLoggedInUseCase on every call, from the SessionManager in the scope.
+        return GetKeepLoggedInUseCase(scope.get())
     }
 
 }

@@ -22,8 +22,8 @@ class RechargeDetailsUpdater(val fragment: RechargeDetailFragment) :
     Lambda<Unit>(1), (GetSIMTrafficResponse) -> Unit {
     override fun invoke(response: GetSIMTrafficResponse) {
         with(fragment) {
-            val records = response.data?.resultSet5?.record5
-            // A null data, resultSet5 or record5, or an empty list, all lead to the empty-state
+            val records = response.data?.ResultSet5?.Record5
+            // A null data, ResultSet5 or Record5, or an empty list, all lead to the empty-state
             // text.
             if (records.isNullOrEmpty()) {
                 (findCachedViewById(ViewIds.no_recharge_found) as TextView).apply {
@@ -41,11 +41,11 @@ class RechargeDetailsUpdater(val fragment: RechargeDetailFragment) :
                 }
                 // The list must be an ArrayList at runtime, or this cast throws
                 // ClassCastException.
-                this@RechargeDetailsUpdater.fragment.adapter.value
-                    .setDataList(records as ArrayList<GetSIMTrafficResultSet5.Record5Data>)
+                this@RechargeDetailsUpdater.fragment.adapter
+                    .setItems(records as ArrayList<GetSIMTrafficResultSet5.Record5Data>)
                 (findCachedViewById(ViewIds.recharge_detail_reciclerView) as RecyclerView).apply {
                     this.layoutManager = LinearLayoutManager(activity)
-                    this.adapter = this@RechargeDetailsUpdater.fragment.adapter.value
+                    this.adapter = this@RechargeDetailsUpdater.fragment.adapter
                     this.setHasFixedSize(true)
                     addItemDecoration(
                         DividerItemDecoration(activity, LinearLayoutManager.VERTICAL).apply {

@@ -14,31 +14,31 @@ import com.jalletec.android.domain.entities.request.SatispayChargeStatusRequest
 import com.jalletec.android.domain.entities.request.SatispayRequest
 import com.jalletec.android.domain.entities.response.login.LoginResponse
 import com.jalletec.android.my130.R
-import com.jalletec.android.my130.base.BaseActivity
 import com.jalletec.android.my130.utils.custom_views.JalletecWebView
 import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import java.net.URLEncoder
 
-open class RechargeFragment : BaseFragment(), JalletecWebView.WebViewListener {
+open class RechargeFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
 
     private val title by lazy { getString(R.string.recharge) }
-    override fun getToolbarTitle() = title
-    override fun getLayoutId() = R.layout.fragment_recharge
+    override val screenTitle: String get() = title
+    override val layoutId: Int get() = R.layout.fragment_recharge
     /**
-     * Built from the constant 0, and subclasses may override getLoginResponse to return another
-     * response.
+     * The stored login, read once; with nobody logged in it has no authentication. Subclasses may
+     * override getLoginResponse to return another response.
      */
-    private val loginResponse = LoginResponse(0)
+    private val loginResponse: LoginResponse = get<SessionManager>().loginResponse
     open fun getLoginResponse(): LoginResponse = loginResponse
     private val viewModel: RechargeViewModel by viewModel()
-    private var functionName: String? = null
+    var functionName: String? = null
     private lateinit var chargeId: String
-    override fun getScreenName() = "ricarica"
+    override val screenName: String get() = "ricarica"
     /**
      * Resolved lazily on first access, so by then the fragment must be attached to a BaseActivity
      * or the cast throws.
@@ -57,11 +57,11 @@ open class RechargeFragment : BaseFragment(), JalletecWebView.WebViewListener {
             chargeId = it.getString("charge_id") ?: ""
         }
         val webViewRecharge = view.findViewById<JalletecWebView>(R.id.recharge_webView)
-        webViewRecharge.setListener(this)
+        webViewRecharge.listener = this
 
         // A dialog appears only when the paid flag is non-null: true shows the success text and
         // false the failure text.
-        viewModel.chargeStatusLiveData.observeResource(this) { response ->
+        viewModel.satispayChargeStatusLiveData.observeResource(this) { response ->
             val hasPaid = response.data?.response?.paid
             hasPaid?.let { hasPaidNonNull ->
                 val baseActivity = baseActivityProvider.baseActivity
@@ -69,7 +69,7 @@ open class RechargeFragment : BaseFragment(), JalletecWebView.WebViewListener {
                 if (!hasPaidNonNull) {
                     message = baseActivity.getString(R.string.satispay_recharge_ko)
                 }
-                MessageDialog::class.java.newInstance().apply {
+                ErrorDialogFragment::class.java.newInstance().apply {
                     arguments = bundleOf(
                         "MESSAGE_DIALOG_TITLE" to baseActivity.getString(R.string.confirm),
                         "MESSAGE_DIALOG_DESCRIPTION" to message
@@ -100,7 +100,7 @@ open class RechargeFragment : BaseFragment(), JalletecWebView.WebViewListener {
 
     open fun loadWebView() {
         // view!! means this must only run while the fragment's view exists.
-        view!!.findViewById<JalletecWebView>(R.id.recharge_webView).loadUrl(buildWebUrl())
+        view!!.findViewById<JalletecWebView>(R.id.recharge_webView).loadUrl2(buildWebUrl())
     }
 
     @SuppressLint("HardwareIds")
@@ -115,20 +115,20 @@ open class RechargeFragment : BaseFragment(), JalletecWebView.WebViewListener {
         val h = "1920"
         // These parameters start with '&', so they extend a query string already present in
         // baseUrl. Encoding leaves 3.30.1 unchanged because it contains no reserved characters.
-        return viewModel.baseUrl + "&_aver=" + encoded + "&_os=" + os + "&__swidth=" + w + "&__sheight=" + h
+        return viewModel.rechargeWebViewUrl + "&_aver=" + encoded + "&_os=" + os + "&__swidth=" + w + "&__sheight=" + h
     }
 
-    override fun onPageStarted() {
+    override fun onLongOperationStart() {
     }
 
-    override fun onSectionChanged(sectionName: String) {
+    override fun onShowAppScreen(sectionName: String) {
     }
 
-    override fun onPaymentSelected(code: String?, text: String?) {
+    override fun onCustomEvent(code: String?, text: String?) {
         // Without authentication the user only sees a dialog, and no request is sent.
         if (getLoginResponse().authentication != null) {
             getLoginResponse().authentication?.let {
-                SatispayRequest(it.id, it.cust, getLoginResponse().userMail, code, text).apply {
+                SatispayRequest(it.id, it.cust, getLoginResponse().userMail, code.orEmpty(), text.orEmpty()).apply {
                     viewModel.execute(
                         viewModel.satispayUseCase,
                         viewModel.satispayLiveData,
@@ -137,48 +137,48 @@ open class RechargeFragment : BaseFragment(), JalletecWebView.WebViewListener {
                 }
             }
         } else {
-            showDialogDefaults(
+            showDialog(
                 "È necessario effettuare il login per poter procedere con il metodo di pagamento selezionato",
                 "Attenzione"
             )
         }
     }
 
-    override fun onPageFinished() {
+    override fun onLongOperationEnd() {
     }
 
-    override fun onReloadRequested() {
+    override fun onRefreshAsset() {
         // post runs the reload from the view's message queue rather than inside the listener call.
         view?.findViewById<JalletecWebView>(R.id.recharge_webView)?.post {
             loadWebView()
         }
     }
 
-    override fun onCloseRequested() {
+    override fun onLogoff() {
         view?.findViewById<JalletecWebView>(R.id.recharge_webView)?.post {
             onBackPressed()
         }
     }
 
-    override fun onUrlRequested(url: String, mode: Int, paymentInitdType: String?) {
+    override fun onServerCall(url: String, mode: Int, paymentInitdType: String?) {
         // Recorded before loading so onSaveInstanceState can persist it, and a null type is simply
         // not saved.
         functionName = paymentInitdType
         view?.findViewById<JalletecWebView>(R.id.recharge_webView)?.post {
             // The view is looked up again when the posted task runs, so a destroyed view turns it
             // into a no-op.
-            view?.findViewById<JalletecWebView>(R.id.recharge_webView)?.loadUrl(url)
+            view?.findViewById<JalletecWebView>(R.id.recharge_webView)?.loadUrl2(url)
         }
     }
 
-    override fun onScrollChanged(x: Int, y: Int, oldx: Int, clamped: Boolean) {
+    override fun onWebViewResize(x: Int, y: Int, oldx: Int, clamped: Boolean) {
     }
 
     override fun onBackPressed() {
         (activity as? HomeLoggedActivity)?.supportFragmentManager?.beginTransaction()?.apply {
             replace(
                 R.id.home_container,
-                HomeFragment::class.java.newInstance().apply { arguments = bundleOf() },
+                MyOfferFragment::class.java.newInstance().apply { arguments = bundleOf() },
                 this::class.java.toString()
             )
             commit()
@@ -212,8 +212,8 @@ open class RechargeFragment : BaseFragment(), JalletecWebView.WebViewListener {
                     chargeId
                 )
                 viewModel.execute(
-                    viewModel.chargeStatusUseCase,
-                    viewModel.chargeStatusLiveData,
+                    viewModel.satispayChargeIdStatusUseCase,
+                    viewModel.satispayChargeStatusLiveData,
                     chargeStatusRequest
                 )
                 // Returning here skips the error toast below.

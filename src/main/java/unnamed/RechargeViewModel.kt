@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+
 import com.jalletec.android.domain.entities.response.generic_webview.GenericWebViewResponse
 import com.jalletec.android.domain.entities.response.satispay.SatispayResponse
 import com.jalletec.android.domain.entities.response.satispay_charge_id_status.SatispayChargeStatusResponse
@@ -7,9 +9,9 @@ import com.jalletec.android.domain.entities.response.satispay_charge_id_status.S
 class RechargeViewModel(getPaymentInfoUseCase: PaymentInfoHandler, val genericWebViewApiCallUseCase: GenericWebViewUseCase, val satispayUseCase: SatispayHandler, val satispayChargeIdStatusUseCase: SatispayChargeStatusUseCase, getRechargeWebViewUrlUseCase: GetRechargeWebViewUrlUseCase) :
     BaseUseCaseViewModel()
 {
-    val satispayChargeStatusLiveData = LiveState<Resource<SatispayChargeStatusResponse>>()
-    val satispayLiveData = LiveState<Resource<SatispayResponse>>()
-    val genericWebViewLiveData = LiveState<Resource<GenericWebViewResponse>>()
+    val satispayChargeStatusLiveData = MutableLiveData<Resource<SatispayChargeStatusResponse>>()
+    val satispayLiveData = MutableLiveData<Resource<SatispayResponse>>()
+    val genericWebViewLiveData = MutableLiveData<Resource<GenericWebViewResponse>>()
 
     /**
      * Computed once, when the view model is constructed, by calling the use case with null; later

@@ -1,15 +1,15 @@
 package unnamed
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that creates a [RechargeUseCase].
+ * Koin definition that creates a [SatispayChargeStatusUseCase].
  */
-val RechargeViewModelFactory: Scope.(DefinitionParameters) -> RechargeUseCase = {
-    RechargeUseCase(
+val RechargeViewModelFactory: Scope.(ParametersHolder) -> SatispayChargeStatusUseCase = {
+    SatispayChargeStatusUseCase(
         get(),
-        ThreadExecutor.instance,
-        MainThread.instance
+        DispatcherProvider.getInstance(),
+        MainThread.getInstance()
     )
 }

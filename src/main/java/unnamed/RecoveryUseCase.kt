@@ -1,13 +1,19 @@
 package unnamed
 
+import com.jalletec.android.domain.entities.RecoveryType
 import com.jalletec.android.domain.entities.request.RecoveryRequest
 import com.jalletec.android.domain.entities.response.RecoveryResponse
 
+/**
+ * Recovers what [type] names, the PIN or the customer number, for the entered uid
+ * (entry=recovery&what=...).
+ */
 class RecoveryUseCase(
-    val apiRepository: ApiClient,
+    @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
-    postExecutionThread: PostExecutionThread
-) : BaseUseCase<RecoveryResponse, RecoveryRequest>(
+    postExecutionThread: PostExecutionThread,
+    @JvmField val type: RecoveryType
+) : ObservableUseCase<RecoveryResponse, RecoveryRequest>(
     threadExecutor,
     postExecutionThread
 ) {
@@ -17,7 +23,7 @@ class RecoveryUseCase(
                 // A null request never reaches the API; the subscriber gets an
                 // IllegalArgumentException instead.
                 requestValues?.let {
-                    val response = apiRepository.recovery(it)
+                    val response = apiRepository.recoverAccount(it, type)
                     // One value per request: onNext with the response, then onComplete.
                     subscriber.onNext(response)
                     subscriber.onComplete()

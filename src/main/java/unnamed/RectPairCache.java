@@ -3,11 +3,13 @@ package unnamed;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
+import androidx.core.util.Pair;
+
 public final class RectPairCache {
   /**
    * Each thread has its own pair, and it starts out null until set.
    */
-  public static final ThreadLocal<Pair2<Rect, Rect>> RECT_CACHE = new ThreadLocal<>();
+  public static final ThreadLocal<Pair<Rect, Rect>> RECT_CACHE = new ThreadLocal<>();
 
   public static final class GlyphCompat {
     /**

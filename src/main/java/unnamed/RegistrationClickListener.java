@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
+import androidx.core.os.BundleKt;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -12,6 +12,9 @@ import com.jalletec.android.my130.view.registration.RegistrationActivity;
 
 import java.util.Arrays;
 import java.util.regex.Pattern;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two buttons. A clickType of 0 opens PIN recovery, and any other value runs
@@ -33,19 +36,19 @@ public final class RegistrationClickListener implements View.OnClickListener {
      * the tag "PIN Dialog", then logs the event.
      */
     private final void onClick$pin(RegistrationActivity activity) throws InstantiationException, IllegalAccessException {
-        Checks.checkParameterNotNull("this$0", activity);
-        ValuePair[] params = new ValuePair[]{new ValuePair<>("TITLE", activity.getString(R.string.recovery_pin_title)),
-                new ValuePair<>("DESCRIPTION", activity.getString(R.string.recovery_pin_descr)),
-                new ValuePair<>("BUTTON_TEXT", activity.getString(R.string.button_send)),
-                new ValuePair<>("HINT_TEXT", activity.getString(R.string.client_number))};
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Pair[] params = new Pair[]{new Pair<>("TITLE", activity.getString(R.string.recovery_pin_title)),
+                new Pair<>("DESCRIPTION", activity.getString(R.string.recovery_pin_descr)),
+                new Pair<>("BUTTON_TEXT", activity.getString(R.string.button_send)),
+                new Pair<>("HINT_TEXT", activity.getString(R.string.client_number))};
         // Class.newInstance needs an accessible no-argument constructor. Its checked exceptions
         // reach onClick, which rethrows them unchecked.
         SingleEditTextDialog dialog = SingleEditTextDialog.class.newInstance();
-        ((Fragment) dialog).c0(BundleUtils.bundleOf(Arrays.copyOf(params, params.length)));
+        dialog.setArguments(BundleKt.bundleOf(Arrays.copyOf(params, params.length)));
         // The result handler is attached before the dialog is shown.
-        dialog.onResult = new RegistrationDialogResult(activity, dialog);
-        dialog.k0(activity.getSupportFragmentManager(), "PIN Dialog");
-        Analytics.logEvent(activity, "recupero_credenziali");
+        dialog.setOnResult(new RegistrationDialogResult(activity, dialog));
+        dialog.show(activity.getSupportFragmentManager(), "PIN Dialog");
+        AnalyticsTracker.INSTANCE.trackScreen(activity, "recupero_credenziali");
     }
 
 
@@ -54,47 +57,47 @@ public final class RegistrationClickListener implements View.OnClickListener {
      * and the first failure stops the submit.
      */
     private final void onClick$register(RegistrationActivity activity) {
-        Checks.checkParameterNotNull("this$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ((TextInputLayout) activity.findCachedViewById(ViewIds.layout_email)).setError("");
         ((TextInputLayout) activity.findCachedViewById(ViewIds.layout_password)).setError("");
         String password = String.valueOf(((TextInputEditText) activity.findCachedViewById(ViewIds.password_editText)).getText());
         // Allows 6 to 26 letters, digits, dots, underscores or hyphens. "abc_12" passes and "abc
         // 12" fails.
         Pattern pattern = Pattern.compile("[A-Za-z0-9\\._-]{6,26}");
-        Checks.checkExpressionNotNull("compile(pattern)", pattern);
+        Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
         if (!pattern.matcher(password).matches()) {
             ((TextInputLayout) activity.findCachedViewById(ViewIds.layout_password)).setError(activity.getString(R.string.not_valid_password));
             ((TextInputEditText) activity.findCachedViewById(ViewIds.password_editText)).requestFocus();
         } else {
             TextInputEditText field = (TextInputEditText) activity.findCachedViewById(ViewIds.email_editText);
-            Checks.checkExpressionNotNull("email_editText", field);
+            Intrinsics.checkNotNullExpressionValue(field, "email_editText");
             if (!FieldValidator.validate(field)) {
                 return;
             }
 
             field = (TextInputEditText) activity.findCachedViewById(ViewIds.confirm_email_editText);
-            Checks.checkExpressionNotNull("confirm_email_editText", field);
+            Intrinsics.checkNotNullExpressionValue(field, "confirm_email_editText");
             if (!FieldValidator.validate(field)) {
                 return;
-            } else if (!Checks.areEqual(String.valueOf(((TextInputEditText) activity.findCachedViewById(ViewIds.email_editText)).getText()), String.valueOf(((TextInputEditText) activity.findCachedViewById(ViewIds.confirm_email_editText)).getText()))) {
+            } else if (!Intrinsics.areEqual(String.valueOf(((TextInputEditText) activity.findCachedViewById(ViewIds.email_editText)).getText()), String.valueOf(((TextInputEditText) activity.findCachedViewById(ViewIds.confirm_email_editText)).getText()))) {
                 ((TextInputLayout) activity.findCachedViewById(ViewIds.layout_email)).setError(activity.getString(R.string.mail_not_equals));
                 ((TextInputEditText) activity.findCachedViewById(ViewIds.email_editText)).requestFocus();
                 return;
             } else {
                 field = (TextInputEditText) activity.findCachedViewById(ViewIds.password_editText);
-                Checks.checkExpressionNotNull("password_editText", field);
+                Intrinsics.checkNotNullExpressionValue(field, "password_editText");
                 if (!FieldValidator.validate(field)) {
                     return;
                 }
 
                 field = (TextInputEditText) activity.findCachedViewById(ViewIds.client_number_editText);
-                Checks.checkExpressionNotNull("client_number_editText", field);
+                Intrinsics.checkNotNullExpressionValue(field, "client_number_editText");
                 if (!FieldValidator.validate(field)) {
                     return;
                 }
 
                 field = (TextInputEditText) activity.findCachedViewById(ViewIds.pin_editText);
-                Checks.checkExpressionNotNull("pin_editText", field);
+                Intrinsics.checkNotNullExpressionValue(field, "pin_editText");
                 if (!FieldValidator.validate(field)) {
                     return;
                 }
@@ -107,7 +110,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 String email = String.valueOf(((TextInputEditText) activity.findCachedViewById(ViewIds.email_editText)).getText());
                 String passwordText = String.valueOf(((TextInputEditText) activity.findCachedViewById(ViewIds.password_editText)).getText());
                 RegistrationRequest request = new RegistrationRequest(clientNumber, pin, email, passwordText);
-                viewModel.launchRequest(viewModel.registrationCall, viewModel.registrationResult, request);
+                viewModel.execute(viewModel.registrationCall, viewModel.getRegistrationLiveData(), request);
             }
         }
 

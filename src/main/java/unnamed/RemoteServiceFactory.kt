@@ -1,5 +1,8 @@
 package unnamed
 
-private val ServiceHandler: KoinScope.(ParameterValues) -> RemoteServiceFactory = {
-    RemoteServiceFactory(get(null, RechargeRoute::class, null) as RechargeRoute)
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+val ServiceHandler: Scope.(ParametersHolder) -> SendRequestsScheduler = {
+    SendRequestsScheduler(get())
 }

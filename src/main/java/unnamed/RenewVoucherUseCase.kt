@@ -4,7 +4,7 @@ import com.jalletec.android.domain.entities.request.RenewVoucherRequest
 import com.jalletec.android.domain.entities.response.renew_voucher.RenewVoucherResponse
 
 class RenewVoucherUseCase(
-    val apiRepository: ApiClient,
+    @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<RenewVoucherResponse, RenewVoucherRequest>(threadExecutor, postExecutionThread) {
@@ -13,7 +13,7 @@ class RenewVoucherUseCase(
     * Defers the request work into a RequestCallback. The executor and post-execution thread are
     * passed to the base class.
     */
-   override fun buildObservable(renewVoucherRequest: RenewVoucherRequest): xl1<RenewVoucherResponse> {
-    return xl1(RequestCallback(this, 13, renewVoucherRequest))
+   override fun buildObservable(renewVoucherRequest: RenewVoucherRequest?): Observable<RenewVoucherResponse> {
+    return Observable(RequestCallback(this, 13, renewVoucherRequest))
 }
 }

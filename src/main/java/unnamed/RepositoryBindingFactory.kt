@@ -1,12 +1,15 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Parameters are ignored, and both dependencies are resolved from the scope by type alone.
  */
-val repositoryBindingFactory: (KoinScope, ParametersHolder) -> NgApiRepository =
+val repositoryBindingFactory: (Scope, ParametersHolder) -> NgApiRepository =
     { scope, _ ->
         NgApiRepository(
-            scope.resolve(null, NgApiService::class, null),
-            scope.resolve(null, SessionManager::class, null)
+            scope.get(),
+            scope.get()
         )
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jalletec.android.domain.entities.DownloadProgressItem
 import com.jalletec.android.domain.entities.RecoveryType
 import com.jalletec.android.domain.entities.request.ChangePasswordRequest
 import com.jalletec.android.domain.entities.request.DeleteAccountRequest
@@ -70,7 +71,7 @@ class RepositoryDelegate (val sharedPrefs: SessionManager, val dataStore: ApiSer
     }
 
     override fun satispay(request: SatispayRequest): SatispayResponse {
-        return dataStore.satispay(request)
+        return dataStore.createSatispayCharge(request)
     }
 
     override fun getSimTraffic(request: GetSIMTrafficRequest): GetSIMTrafficResponse {
@@ -78,26 +79,17 @@ class RepositoryDelegate (val sharedPrefs: SessionManager, val dataStore: ApiSer
     }
 
     @Throws(NetworkOperationException::class)
-    override fun environmentServer(request: EnvironmentServerRequest): u21<String, Boolean> {
-        return dataStore.environmentServer(request)
+    override fun environmentServer(request: EnvironmentServerRequest): Pair<String, Boolean> {
+        return dataStore.checkEnvironmentServer(request)
     }
 
     /**
-     * Parameterless getters like this one ask dataStore on every call. No value is kept in this
-     * class, so repeated calls may differ.
-     */
-    override fun getDeviceId(): String {
-       return dataStore.getDeviceId()
-    }
-
-
-    /**
-     * The three recover methods share one dataStore.recover call and differ only in the
+     * The three recover methods share one dataStore.recoverAccount call and differ only in the
      * RecoveryType passed. Keep each constant paired with its method name, because swapping one
      * compiles fine but requests the wrong recovery.
      */
     override fun recoverPin(request: RecoveryRequest): RecoveryResponse {
-        return dataStore.recover(request, RecoveryType.PIN)
+        return dataStore.recoverAccount(request, RecoveryType.PIN)
     }
 
     override fun getVersioning(): VersioningResponse {
@@ -109,7 +101,7 @@ class RepositoryDelegate (val sharedPrefs: SessionManager, val dataStore: ApiSer
     }
 
     override fun recoverPassword(request: RecoveryRequest): RecoveryResponse{
-        return dataStore.recover(request, RecoveryType.PASSWORD)
+        return dataStore.recoverAccount(request, RecoveryType.PASSWORD)
     }
 
     /**
@@ -117,7 +109,7 @@ class RepositoryDelegate (val sharedPrefs: SessionManager, val dataStore: ApiSer
      * RecoveryType.CUSTOMER_NUMBER tells this call apart.
      */
     override fun recoverCustomerNumber(request: RecoveryRequest): RecoveryResponse {
-        return dataStore.recover(request, RecoveryType.CUSTOMER_NUMBER)
+        return dataStore.recoverAccount(request, RecoveryType.CUSTOMER_NUMBER)
     }
 
     override fun getAllOffers(request: GetAllOffersRequest): GetAllOffersResponse {
@@ -125,7 +117,7 @@ class RepositoryDelegate (val sharedPrefs: SessionManager, val dataStore: ApiSer
     }
 
     override fun push(request: PushRequest): GenericResponse {
-        return dataStore.push(request)
+        return dataStore.insertToken(request)
     }
 
     override fun deleteAccount(request: DeleteAccountRequest): DeleteAccountResponse {
@@ -154,10 +146,10 @@ class RepositoryDelegate (val sharedPrefs: SessionManager, val dataStore: ApiSer
     }
 
     /**
-     * Returns CertificateCleaner rather than a response entity, passed straight through from
+     * Returns the download's Observable rather than a response entity, passed straight through from
      * dataStore.
      */
-    override fun getInvoicePdf(request: GetInvoicePdfRequest): CertificateCleaner {
+    override fun getInvoicePdf(request: GetInvoicePdfRequest): Observable<DownloadProgressItem> {
         return dataStore.getInvoicePdf(request)
     }
 
@@ -165,16 +157,12 @@ class RepositoryDelegate (val sharedPrefs: SessionManager, val dataStore: ApiSer
         return dataStore.getTtmTickets(request)
     }
 
-    override fun getSessionId(): String {
-       return dataStore.getSessionId()
-    }
-
     override fun getSimParams(request: GetSIMParamsRequest): GetSIMParamsResponse {
       return dataStore.getSimParams(request)
     }
 
     override fun deleteMyopenPlanned(request: MyopenDeletePlannedRequest): MyopenDeletePlannedResponse {
-        return dataStore.deleteMyopenPlanned(request)
+        return dataStore.deletePlannedMyopen(request)
     }
 
     override fun getTtmMessages(request: GetTtmMessagesRequest): GetTtmMessagesResponse {
@@ -194,11 +182,7 @@ class RepositoryDelegate (val sharedPrefs: SessionManager, val dataStore: ApiSer
      * interchangeable.
      */
     override fun pushNotify(request: PushRequest): GenericResponse {
-        return dataStore.pushNotify(request)
-    }
-
-    override fun getServerTime(): String {
-      return dataStore.getServerTime()
+        return dataStore.deleteToken(request)
     }
 
     override fun register(request: RegistrationRequest): GenericResponse{
@@ -207,37 +191,41 @@ class RepositoryDelegate (val sharedPrefs: SessionManager, val dataStore: ApiSer
 
     /**
      * Shares request and response types with getSimOptions but routes to
-     * dataStore.getSimOptionsDetails. Pick the method by the call wanted, not by the types.
+     * dataStore.getSimOptionsPostpaid. Pick the method by the call wanted, not by the types.
      */
     override fun getSimOptionsDetails(request: GetSimOptionsRequest): GetSimOptionsResponse {
-        return dataStore.getSimOptionsDetails(request)
+        return dataStore.getSimOptionsPostpaid(request)
     }
 
     override fun getIpTraffic(request: GetIpTrafficRequest): GetIpTrafficResponse{
         return dataStore.getIpTraffic(request)
     }
 
+    /**
+     * Parameterless getters like this one ask dataStore on every call. No value is kept in this
+     * class, so repeated calls may differ.
+     */
     override fun getAppVersion(): String {
-        return dataStore.getAppVersion()
+        return dataStore.appVersion
     }
 
-    override fun satispayChargeStatus(request: SatispayChargeStatusRequest): SatispayChargeStatusResponse{
-        return dataStore.satispayChargeStatus(request)
+    override fun postSatispayChargeStatus(request: SatispayChargeStatusRequest): SatispayChargeStatusResponse{
+        return dataStore.getSatispayChargeStatus(request)
     }
 
     override fun getSimCredit(msisdn: GenericRequestMsisdn): GetSIMCreditResponse {
         return dataStore.getSimCredit(msisdn)
     }
 
-    override fun setPrivacyFlags(request: SetAccountPrivacyFlagsRequest): SetAccountPrivacyFlagsResponse {
-        return dataStore.setPrivacyFlags(request)
+    override fun setAccountPrivacyFlags(request: SetAccountPrivacyFlagsRequest): SetAccountPrivacyFlagsResponse {
+        return dataStore.setAccountPrivacyFlags(request)
     }
 
     /**
      * The url is forwarded without any check, so an empty or malformed value is left to dataStore.
      */
     override fun getWebView(url: String): GenericWebViewResponse{
-        return dataStore.getWebView(url)
+        return dataStore.callWebKitInvoker(url)
     }
 
 

@@ -1,12 +1,15 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Builds the manager from the parent host's context and a TrackLookup resolved from the scope.
  */
-class RepositoryFactory(val parent: ComponentOwner) : Function2<KoinScope, ParameterValues, CacheTrackRequestManager> {
-    override fun invoke(p1: KoinScope, p2: ParameterValues): CacheTrackRequestManager {
-        val context = parent.host.context()
-        val lookup: TrackLookup = p1.get(null, TrackLookup::class, null) as TrackLookup
+class RepositoryFactory(val parent: AppContext) : Function2<Scope, ParametersHolder, CacheTrackRequestManager> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): CacheTrackRequestManager {
+        val context = parent.coroutineContext
+        val lookup: CacheTrackRequest = p1.get()
         return CacheTrackRequestManager(
                 context,
 				lookup

@@ -1,9 +1,11 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
- * Each call builds a new use case over the resolved Repository and the shared session and
- * preferences stores.
+ * Each call builds a new use case over the resolved Repository and the shared thread instances.
  */
-internal val RepositoryFactory2: uh1.(xv) -> GetTtmTicketsUseCase = {
-    GetTtmTicketsUseCase(a(null, Repository::class, null), SessionStore.instance, PreferencesStore.instance)
+internal val RepositoryFactory2: Scope.(ParametersHolder) -> GetTtmTicketsUseCase = {
+    GetTtmTicketsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

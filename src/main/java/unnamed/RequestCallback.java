@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.jalletec.android.domain.entities.RecoveryType;
 import com.jalletec.android.domain.entities.request.DeleteAccountRequest;
 import com.jalletec.android.domain.entities.request.GetInvoiceListRequest;
 import com.jalletec.android.domain.entities.request.GetPaymentInfoRequest;
@@ -32,7 +33,12 @@ import com.jalletec.android.domain.entities.response.set_account_privacy_flags.S
 import com.jalletec.android.domain.entities.response.setaccountinfo.DeleteAccountResponse;
 import com.jalletec.android.my130.utils.custom_views.JalletecWebView;
 
+import androidx.lifecycle.Observer;
+
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import java.util.List;
 
 /**
@@ -43,7 +49,7 @@ public final class RequestCallback implements
     ResultProviders.ResultSupplier,
     ErrorDispatch.ErrorCallback,
     ResponseDispatcher,
-    ResultCallback {
+    Observer {
   // Selects the operation; first and second are the objects it works on.
   public final int kind;
   public final Object first;
@@ -63,28 +69,27 @@ public final class RequestCallback implements
    * null result is ignored.
    */
   @Override
-  public final void onResult(Object result) {
+  public final void onChanged(Object result) {
     switch (kind) {
       case 17:
         MyCheckFragment myCheckFragment = (MyCheckFragment) first;
         JalletecWebView jalletecWebView = (JalletecWebView) second;
-        WebViewResult webViewResult = (WebViewResult) result;
-        int i = MyCheckFragment.NO_VALUE;
+        Resource webViewResult = (Resource) result;
         NullChecks.checkNotNullParameter("this$0", myCheckFragment);
         if (webViewResult != null) {
           // 0: loading, 1: data available, 2: error
-          int status = HttpHelper.mapCode(webViewResult.status);
+          int status = HttpHelper.ordinal(webViewResult.getStatus());
           // A status other than 0, 1 or 2 changes nothing, not even the loading indicator.
           if (status != 0) {
             if (status != 1) {
               if (status == 2) {
                 myCheckFragment.setLoading(false);
-                myCheckFragment.showError(webViewResult.message, null);
+                myCheckFragment.showError(webViewResult.getError(), null);
               }
             } else {
               myCheckFragment.setLoading(false);
-              String currentUrl = myCheckFragment.currentUrl;
-              Object obj = webViewResult.data;
+              String currentUrl = myCheckFragment.getCurrentUrl();
+              Object obj = webViewResult.getData();
               // Data is required once status is 1; the cast below assumes a
               // GenericWebViewResponse.
               NullChecks.checkNotNull(obj);
@@ -98,16 +103,15 @@ public final class RequestCallback implements
       default:
         MyConsumptionsFragment consumptionsFragment = (MyConsumptionsFragment) first;
         JalletecWebView jalletecWebView2 = (JalletecWebView) second;
-        WebViewResult webViewResult2 = (WebViewResult) result;
-        int i2 = MyConsumptionsFragment.NONE;
+        Resource webViewResult2 = (Resource) result;
         NullChecks.checkNotNullParameter("this$0", consumptionsFragment);
         if (webViewResult2 != null) {
-          int status2 = HttpHelper.mapCode(webViewResult2.status);
+          int status2 = HttpHelper.ordinal(webViewResult2.getStatus());
           if (status2 != 0) {
             if (status2 != 1) {
               if (status2 == 2) {
                 consumptionsFragment.setLoading(false);
-                consumptionsFragment.showError(webViewResult2.message, null);
+                consumptionsFragment.showError(webViewResult2.getError(), null);
               }
             } else {
               consumptionsFragment.setLoading(false);
@@ -125,7 +129,7 @@ public final class RequestCallback implements
                   NullChecks.throwUninitializedProperty("functionName");
                   throw null;
                 }
-                Object obj2 = webViewResult2.data;
+                Object obj2 = webViewResult2.getData();
                 NullChecks.checkNotNull(obj2);
                 jalletecWebView2.notifyEvent(currentFunctionName, (GenericWebViewResponse) obj2);
               }
@@ -165,7 +169,7 @@ public final class RequestCallback implements
    * registration case.
    */
   @Override
-  public final void onTaskSuccess(EmitterSource.ResultEmitter emitter) {
+  public final void sendResponse(Observable.ResultEmitter emitter) {
     switch (kind) {
       case 2:
         DeleteAccountRequest deleteAccountRequest = (DeleteAccountRequest) first;
@@ -178,13 +182,13 @@ public final class RequestCallback implements
         }
         return;
       case 3:
-        GetGenericWebViewUseCase webViewUseCase = (GetGenericWebViewUseCase) first;
+        GenericWebViewUseCase webViewUseCase = (GenericWebViewUseCase) first;
         String webViewKey = (String) second;
         NullChecks.checkNotNullParameter("this$0", webViewUseCase);
         ApiClient webViewClient = webViewUseCase.apiRepository;
         // The web view key must be non-null before the repository call.
         NullChecks.checkNotNull(webViewKey);
-        emitter.onSuccess(webViewClient.getGenericWebView(webViewKey));
+        emitter.emit(webViewClient.callWebKitInvoker(webViewKey));
         return;
       case 4:
         GetInvoiceListUseCase invoiceListUseCase = (GetInvoiceListUseCase) first;
@@ -196,7 +200,7 @@ public final class RequestCallback implements
         Analytics.emitResult(emitter, response.getOk(), response.getMessage(), response);
         return;
       case 5:
-        GetPaymentInfoUseCase paymentInfoUseCase = (GetPaymentInfoUseCase) first;
+        PaymentInfoHandler paymentInfoUseCase = (PaymentInfoHandler) first;
         GetPaymentInfoRequest getPaymentInfoRequest = (GetPaymentInfoRequest) second;
         NullChecks.checkNotNullParameter("this$0", paymentInfoUseCase);
         ApiClient paymentInfoClient = paymentInfoUseCase.apiRepository;
@@ -208,20 +212,20 @@ public final class RequestCallback implements
           PaymentInfoItem data = response2.getData();
           if (data != null) {
             if (data.getSimrecharges() != null) {
-              data.setAmounts(StringTools.split(data.getSimrecharges(), new String[]{"|"}));
+              data.setAmounts(StringsKt.split(data.getSimrecharges(), new String[]{"|"}, false, 0));
             }
             if (data.getCctypes() != null) {
-              data.setCardsAccepted(StringTools.split(data.getCctypes(), new String[]{"|"}));
+              data.setCardsAccepted(StringsKt.split(data.getCctypes(), new String[]{"|"}, false, 0));
             }
             if (data.getPayments() != null) {
               // SP is appended so the code list gains an entry matching the Satispay label
               // appended below. For example, "CC|PP" becomes "CC|PP|SP".
-              data.setCodesPayment(StringTools.split(data.getPayments() + "|SP", new String[]{"|"}));
+              data.setCodesPayment(StringsKt.split(data.getPayments() + "|SP", new String[]{"|"}, false, 0));
             }
             if (data.getPaymentLabels() != null) {
               String paylabels = data.getPaymentLabels() + "|Satispay";
               ArrayList arrayList = new ArrayList();
-              Iterable split = StringTools.split(paylabels, new String[]{"|"});
+              Iterable split = StringsKt.split(paylabels, new String[]{"|"}, false, 0);
 
               // Each label is paired with the payment code at the same position.
               int i = 0;
@@ -230,7 +234,7 @@ public final class RequestCallback implements
                 // The index goes negative only after int overflow, that is, past Integer.MAX_VALUE
                 // labels.
                 if (i < 0) {
-                  CollectionChecks.throwIndexOverflow();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                 }
                 String pCode = (String) obj3;
@@ -253,7 +257,7 @@ public final class RequestCallback implements
             }
           }
           // Success is emitted even when data is null.
-          emitter.onSuccess(response2);
+          emitter.emit(response2);
         } else {
           String message = response2.getMessage();
           NullChecks.checkNotNull(message);
@@ -299,28 +303,28 @@ public final class RequestCallback implements
       case 10:
         LoginHandler loginHandler = (LoginHandler) first;
         LoginRequest loginRequest = (LoginRequest) second;
-        NullChecks.checkNotNullParameter("this$0", loginHandler);
+        Intrinsics.checkNotNullParameter(loginHandler, "this$0");
         ApiClient loginClient = loginHandler.apiRepository;
-        NullChecks.checkNotNull(loginRequest);
+        Intrinsics.checkNotNull(loginRequest);
         LoginResponse response7 = loginClient.login(loginRequest);
         Analytics.emitResult(emitter, response7.getOk(), response7.getMessage(), response7);
         return;
       case 11:
         RecoveryUseCase recoveryUseCase = (RecoveryUseCase) first;
         RecoveryRequest recoveryRequest = (RecoveryRequest) second;
-        NullChecks.checkNotNullParameter("this$0", recoveryUseCase);
+        Intrinsics.checkNotNullParameter(recoveryUseCase, "this$0");
         ApiClient recoveryClient = recoveryUseCase.apiRepository;
-        NullChecks.checkNotNull(recoveryRequest);
-        RecoveryResponse response8 = recoveryClient.recover(recoveryRequest);
+        Intrinsics.checkNotNull(recoveryRequest);
+        RecoveryResponse response8 = recoveryClient.recoverAccount(recoveryRequest, recoveryUseCase.type);
         Analytics.emitResult(emitter, response8.getOk(), response8.getMessage(), response8);
         return;
       case 12:
         PasswordRecoveryUseCase passwordRecoveryUseCase = (PasswordRecoveryUseCase) first;
         RecoveryRequest recoveryRequest2 = (RecoveryRequest) second;
-        NullChecks.checkNotNullParameter("this$0", passwordRecoveryUseCase);
+        Intrinsics.checkNotNullParameter(passwordRecoveryUseCase, "this$0");
         ApiClient passwordRecoveryClient = passwordRecoveryUseCase.apiRepository;
-        NullChecks.checkNotNull(recoveryRequest2);
-        RecoveryResponse response9 = passwordRecoveryClient.recoverSecondary(recoveryRequest2);
+        Intrinsics.checkNotNull(recoveryRequest2);
+        RecoveryResponse response9 = passwordRecoveryClient.recoverAccount(recoveryRequest2, RecoveryType.PASSWORD);
         Analytics.emitResult(emitter, response9.getOk(), response9.getMessage(), response9);
         return;
       case 13:
@@ -338,14 +342,14 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", satispayHandler);
         ApiClient satispayClient = satispayHandler.apiRepository;
         NullChecks.checkNotNull(satispayRequest);
-        SatispayResponse response11 = satispayClient.satispay(satispayRequest);
+        SatispayResponse response11 = satispayClient.createSatispayCharge(satispayRequest);
         Analytics.emitResult(emitter, response11.getOk(), response11.getMessage(), response11);
         return;
       case 15:
         SetAccountPrivacyFlagsUseCase privacyFlagsUseCase = (SetAccountPrivacyFlagsUseCase) first;
         SetAccountPrivacyFlagsRequest setAccountPrivacyFlagsRequest = (SetAccountPrivacyFlagsRequest) second;
         NullChecks.checkNotNullParameter("this$0", privacyFlagsUseCase);
-        LoginResponse loginResponse = privacyFlagsUseCase.preferences.getLoginResponse();
+        LoginResponse loginResponse = privacyFlagsUseCase.getSharedPreferencesRepository().getLoginResponse();
         Authentication authentication = loginResponse.getAuthentication();
         // Without stored authentication nothing is emitted.
         if (authentication != null) {
@@ -365,16 +369,16 @@ public final class RequestCallback implements
         Boolean bool = (Boolean) second;
         NullChecks.checkNotNullParameter("this$0", pushHandler);
         LoginResponse loginResponse2 = pushHandler.sharedPreferencesRepository.getLoginResponse();
-        // The login response is read before refresh, so the request uses the values held before
-        // refreshing.
-        pushHandler.sharedPreferencesRepository.refresh();
+        // The login response is read before the session is cleared, so the request uses the values
+        // held before clearing.
+        pushHandler.sharedPreferencesRepository.clearOffer();
         Authentication authentication2 = loginResponse2.getAuthentication();
         // Sends only when second is Boolean.TRUE and the user is authenticated. A null or FALSE
         // flag emits nothing.
         if (authentication2 != null && NullChecks.areEqual(bool, Boolean.TRUE)) {
           ApiClient pushClient = pushHandler.apiRepository;
-          GenericResponse response13 = pushClient.pushNotification(new PushRequest(
-              authentication2.getId(), authentication2.getCust(), loginResponse2.getUserMail(), null, 8, null));
+          GenericResponse response13 = pushClient.deleteToken(new PushRequest(
+              authentication2.getId(), authentication2.getCust(), loginResponse2.getUserMail(), null));
           Analytics.emitResult(emitter, response13.getOk(), response13.getMessage(), response13);
           return;
         }

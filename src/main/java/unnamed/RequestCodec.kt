@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Every exchange step may throw IOException. getConnection and cancel declare nothing, so callers
@@ -10,10 +12,10 @@ interface RequestCodec {
     fun getConnection(): va1
 
     @Throws(IOException::class)
-    fun createRequestBody(request: HttpRequest, contentLength: Long): um1
+    fun createRequestBody(request: Request, contentLength: Long): um1
 
     @Throws(IOException::class)
-    fun writeRequestHeaders(request: HttpRequest)
+    fun writeRequestHeaders(request: Request)
 
     @Throws(IOException::class)
     fun flushRequest()
@@ -21,13 +23,13 @@ interface RequestCodec {
     fun finishRequest()
 
     @Throws(IOException::class)
-    fun readResponseHeaders(expectContinue: Boolean): ApiResult.Builder
+    fun readResponseHeaders(expectContinue: Boolean): Response.Builder
 
     @Throws(IOException::class)
-    fun reportedContentLength(response: ApiResult): Long
+    fun reportedContentLength(response: Response): Long
 
     @Throws(IOException::class)
-    fun openResponseBody(response: ApiResult): kn1
+    fun openResponseBody(response: Response): kn1
 
     fun cancel()
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 import unnamed.ActivityResultContract.SynchronousResult
 
 class RequestPermissionsContract : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
@@ -20,7 +21,7 @@ class RequestPermissionsContract : ActivityResultContract<Array<String>, Map<Str
         // launched.
         if (input.isEmpty()) return SynchronousResult(emptyMap<String, Boolean>())
         val allGranted = input.all {
-            PermissionCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
         // When everything is already granted, the answer comes synchronously with every permission
         // mapped to true.
@@ -32,7 +33,7 @@ class RequestPermissionsContract : ActivityResultContract<Array<String>, Map<Str
         return null
     }
 
-    override fun parseResult(intent: Intent?, resultCode: Int): Map<String, Boolean> {
+    override fun parseResult(intent: Intent, resultCode: Int): Map<String, Boolean> {
         // A non-OK result, or either missing extra, yields an empty map.
         if (resultCode != Activity.RESULT_OK) return emptyMap()
 

@@ -5,6 +5,10 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.io.Reader
 import java.nio.charset.Charset
+import okhttp3.MediaType
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.readBomAsCharset
+import okio.BufferedSource
 
 abstract class ResponseBody : Closeable {
 

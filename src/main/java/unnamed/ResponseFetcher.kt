@@ -1,20 +1,23 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * Wraps the request so that any failure becomes a Result failure instead of a thrown exception.
  */
-class ResponseFetcher(val okHttpClient: HttpClient) : SerializableProvider<List<DataTrack>> {
-    override suspend fun provide(request: HttpRequest, list: List<DataTrack>): Result<List<DataTrack>> {
+class ResponseFetcher<T>(val okHttpClient: OkHttpClient) : SerializableProvider<T> {
+    override suspend fun provide(request: Request, list: T): Result<T> {
         // Starts as success holding the input list, so a successful response returns the list
         // unchanged.
-        var result: Result<List<DataTrack>> = Result.success(list)
-        var response: ApiResult? = null
+        var result: Result<T> = Result.success(list)
+        var response: Response? = null
         val call = okHttpClient.newCall(request)
         try {
-            response = Analytics.await(call)
-            if (!response.isSuccessful()) {
+            response = call.await()
+            if (!response.isSuccessful) {
                 result = Result.failure(IOException("Unexpected response $response"))
             }
         } catch (exception: Exception) {

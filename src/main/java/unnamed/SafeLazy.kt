@@ -6,10 +6,10 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 /**
  * Uses AnalyticsHelper.instance as the not-computed marker, so q can still hold a computed null.
  */
-internal class SafeLazy<T>(initializer: Func0<out T>) : LazyValue<T>, Serializable {
+internal class SafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     @Volatile
     @JvmField
-    var initializer: Func0<out T>? = initializer
+    var initializer: (() -> T)? = initializer
 
     // Holds the computed value; swapped through valueUpdater, which finds it by name
     @Volatile
@@ -39,6 +39,8 @@ internal class SafeLazy<T>(initializer: Func0<out T>) : LazyValue<T>, Serializab
             // returns the winner's value.
             @Suppress("UNCHECKED_CAST") return q as T
         }
+
+    override fun isInitialized(): Boolean = q !== AnalyticsHelper.instance
 
     /**
      * Checks the marker first so toString never triggers the computation.

@@ -4,7 +4,7 @@ import com.jalletec.android.domain.entities.request.SatispayChargeStatusRequest
 import com.jalletec.android.domain.entities.response.satispay_charge_id_status.SatispayChargeStatusResponse
 
 class SatispayChargeStatusUseCase(
-    private val apiRepository: Repository,
+    @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<SatispayChargeStatusResponse, SatispayChargeStatusRequest>(
@@ -13,11 +13,9 @@ class SatispayChargeStatusUseCase(
 ) {
 
     /**
-     * The request, possibly null, is passed unchanged to the repository call inside the xl1 block.
+     * The request, possibly null, is passed unchanged to the TaskRunner that sends it.
      */
-    override fun buildObservable(satispayChargeStatusRequest: SatispayChargeStatusRequest?): xl1<SatispayChargeStatusResponse> {
-        return xl1 {
-            apiRepository.postSatispayChargeStatus(satispayChargeStatusRequest)
-        }
+    override fun buildObservable(satispayChargeStatusRequest: SatispayChargeStatusRequest?): Observable<SatispayChargeStatusResponse> {
+        return Observable(TaskRunner(this, 20, satispayChargeStatusRequest))
     }
 }

@@ -1,14 +1,15 @@
 package unnamed
 
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class ScopedClientFactory(val owner: ModuleRegistrar) : Lambda<Any?>(2), Function2<DiScope, DefinitionArgs, Any?> {
-    override fun invoke(scope: DiScope, parameters: DefinitionArgs): Any {
-        // The qualifier comes from the parent of the owner's host scope, not from the scope passed
+class ScopedClientFactory(val owner: ModuleRegistrar) : Lambda<ReportSink>(2), Function2<Scope, ParametersHolder, ReportSink> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ReportSink {
+        // The logger is the one of the owner's module, not one resolved from the scope passed
         // in; parameters are ignored.
-        val qualifier = owner.host.parentScope().qualifier()
-        return ScopedClient(qualifier)
+        val logger = owner.module.logger
+        return logger
     }
 
 }

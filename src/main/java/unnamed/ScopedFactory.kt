@@ -1,20 +1,20 @@
 package unnamed
 
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Koin definition that creates a [ContextualClient] running in the parent's coroutine context.
  */
-class ScopedFactory(val mTransactionScope: ComponentOwnerSink) : (Scope, DefinitionParameters) -> ContextualClient {
+class ScopedFactory(val mTransactionScope: AppContext) : (Scope, ParametersHolder) -> CacheTrackRepository {
     /**
      * Each call builds a new client on the parent's coroutine context; the second argument is
      * resolved from the given scope.
      */
-    override fun invoke(scope: Scope, parametersHolder: DefinitionParameters): ContextualClient {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CacheTrackRepository {
 
-        return ContextualClient(
-            mTransactionScope.parent.coroutineContext,
+        return CacheTrackRepository(
+            mTransactionScope.coroutineContext,
 
             scope.get()
         )

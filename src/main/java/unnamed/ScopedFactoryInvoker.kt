@@ -1,17 +1,20 @@
 package unnamed
 
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import kotlin.reflect.KClass
 
 class ScopedFactoryInvoker(
     val scope: Scope,
     val parameters: Qualifier?,
     val clazz: KClass<*>,
-    val factory: Function0<Any?>?
+    val factory: ParametersDefinition?
 ) : Function0<Any?> {
     /**
      * Nothing is resolved until invoke runs, and each call resolves again from scope.
      */
     override fun invoke(): Any? {
-        return scope.resolve(factory, clazz, parameters)
+        return scope.get(clazz, parameters, factory)
     }
 }

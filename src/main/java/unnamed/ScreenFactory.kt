@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.Call
+
 /**
  * Has nothing to override. Factory builds one per source, and EMPTY serves when no customisation
  * applies.
@@ -7,7 +9,7 @@ package unnamed
 abstract class ScreenFactory {
 
     fun interface Factory {
-        fun create(source: yg): ScreenFactory
+        fun create(source: Call): ScreenFactory
     }
 
     companion object {

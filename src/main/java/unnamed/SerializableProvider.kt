@@ -1,15 +1,14 @@
 package unnamed
 
-import java.io.Serializable
+import okhttp3.Request
 
 /**
- * With a single abstract method, a lambda can be passed wherever one is expected.
+ * Sends a request carrying [R] and answers with a Result holding the data sent, or the failure.
  */
-internal fun interface SerializableProvider<R> {
-    fun provide(
-        requestURL: HttpRequest,
-        list: List<*>,
-        context: RequestContext
-    ): Serializable
+interface SerializableProvider<R> {
+    suspend fun provide(
+        requestURL: Request,
+        list: R
+    ): Result<R>
 
 }

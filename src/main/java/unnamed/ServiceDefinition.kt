@@ -1,5 +1,8 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 class ServiceDefinition : Function2<Scope, ParametersHolder, RepositoryDelegate> {
     /**
      * Resolves both dependencies from the scope on every call; the parameters are ignored.

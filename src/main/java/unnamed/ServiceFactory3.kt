@@ -1,9 +1,12 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Takes the context from the owner's scope; the second argument comes from the resolving scope.
  */
-class ServiceFactory3(val owner: ComponentOwner) : (Scope, ParametersHolder) -> ApplicationViewModel {
-    override fun invoke(scope: Scope, it: ParametersHolder): ApplicationViewModel =
-        ApplicationViewModel(owner.scope.context(), scope.get())
+class ServiceFactory3(val owner: AppContext) : (Scope, ParametersHolder) -> TrackUncaughtException {
+    override fun invoke(scope: Scope, it: ParametersHolder): TrackUncaughtException =
+        TrackUncaughtException(owner.coroutineContext, scope.get())
 }

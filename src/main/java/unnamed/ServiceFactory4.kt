@@ -1,8 +1,12 @@
 package unnamed
 
-object ServiceFactory4 : (KoinScope, ParameterValues) -> Any? {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object ServiceFactory4 : (Scope, ParametersHolder) -> NGApiClient {
     /**
-     * Ignores scope and parameters, and every call builds a new Service.
+     * Ignores scope and parameters, and every call builds a new NGApiClient on its default base
+     * URL.
      */
-    override fun invoke(scope: KoinScope, params: ParameterValues): Any? = Service()
+    override fun invoke(scope: Scope, params: ParametersHolder): NGApiClient = NGApiClient()
 }

@@ -1,12 +1,19 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import org.koin.core.Koin
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+
 internal class ServiceInitializer(
     coroutineContext: CoroutineContext,
-    cacheTrackRequestWithCustomParams: CacheTrackRequestWithCustomParams,
+    cacheTrackRequestWithCustomParams: CacheTrackRequest,
 ) : DescriptorProvider {
-    override val descriptor: Flow
-        get() = KoinHolder.get()
+    override val descriptor: Koin
+        get() = GlobalContext.get()
 
-    private val scope = createCoroutineScope(supervisorJob() + coroutineContext)
+    private val scope = CoroutineScope(SupervisorJob() + coroutineContext)
     private val reportSink: ReportSink by inject()
 }

@@ -1,17 +1,20 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 internal class ServiceViewModelFactory(
-    private val parentComponent: ComponentOwner
-) : Function2<Scope, ParametersHolder, ServiceViewModel> {
+    private val parentComponent: AppContext
+) : Function2<Scope, ParametersHolder, ServiceInitializer> {
 
     override fun invoke(
         viewModelScope: Scope,
         params: ParametersHolder
-    ): ServiceViewModel {
+    ): ServiceInitializer {
         // The view model runs on the parent component's coroutine context rather than on that of
         // its own scope.
-        val context = parentComponent.scope.coroutineContext
-        return ServiceViewModel(
+        val context = parentComponent.coroutineContext
+        return ServiceInitializer(
             context,
             viewModelScope.get()
         )

@@ -7,6 +7,6 @@ import org.koin.dsl.module
  */
 val servicesModule = module {
     factory {
-        EncodedValueService(get<ValueEncoder>(), get<SerializableProvider>())
+        TrackSyncUseCase(get<ValueEncoder>(), get<SerializableProvider<DataTrack>>())
     }
 }

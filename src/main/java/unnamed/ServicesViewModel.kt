@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.jalletec.android.domain.entities.request.GetSimOptionsRequest
 import com.jalletec.android.domain.entities.request.GetUsageVoiceRequest
 import com.jalletec.android.domain.entities.response.generic_webview.GenericWebViewResponse
@@ -16,13 +17,13 @@ import com.jalletec.android.domain.entities.response.renew_voucher.RenewVoucherR
  */
 class ServicesViewModel(val getAllOffersUseCase: GetAllOffersUseCase, val getSimOptionsUseCase: GetSimOptionsUseCase2, val getSimOptionsPostpaidUseCase: GetSimOptionsUseCase, val getUsageVoiceUseCase: UsageVoiceHandler, val getGenericWebViewApiCallUseCase: GenericWebViewUseCase, val renewVoucherUseCase: RenewVoucherUseCase, val myopenDeletePlannedUseCase: MyopenDeletePlannedUseCase) : BaseUseCaseViewModel() {
 
-    val allOffers = cv0<Resource<GetAllOffersResponse>>()
-    val simOptions = cv0<Resource<GetSimOptionsResponse>>()
-    val usageVoice = cv0<Resource<GetUsageVoiceResponse>>()
-    val genericWebView = cv0<Resource<GenericWebViewResponse>>()
-    val renewVoucher = cv0<Resource<RenewVoucherResponse>>()
+    val allOffers = MutableLiveData<Resource<GetAllOffersResponse>>()
+    val simOptions = MutableLiveData<Resource<GetSimOptionsResponse>>()
+    val usageVoice = MutableLiveData<Resource<GetUsageVoiceResponse>>()
+    val genericWebView = MutableLiveData<Resource<GenericWebViewResponse>>()
+    val renewVoucher = MutableLiveData<Resource<RenewVoucherResponse>>()
 
-    val myopenDeletePlanned = cv0<Resource<MyopenDeletePlannedResponse>>()
+    val myopenDeletePlanned = MutableLiveData<Resource<MyopenDeletePlannedResponse>>()
 
     /**
      * prepaid only selects the use case, and both send the same request. Without authentication

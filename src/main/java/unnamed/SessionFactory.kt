@@ -1,17 +1,19 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object SessionFactory : Lambda<TrackRequestInteractor>(2),
-    Function2<Scope, DefinitionParameters, TrackRequestInteractor> {
+    Function2<Scope, ParametersHolder, TrackRequestInteractor> {
     override fun invoke(
         scope: Scope,
-        parameters: DefinitionParameters
+        parameters: ParametersHolder
     ): TrackRequestInteractor {
         // Builds a new TrackRequestInteractor from the scope's ValueManager and ignores the
         // parameters.
         return TrackRequestInteractor(
-            scope.get<ValueManager>()
+            scope.get()
         )
     }
 }

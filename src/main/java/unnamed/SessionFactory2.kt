@@ -1,14 +1,15 @@
 package unnamed
 
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds a SessionHandler from the owner's provided value and the scoped SessionStore; params are
+ * Builds the Sessions from the TrackingPreferences resolved from the scope; params are
  * ignored.
  */
-class SessionFactory2(val owner: ComponentOwner) : (Scope, xv) -> SessionHandler {
-    override fun invoke(scope: Scope, params: xv): SessionHandler {
-        return SessionHandler(owner.owner.provideValue(), scope.get<SessionStore>())
+object SessionFactory2 : (Scope, ParametersHolder) -> Sessions {
+    override fun invoke(scope: Scope, params: ParametersHolder): Sessions {
+        return Sessions(scope.get<TrackingPreferences>())
     }
 
 }

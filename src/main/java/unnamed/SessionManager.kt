@@ -11,33 +11,32 @@ import com.jalletec.android.domain.entities.response.login.LoginResponse
  */
 interface SessionManager {
     /**
-     * Setters here accept null while contentUrls and similar getters return non-null values, so an
-     * implementation must supply a fallback when null was set.
+     * Getters return null where nothing usable is stored: no content URLs and no selected offer.
      */
-    fun setContentUrls(contentUrls: ContentUrls?)
-    val contentUrls: ContentUrls
-    fun setFeatureFlags(featureFlags: FeatureFlags?)
-    fun setAppGrants(appGrants: List<AppGrant?>?)
+    fun setContentUrls(contentUrls: ContentUrls)
+    val contentUrls: ContentUrls?
+    fun setFeatureFlags(featureFlags: FeatureFlags)
+    fun setAppGrants(appGrants: List<AppGrant>)
     val grantNames: List<String>
     fun setAuthToken(token: String)
 
-    val accessToken: String
+    val authToken: String
 
     fun setBooleanFlag(flag: Boolean)
     fun setEmail(email: String)
     fun setUserId(email: String)
     fun setSelectedOffer(selectedOffer: OfferEntity)
 
-    val selectedOffer: OfferEntity
+    val selectedOffer: OfferEntity?
     fun clearOffer()
     fun setLoginResponse(loginResponse: LoginResponse)
     val loginResponse: LoginResponse
     fun clearSession()
     fun resetSettings()
     /**
-     * Takes a list of any element type. Nothing here constrains T.
+     * Keeps only the stored uuids that are among [items].
      */
-    fun <T> setItems(items: ArrayList<T>)
+    fun setItems(items: ArrayList<String>)
     val isLoggedIn: Boolean
     fun clearUserData()
     val isSubscribed: Boolean
@@ -46,6 +45,6 @@ interface SessionManager {
     val isLoginCached: Boolean
     fun setLanguage(language: String)
 
-    val language: String?
+    val language: String
     fun resetLanguage()
 }

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Pairs the stored language with the auth token. The token may be null.
  */
-class SessionPairFactory(val sharedPreferencesRepository: SessionManager) : SyncUseCase<Unit, ValuePair<String, String?>> {
-    override fun execute(params: Unit): ValuePair<String, String?> {
-        return ValuePair(sharedPreferencesRepository.language, sharedPreferencesRepository.authToken)
+class SessionPairFactory(val sharedPreferencesRepository: SessionManager) : SyncUseCase<Unit, Pair<String, String?>> {
+    override fun execute(params: Unit?): Pair<String, String?> {
+        return Pair(sharedPreferencesRepository.language, sharedPreferencesRepository.authToken)
     }
 }

@@ -1,11 +1,14 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Resolves both constructor arguments from the scope by their inferred types.
  */
-object SessionRepositoryFactory : Function2<Scope, ParametersHolder, SessionRepository> {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): SessionRepository {
-        return SessionRepository(
+object SessionRepositoryFactory : Function2<Scope, ParametersHolder, CacheTrackRequest> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CacheTrackRequest {
+        return CacheTrackRequest(
             scope.get(),
             scope.get()
         )

@@ -1,9 +1,12 @@
 package unnamed
 
-object SessionTrackingFactory : YieldContext2<KoinScope, ZoneRulesException, GetAllOffersUseCase> {
-    override fun invoke(scope: KoinScope, ctx: ZoneRulesException): GetAllOffersUseCase {
-        val apiService: ApiClient = scope.the()
-        val networkTracker: SessionManager = scope.the()
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object SessionTrackingFactory : Function2<Scope, ParametersHolder, GetAllOffersUseCase> {
+    override fun invoke(scope: Scope, ctx: ParametersHolder): GetAllOffersUseCase {
+        val apiService: ApiClient = scope.get()
+        val networkTracker: SessionManager = scope.get()
         // Dispatchers come from singletons rather than the scope; only the first two dependencies
         // are injected.
         val ioDispatcher = DispatcherProvider.getInstance()

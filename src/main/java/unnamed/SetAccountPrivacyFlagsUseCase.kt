@@ -7,7 +7,7 @@ import com.jalletec.android.domain.entities.response.set_account_privacy_flags.S
  * Threading comes from the executor and post-execution thread passed to ObservableUseCase.
  */
 class SetAccountPrivacyFlagsUseCase(
-    val apiRepository: Repository,
+    @JvmField val apiRepository: ApiClient,
     val sharedPreferencesRepository: SessionManager,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
@@ -15,9 +15,9 @@ class SetAccountPrivacyFlagsUseCase(
     threadExecutor,
     postExecutionThread
 ) {
-    override fun buildObservable(request: SetAccountPrivacyFlagsRequest): CallableObservable<SetAccountPrivacyFlagsResponse> {
-        // The repository call sits in a lambda handed to CallableObservable; this class never
+    override fun buildObservable(request: SetAccountPrivacyFlagsRequest?): Observable<SetAccountPrivacyFlagsResponse> {
+        // The repository call sits in a RequestCallback handed to the Observable; this class never
         // invokes it directly.
-        return CallableObservable { apiRepository.setAccountPrivacyFlags(request) }
+        return Observable.create(RequestCallback(this, 15, request))
     }
 }

@@ -1,8 +1,11 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
- * Creates a new SharePrefUseCase per call, resolving its dependency from the scope.
+ * Creates a new SaveShowTermConditionUseCase per call, resolving its dependency from the scope.
  */
 val SharePrefFactory = { scope: Scope, _: ParametersHolder ->
-    SharePrefUseCase(scope.get())
+    SaveShowTermConditionUseCase(scope.get())
 }

@@ -1,11 +1,14 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Parameters are ignored, and the session is resolved from the scope by type alone.
  */
-val sharedPrefsSetterFactory: (KoinScope, ParametersHolder) -> SharedPrefsSetter =
+val sharedPrefsSetterFactory: (Scope, ParametersHolder) -> SharedPrefsSetter =
     { scope, _ ->
         SharedPrefsSetter(
-            scope.resolve(null, SessionManager::class, null)
+            scope.get()
         )
     }

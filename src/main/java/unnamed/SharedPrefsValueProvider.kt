@@ -1,14 +1,13 @@
 package unnamed
 
-internal class SharedPrefsValueProvider(
+class SharedPrefsValueProvider(
     private val sharedPrefsRepository: SessionManager
-) : ValueTransformer {
+) : SyncUseCase<Unit, Boolean> {
 
     /**
-     * The value must be a String or the cast throws; only the onboarded flag is returned.
+     * params is ignored; only the onboarded flag is returned.
      */
-    override fun transform(value: Any?): Any {
-        var str = value as String
-        return sharedPrefsRepository.isOnboarded()
+    override fun execute(params: Unit?): Boolean {
+        return sharedPrefsRepository.isOnboarded
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores parametersHolder and builds the provider around the SessionManager taken from the scope.
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 object SharedPrefsValueProviderFactory : Lambda<SharedPrefsValueProvider>(2), Function2<Scope, ParametersHolder, SharedPrefsValueProvider> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): SharedPrefsValueProvider {
         return SharedPrefsValueProvider(
-            scope.a(null, SessionManager::class, null) as SessionManager
+            scope.get()
         )
     }
 }

@@ -7,6 +7,6 @@ class SimCreditCallback2(private val owner: DetailFragment) : Function1<GetSIMCr
     override fun invoke(e: GetSIMCreditResponse) {
         // Assumes the owner is attached to a HomeLoggedActivity; null credit becomes empty.
         val homeActivity = owner.activity as HomeLoggedActivity
-        homeActivity.updateCredit(e.credit ?: "", true)
+        homeActivity.showCredit(e.credit ?: "", true)
     }
 }

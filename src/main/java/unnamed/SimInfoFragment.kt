@@ -22,7 +22,7 @@ class SimInfoFragment : BaseFragment() {
      */
     private val title by lazy { getString(R.string.apn_mms) }
 
-    private val layoutId = R.layout.fragment_info_sim
+    override val layoutId = R.layout.fragment_info_sim
     /**
      * Shared view models are scoped to the activity, so the login response and simPin hold
      * whatever earlier screens stored.
@@ -39,7 +39,7 @@ class SimInfoFragment : BaseFragment() {
 
         // The observer is registered before the fetch below. A null info or APN block leaves those
         // views as the layout defines them.
-        simViewModel.simParamsResult.observe(this) { resultState: GetSIMParamsResponse ->
+        simViewModel.simParamsResult.observeResource(this) { resultState: GetSIMParamsResponse ->
             val info = resultState.info
             if (info != null) {
 
@@ -51,7 +51,7 @@ class SimInfoFragment : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.sim_number_textView)
                     .setText(simViewModel.simPin)
                 val tv = requireView().findViewById<TextView>(R.id.sim_number_textView)
-                Analytics.trackView(tv)
+                styleTextView(tv)
 
                 // The top section is only shown when a SIM number is known
                 requireView().findViewById<ConstraintLayout>(R.id.info_sim_top_layout).visibility =
@@ -111,7 +111,7 @@ class SimInfoFragment : BaseFragment() {
 
         // This runs on every onViewCreated, so recreating the view fetches again. The double-bang
         // throws when the login response has no authentication.
-        simViewModel.fetchSimParams(
+        simViewModel.execute(
             simViewModel.getSimParamsUseCase, simViewModel.simParamsResult, GetSIMParamsRequest(
                 offerViewModel.loginResponse.authentication!!.id,
                 offerViewModel.loginResponse.authentication!!.cust,
@@ -121,11 +121,6 @@ class SimInfoFragment : BaseFragment() {
         )
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getScreenTitle(): String {
-        return title
-    }
+    override val screenTitle: String
+        get() = title
 }

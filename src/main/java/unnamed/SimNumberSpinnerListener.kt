@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton
 import com.jalletec.android.domain.entities.request.GetSimOptionsRequest
 import com.jalletec.android.my130.R
 
-class SimNumberSpinnerListener(val fragment: SimWidgetFragment) :
+class SimNumberSpinnerListener(val fragment: WidgetManagerFragment) :
     AdapterView.OnItemSelectedListener {
     /**
      * Each real selection requests the SIM options for the chosen number.
@@ -17,7 +17,7 @@ class SimNumberSpinnerListener(val fragment: SimWidgetFragment) :
             val clickedItem = parent.getItemAtPosition(position) as String
             // The placeholder entry sends no request and leaves the save button as it is.
             if (clickedItem != fragment.getString(R.string.sim_number)) {
-                val simWidgetViewModel = fragment.simWidgetViewModel
+                val simWidgetViewModel = fragment.widgetViewModel
                 val userData = fragment.offerWebViewModel.loginResponse
                 val authentication = userData.authentication
                 // Without authentication nothing is requested, yet the save button is still
@@ -30,7 +30,7 @@ class SimNumberSpinnerListener(val fragment: SimWidgetFragment) :
                     )
                 }
                 (fragment.findCachedViewById(ViewIds.action_save) as MaterialButton).isEnabled =
-                    SimWidgetFragment.canSave(fragment)
+                    WidgetManagerFragment.canSave(fragment)
             }
         }
     }

@@ -14,27 +14,27 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 // Shows the loaded SIM options, or the generic offer card when there are none
-class SimOptionsLoader(val fragment: SimOptionsFragment) : (GetSimOptionsResponse) -> Unit {
+class SimOptionsLoader(val fragment: MyOfferFragment) : (GetSimOptionsResponse) -> Unit {
     /**
      * Progress is hidden first so it is gone on both branches; credit shows as an empty string
      * when missing.
      */
     override fun invoke(getSimOptionsResponse: GetSimOptionsResponse) {
-        SimOptionsFragment.showProgress(fragment, false)
-        val simList = getSimOptionsResponse.data?.bundleList?.bundle
+        fragment.setLoading(false)
+        val simList = getSimOptionsResponse.data?.BundleList?.Bundle
         // A null or empty bundle list counts as no plan, and the generic offer card shows instead.
         val hasSimPlan = simList != null && simList.isNotEmpty()
-        (fragment.findCachedView(ViewIds.sim_options) as RecyclerView).layoutManager = LinearLayoutManager(
+        (fragment.findCachedViewById(ViewIds.sim_options) as RecyclerView).layoutManager = LinearLayoutManager(
             fragment.activity
         )
-        (fragment.findCachedView(ViewIds.sim_options) as RecyclerView).visibility =
+        (fragment.findCachedViewById(ViewIds.sim_options) as RecyclerView).visibility =
             if (hasSimPlan) View.VISIBLE else View.GONE
         // Exactly one of the options list and the offer card is visible.
-        fragment.findCachedView(ViewIds.generic_offer_card).visibility = if (hasSimPlan) View.GONE else View.VISIBLE
+        fragment.findCachedViewById(ViewIds.generic_offer_card)!!.visibility = if (hasSimPlan) View.GONE else View.VISIBLE
         if(hasSimPlan)
             // simList is non-null here because hasSimPlan checked it; let only unwraps it.
             simList?.let { bundleList ->
-                (fragment.findCachedView(ViewIds.sim_options) as RecyclerView).adapter = BundleAdapter(
+                (fragment.findCachedViewById(ViewIds.sim_options) as RecyclerView).adapter = BundleAdapter(
                     bundleList,
                     getSimOptionsResponse.data?.planned,
                     OptionSelectedCallback(
@@ -46,15 +46,15 @@ class SimOptionsLoader(val fragment: SimOptionsFragment) : (GetSimOptionsRespons
                 )
             }
         else{
-            (fragment.findCachedView(ViewIds.name_textView) as TextView).text = fragment.getString(R.string.mobile_plan)
-            (fragment.findCachedView(ViewIds.offer_name_textView) as TextView).text =
-                (fragment.profileViewModel.voucherOffer?.descr ?: fragment.profileViewModel.voucherOffer?.descr2)
+            (fragment.findCachedViewById(ViewIds.name_textView) as TextView).text = fragment.getString(R.string.mobile_plan)
+            (fragment.findCachedViewById(ViewIds.offer_name_textView) as TextView).text =
+                (fragment.profileViewModel.selectedOffer?.descr ?: fragment.profileViewModel.selectedOffer?.descr2)
             // With both descr and descr2 null the text is empty and the view is hidden. A start
             // not in yyyy-MM-dd form makes parse throw.
-            if((fragment.findCachedView(ViewIds.offer_name_textView) as TextView).text.toString().isEmpty())
-                (fragment.findCachedView(ViewIds.offer_name_textView) as TextView).visibility = View.GONE
-            (fragment.findCachedView(ViewIds.sim_activation_date_textView) as TextView).text =
-                "SIM attiva dal ${fragment.profileViewModel.voucherOffer?.start?.let {
+            if((fragment.findCachedViewById(ViewIds.offer_name_textView) as TextView).text.toString().isEmpty())
+                (fragment.findCachedViewById(ViewIds.offer_name_textView) as TextView).visibility = View.GONE
+            (fragment.findCachedViewById(ViewIds.sim_activation_date_textView) as TextView).text =
+                "SIM attiva dal ${fragment.profileViewModel.selectedOffer?.start?.let {
                     val date = SimpleDateFormat("yyyy-MM-dd", Locale.ITALIAN).parse(it)
                     SimpleDateFormat(
                         "dd/MM/yyyy",
@@ -65,7 +65,7 @@ class SimOptionsLoader(val fragment: SimOptionsFragment) : (GetSimOptionsRespons
                 }}"
         }
         (fragment.activity as HomeLoggedActivity).showCredit(
-            getSimOptionsResponse.data?.creditAmount ?: "",
+            getSimOptionsResponse.data?.CreditAmount ?: "",
             true
         )
     }

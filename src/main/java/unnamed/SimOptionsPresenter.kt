@@ -14,7 +14,7 @@ class SimOptionsPresenter(
     /**
      * Holds the latest result, and SimOptionsObserver reacts to it.
      */
-    val simOptionsLiveData = MutableLiveData<ResultSupplier<GetSimOptionsResponse>>()
+    val simOptionsLiveData = MutableLiveData<Resource<GetSimOptionsResponse>>()
 
     inner class SimOptionsObserver : LazyValue<GetSimOptionsResponse>(simOptionsLiveData) {
 

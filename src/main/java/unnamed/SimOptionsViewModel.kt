@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.jalletec.android.domain.entities.request.GetSimOptionsRequest
 import com.jalletec.android.domain.entities.request.GetUsageVoiceRequest
 import com.jalletec.android.domain.entities.response.generic_webview.GenericWebViewResponse
@@ -18,9 +19,9 @@ class SimOptionsViewModel(
      * Prepaid and postpaid results both land here, so observers cannot tell which use case
      * produced them.
      */
-    val simOptionsLiveData = cv0<Resource<GetSimOptionsResponse?>>()
-    val usageVoiceLiveData = cv0<Resource<GetUsageVoiceResponse?>>()
-    val webViewLiveData = cv0<Resource<GenericWebViewResponse?>>()
+    val simOptionsLiveData = MutableLiveData<Resource<GetSimOptionsResponse>>()
+    val usageVoiceLiveData = MutableLiveData<Resource<GetUsageVoiceResponse>>()
+    val webViewLiveData = MutableLiveData<Resource<GenericWebViewResponse>>()
 
     /**
      * Both branches build the same request and differ only in the use case that runs it.
@@ -56,6 +57,14 @@ class SimOptionsViewModel(
      * Does nothing when authentication is null; a null organization is passed into the request
      * unchanged.
      */
+    /**
+     * Runs a web page's server call, [query] being its parameters; the answer lands in
+     * webViewLiveData.
+     */
+    fun callWebKitInvoker(query: String) {
+        execute(getGenericWebViewApiCallUseCase, webViewLiveData, query)
+    }
+
     fun fetchUsageVoice(userData: LoginResponse, companies: String) {
         userData.authentication?.let {
             execute(

@@ -8,11 +8,11 @@ class SimTrafficHandler(
     override fun invoke(response: GetSIMTrafficResponse) {
         val data = response.data
         if (data != null) {
-            // If data is present but resultSet4 is null, the records keep their previous value.
+            // If data is present but ResultSet4 is null, the records keep their previous value.
             // Otherwise they are replaced, with an empty list when missing.
-            data.resultSet4?.let { result ->
-                if (result.record4 != null) {
-                    context.trafficViewModel.resultSet4Records = data.resultSet4?.record4!!
+            data.ResultSet4?.let { result ->
+                if (result.Record4 != null) {
+                    context.trafficViewModel.resultSet4Records = data.ResultSet4?.Record4!!
                 } else {
                     context.trafficViewModel.resultSet4Records = emptyList()
                 }

@@ -9,10 +9,10 @@ class SimTrafficResponseHandler(private val viewModel: PrepaidServiceListFragmen
         // is null, the previous records are kept.
         if (response.data != null) {
             response.data?.let { data ->
-                if (data.resultSet6 != null) {
-                    if (data.resultSet6?.record6 != null)
+                if (data.ResultSet6 != null) {
+                    if (data.ResultSet6?.Record6 != null)
                         viewModel.trafficViewModel.resultSet6Records =
-                            data.resultSet6!!.record6
+                            data.ResultSet6!!.Record6
                     else {
                         viewModel.trafficViewModel.resultSet6Records = emptyList()
                     }

@@ -1,10 +1,9 @@
 package unnamed
 
 /**
- * All behaviour comes from CertificateCleaner; this class declares no members.
+ * Declares no members; it is built from the result-set mapper.
  */
-class SimTrafficResultMapper(getSIMTrafficResultSet2DataMapper: FontStyleHelper) :
-    CertificateCleaner() {
+class SimTrafficResultMapper(getSIMTrafficResultSet2DataMapper: FontStyleHelper) {
 
 
 }

@@ -1,8 +1,11 @@
 package unnamed
 
-val simTrafficResultMapperFactory: (KoinScope, ParametersHolder) -> SimTrafficResultMapper =
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+val simTrafficResultMapperFactory: (Scope, ParametersHolder) -> SimTrafficResultMapper =
     { scope, _ ->
         SimTrafficResultMapper(
-            scope.resolve(null, FontStyleHelper::class, null)
+            scope.get()
         )
     }

@@ -4,7 +4,7 @@ import com.jalletec.android.domain.entities.request.GetSIMTrafficRequest
 import com.jalletec.android.domain.entities.response.get_prepaid_traffic.GetSIMTrafficResponse
 
 class SimTrafficUseCase
-constructor(private val apiRepository: ApiClient,
+constructor(@JvmField val apiRepository: ApiClient,
             threadExecutor: DispatcherProvider,
             postExecutionThread: PostExecutionThread)
     : ObservableUseCase<GetSIMTrafficResponse, GetSIMTrafficRequest>(
@@ -12,7 +12,7 @@ constructor(private val apiRepository: ApiClient,
 
     // The SIM traffic request is passed unchanged to the API inside the lambda given to
     // Observable.
-    public override fun buildObservable(request: GetSIMTrafficRequest): Observable<GetSIMTrafficResponse> = run {
-        Observable { apiRepository.getSimTraffic(request) }
+    public override fun buildObservable(request: GetSIMTrafficRequest?): Observable<GetSIMTrafficResponse> = run {
+        Observable { apiRepository.getSimTraffic(request!!) }
     }
 }

@@ -1,11 +1,14 @@
 package unnamed
 
-object SimpleUseCaseFactory : BinaryFunction<KoinScope, ParameterValues, LoginHandler> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object SimpleUseCaseFactory : Function2<Scope, ParametersHolder, LoginHandler> {
     /**
      * Builds a new LoginHandler on every call; the parameter values are not read.
      */
-    override fun invoke(lazy: KoinScope, lazyvalue: ParameterValues): LoginHandler {
-        var apiClient = lazy.get(null, ApiClient::class, null) as ApiClient
+    override fun invoke(lazy: Scope, lazyvalue: ParametersHolder): LoginHandler {
+        var apiClient: ApiClient = lazy.get()
         var dispatchers = DispatcherProvider.getInstance()
         var mainThread = MainThread.getInstance()
 

@@ -13,7 +13,7 @@ import com.jalletec.android.my130.utils.custom_views.SectionNameView
 
 class SingleEditTextDialog : BaseDialogFragment() {
 
-    private val title: String by lazy { arguments?.get("TITLE") as String }
+    val title: String by lazy { arguments?.get("TITLE") as String }
     private val description: String? by lazy { arguments?.get("DESCRIPTION") as? String }
     private val buttonText: String? by lazy { arguments?.get("BUTTON_TEXT") as? String }
     private val hintText: String? by lazy { arguments?.get("HINT_TEXT") as? String }
@@ -49,7 +49,7 @@ class SingleEditTextDialog : BaseDialogFragment() {
 
         view.findViewById<MaterialButton>(ViewIds.single_edittext_ok_button).apply {
             text = buttonText ?: getString(R.string.generic_button_single_edittext)
-            setOnClickListener { dismiss() }
+            setOnClickListener(ClickHandler(4, this@SingleEditTextDialog))
 
         }
     }

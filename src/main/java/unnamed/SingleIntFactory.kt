@@ -1,6 +1,9 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Each call returns a new k2 built with 1, and the receiver and argument are unused.
  */
-internal val SingleIntFactory: uh1.(xv) -> k2 = { k2(1) }
+internal val SingleIntFactory: Scope.(ParametersHolder) -> k2 = { k2(1) }

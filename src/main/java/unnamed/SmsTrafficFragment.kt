@@ -21,18 +21,18 @@ class SmsTrafficFragment : BaseFragment() {
     private var savedParentFragment: BaseFragment? = null
 
     private val viewModel by lazy {
-        viewModelFor<HomeViewModel>()
+        Extensions.resolveViewModel(this, OfferWebViewModel::class)
     }
 
 
     private val trafficViewModel by lazy {
-        viewModelFor<TrafficDetailsViewModel>()
+        Extensions.resolveViewModel(this, TrafficDetailsViewModel::class)
     }
 
     private val titleLazy by lazy {
         getString(R.string.prepaid_sms_title)
     }
-    override val screenTitle: String?
+    override val screenTitle: String
         get() = titleLazy
 
     private var userVisible = false
@@ -51,11 +51,14 @@ class SmsTrafficFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so observers are dropped when the view is destroyed.
-        viewModel.selectedOfferResult.observe(viewLifecycleOwner, onOfferSelected(this))
-        trafficViewModel.ipTrafficResult.observeResult(
-            viewLifecycleOwner,
-            onSuccess = onSmsTrafficLoaded(this),
-            onError = onSmsTrafficFailed(this))
+        viewModel.selectedOfferResult.observe(viewLifecycleOwner) { }
+        // Only the visible page takes the answer, since the call, SMS and data pages share it.
+        trafficViewModel.ipTrafficResult.observeResource(this) {
+            if (userVisible) {
+                trafficViewModel.trafficListPrevious = it.data?.traffic ?: emptyList()
+                setupRecyclerView()
+            }
+        }
         // Header shows the view model's date range as day/month/year.
         requireView().findViewById<TextView>(R.id.header_right_sms_traffic).let { it.text = trafficViewModel.formatDateRange("dd/MM/yyyy")  }
         viewReady = true

@@ -12,6 +12,13 @@ internal class StoreAddressAdapter(val items: ArrayList<AddressItem>, private va
 
     override fun getItemCount(): Int = items.size
 
+    /** Shows [stores] in place of the stores listed so far. */
+    fun updateStores(stores: List<AddressItem>) {
+        items.clear()
+        items.addAll(stores)
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: StoreViewHolder, position: Int) {
         val item  = items[position]
         val address = "${item.indirizzo?.trim()}, ${item.cap?.trim()} ${item.comune?.trim()}, ${item.provincia?.trim()}"
@@ -23,7 +30,7 @@ internal class StoreAddressAdapter(val items: ArrayList<AddressItem>, private va
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreViewHolder = StoreViewHolder(parent.inflate(R.layout.item_stores))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoreViewHolder = StoreViewHolder(Extensions.inflate(parent, R.layout.item_stores))
 
     internal class StoreViewHolder(view:View)  : RecyclerView.ViewHolder(view)
 }

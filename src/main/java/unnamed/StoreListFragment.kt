@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalletec.android.my130.R
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 
 class StoreListFragment : BaseFragment() {
     override val layoutId = R.layout.fragment_store_list
-    override val title: String by lazy { getString(R.string.jalletec_stores_list) }
-    private val viewModel: StoreListViewModel by lazy { getViewModel(this, StoreListViewModel::class) }
+    override val screenTitle: String by lazy { getString(R.string.jalletec_stores_list) }
+    private val viewModel: DealersViewModel by lazy { getActivityViewModel<DealersViewModel>() }
     /**
      * The adapter starts empty and is filled when dealers arrive.
      */

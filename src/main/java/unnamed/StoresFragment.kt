@@ -9,16 +9,21 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.android.material.button.MaterialButton
 import com.jalletec.android.my130.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.IOException
 
 /**
- * Store search screen. "By city" opens the distance screen. "Near stores" shows the permission
- * dialog. The last known location is reverse-geocoded into a postal code, and a non-empty code
- * opens the map screen.
+ * Store search screen. "By city" looks the typed city or postal code up and opens its store list.
+ * "Near stores" shows the permission dialog. The last known location is reverse-geocoded into a
+ * postal code, and a non-empty code opens that code's store list.
  */
 class StoresFragment : KeyedStoreBase() {
 
@@ -26,7 +31,7 @@ class StoresFragment : KeyedStoreBase() {
      * While false, locations are neither geocoded nor reported as errors. Each branch that
      * consumes it resets it, so one request shows at most one outcome.
      */
-    private var pendingPermissionDialog = false
+    var pendingPermissionDialog = false
 
     override val layoutId: Int = R.layout.fragment_stores
 
@@ -34,14 +39,18 @@ class StoresFragment : KeyedStoreBase() {
         get() = "negozi"
     override val screenTitle: String by lazy { getString(R.string.jalletec_stores) }
 
-    private val storesViewModel: StoresViewModel by viewModel()
+    val storesViewModel: StoresViewModel by viewModel()
 
     /**
      * Built on first use, and the fragment must be attached to an activity at that moment.
      */
-    private val geocoder: Geocoder by lazy {
+    val geocoder: Geocoder by lazy {
         val hostActivity = activity!!
         Geocoder(hostActivity.baseContext)
+    }
+
+    private val fusedLocationClient: FusedLocationProviderClient by lazy {
+        LocationServices.getFusedLocationProviderClient(requireContext())
     }
 
     override fun onRequestPermissionsResult(
@@ -68,6 +77,15 @@ class StoresFragment : KeyedStoreBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The home activities show this screen in their own container, so its view carries the
+        // controller of the stores graph, whose start destination is this screen, already shown.
+        Navigation.setViewNavController(view, NavController(requireContext()).apply {
+            navigatorProvider.addNavigator("fragment", object : Navigator<NavDestination>() {
+                override fun createDestination() = NavDestination("fragment")
+            })
+            setGraph(R.xml.nav_stores)
+        })
+
         // hasLocationPermission also fires the permission request when both are missing. The
         // result then arrives in onRequestPermissionsResult, which calls requestLocation on grant.
         if (hasLocationPermission()) {
@@ -75,9 +93,18 @@ class StoresFragment : KeyedStoreBase() {
         }
         requireView().findViewById<MaterialButton>(
             R.id.find_stores_by_city
-        ).setOnClickListener {
-            Navigation.findNavController(requireView()).navigate(R.id.shopDistanceFragment)
-        }
+        ).setOnClickListener(ClickHandler(9, this))
+        storesViewModel.searchedCity.observe(viewLifecycleOwner, Observer {
+            setLoading(false)
+            // "" is written when the geocoder finds no such place, and opens nothing.
+            if (it.isNullOrEmpty()) {
+                return@Observer
+            }
+            Navigation.findNavController(requireView()).navigate(
+                R.id.shopDistanceFragment,
+                bundleOf("CITY_CAP" to it, "STREET_NAME" to storesViewModel.locality)
+            )
+        })
         requireView().findViewById<MaterialButton>(
             R.id.near_stores_button
         ).setOnClickListener {
@@ -106,7 +133,7 @@ class StoresFragment : KeyedStoreBase() {
      * True if either coarse or fine is granted. When both are missing, it requests both and
      * returns false.
      */
-    private fun hasLocationPermission(): Boolean {
+    fun hasLocationPermission(): Boolean {
         // Either location permission is enough
         val missingPermission =
             ContextCompat.checkSelfPermission(
@@ -134,7 +161,7 @@ class StoresFragment : KeyedStoreBase() {
      * Only reached after hasLocationPermission returned true or the grant result was positive.
      */
     @SuppressLint("MissingPermission")
-    private fun requestLocation() {
+    fun requestLocation() {
         // Not registered with the location request
         val onLocationError = { message: String ->
             setLoading(false)

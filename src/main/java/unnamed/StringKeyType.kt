@@ -1,6 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 /**
  * Key singleton for [String] values.
  */
-object StringKeyType : xq.b<String>
+object StringKeyType : CreationExtras.Key<String>

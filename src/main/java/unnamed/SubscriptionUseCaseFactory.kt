@@ -1,12 +1,13 @@
 package unnamed
 
 import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 /**
- * Koin definition creating a SubscriptionUseCase from the scope's ApiClient; definition parameters
+ * Koin definition creating a GetRechargeWebViewUrlUseCase from the scope's ApiClient; definition parameters
  * are ignored.
  */
-object SubscriptionUseCaseFactory : (Scope, xv) -> Any {
-    override fun invoke(scope: Scope, params: xv): Any =
-        SubscriptionUseCase(scope.get<ApiClient>())
+object SubscriptionUseCaseFactory : (Scope, ParametersHolder) -> GetRechargeWebViewUrlUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): GetRechargeWebViewUrlUseCase =
+        GetRechargeWebViewUrlUseCase(scope.get<ApiClient>())
 }

@@ -1,11 +1,14 @@
 package unnamed
 
-object SyncPostRequestsDataSourceFactory : YieldContext2<KoinScope, ZoneRulesException, SyncPostRequestsDataSourceImpl> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object SyncPostRequestsDataSourceFactory : Function2<Scope, ParametersHolder, ResponseFetcher<DataTrack>> {
     /**
      * Resolves the track client from the scope; parameters are never used.
      */
-    override fun invoke(mockStatic: KoinScope, parameterList: ZoneRulesException) =
-        SyncPostRequestsDataSourceImpl(
-            trackClient = mockStatic.the(),
+    override fun invoke(mockStatic: Scope, parameterList: ParametersHolder) =
+        ResponseFetcher<DataTrack>(
+            okHttpClient = mockStatic.get(),
         )
 }

@@ -1,8 +1,11 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
  * Builds the use case with the shared dispatcher provider and main thread.
  */
 val SyncServiceFactory = { scope: Scope, _: ParametersHolder ->
-    CheckVersioningUseCase(scope.get(), DispatcherProvider.instance, MainThread.instance)
+    CheckVersioningUseCase(scope.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

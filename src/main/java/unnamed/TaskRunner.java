@@ -4,6 +4,18 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.RequestDeduplicator;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException;
@@ -55,7 +67,7 @@ import java.util.Set;
  * wrong target or argument type fails with ClassCastException only when the method is called, not
  * here.
  */
-public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDispatcher {
+public final class TaskRunner implements Observer, Continuation, SynchronizationGuard.CriticalSection, ResponseDispatcher {
     // Selects which of the merged callbacks this instance runs.
     public final int kind;
     public final Object target;
@@ -76,72 +88,72 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
      * set under the client lock once the task holds a connection, and it is cleared in finally on
      * every path.
      */
-    private final x33 handleRealtimeConnection() {
+    private final Task handleRealtimeConnection() {
         com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient client = (com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient) this.target;
         Task task = (Task) this.argument;
-        int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.p;
+        int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         client.getClass();
         HttpURLConnection connection = null;
         Integer responseCode = null;
         try {
             // A failed task becomes an IOException so it takes the same log-and-retry path as a
             // failed connect.
-            if (!task.m()) {
-                throw new IOException(task.h());
+            if (!task.isSuccessful()) {
+                throw new IOException(task.getException());
             }
             synchronized (client) {
-                client.b = true;
+                client.isHttpConnectionRunning = true;
             }
-            connection = (HttpURLConnection) task.i();
+            connection = (HttpURLConnection) task.getResult();
             // If this throws, responseCode stays null and the finally block treats the attempt as
             // retryable.
             responseCode = connection.getResponseCode();
             if (responseCode.intValue() == 200) {
                 synchronized (client) {
                     // Only a 200 reaches this reset, the metadata call below and the stream
-                    // handling in j; any other code skips all three.
-                    client.c = 8;
+                    // handling in startAutoRefresh; any other code skips all three.
+                    client.httpRetriesRemaining = 8;
                 }
-                client.o.d(0, com.google.firebase.remoteconfig.internal.ConfigMetadataClient.f);
-                client.j(connection).c();
+                client.metadataClient.setRealtimeBackoffMetadata(0, com.google.firebase.remoteconfig.internal.ConfigMetadataClient.NO_BACKOFF_TIME);
+                client.startAutoRefresh(connection).listenForNotifications();
             }
         } catch (IOException e) {
             Log.d("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...", e);
         } finally {
-            com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.b(connection);
+            com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.closeRealtimeHttpStream(connection);
             synchronized (client) {
-                client.b = false;
+                client.isHttpConnectionRunning = false;
             }
             // No response code at all counts as retryable.
             boolean retryable = responseCode == null
-                    || com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.d(responseCode);
+                    || com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.isStatusCodeRetryable(responseCode);
             if (retryable) {
-                // getClass() only null-checks n before the call below.
-                client.n.getClass();
-                client.k(new Date(System.currentTimeMillis()));
+                // getClass() only null-checks clock before the call below.
+                client.clock.getClass();
+                client.updateBackoffMetadataWithLastFailedStreamConnectionTime(new Date(System.currentTimeMillis()));
             }
             // When retryable is false, responseCode is non-null, so unboxing here cannot throw. A
-            // 200 goes to h() like a retryable code.
+            // 200 goes to retryHttpConnectionWhenBackoffEnds() like a retryable code.
             if (!retryable && responseCode.intValue() != 200) {
                 String message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
                 if (responseCode.intValue() == 403) {
                     // connection is non-null here because responseCode is only assigned after it.
                     // For 403 the server's error body replaces the generic message.
-                    message = com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.f(connection.getErrorStream());
+                    message = com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.parseForbiddenErrorResponseMessage(connection.getErrorStream());
                 }
-                // The failure is reported through g with the HTTP code and is not retried.
-                client.g(new FirebaseRemoteConfigServerException(responseCode.intValue(), message, 0));
+                // The failure is reported through propagateErrors with the HTTP code and is not retried.
+                client.propagateErrors(new FirebaseRemoteConfigServerException(responseCode.intValue(), message, FirebaseRemoteConfigException.Code.CONFIG_UPDATE_STREAM_ERROR));
             } else {
-                client.h();
+                client.retryHttpConnectionWhenBackoffEnds();
             }
         }
         // An IOException never surfaces through the return value; failures go only through the
         // client calls above.
-        return Tasks.e(null);
+        return Tasks.forResult(null);
     }
 
     @Override
-    public final void k(Object obj) {
+    public final void onChanged(Object obj) {
         // Kind 22 handles an offer picked in InvoiceDetailFragment; every other kind is
         // MyOfferFragment's web-view result observer.
         switch (this.kind) {
@@ -149,20 +161,20 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
                 InvoiceDetailFragment fragment = (InvoiceDetailFragment) this.target;
                 Fragment childFragment = (Fragment) this.argument;
                 OfferEntity offerEntity = (OfferEntity) obj;
-                int instance = InvoiceDetailFragment.INSTANCE;
-                uj0.f("this$0", fragment);
-                uj0.f("$fragment", childFragment);
-                // SIM offers open the captured child fragment; every other type loads invoices
-                // instead.
+                int instance = InvoiceDetailFragment.ARG_INDEX;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(childFragment, "$fragment");
+                // SIM offers have no invoices, so the captured invoice list closes; every other type
+                // loads invoices instead.
                 if (offerEntity.getTYPE() == TypeEnum.SIM) {
-                    androidx.fragment.app.FragmentActivity activity = fragment.p();
-                    // With no activity attached, nothing is shown.
+                    androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
+                    // With no activity attached, nothing is closed.
                     if (activity != null) {
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                         if (supportFragmentManager != null) {
-                            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(supportFragmentManager);
-                            transaction.l(childFragment);
-                            transaction.g();
+                            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                            transaction.remove(childFragment);
+                            transaction.commit();
                         }
                     }
                 } else {
@@ -175,13 +187,13 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
                     // gives the last day of a shorter month.
                     calendar.add(2, -6);
                     Date time = calendar.getTime();
-                    uj0.e("c.time", time);
+                    Intrinsics.checkNotNullExpressionValue(time, "c.time");
                     // Both ends are sent as two-digit day and month with a four-digit year, in the
                     // device's default time zone.
                     String format = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(time);
-                    uj0.e("SimpleDateFormat(\"dd/MM/\u2026.ITALY).format(startDate)", format);
+                    Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"dd/MM/\u2026.ITALY).format(startDate)");
                     String format2 = new SimpleDateFormat("dd/MM/yyyy", Locale.ITALY).format(date);
-                    uj0.e("SimpleDateFormat(\"dd/MM/\u2026le.ITALY).format(endDate)", format2);
+                    Intrinsics.checkNotNullExpressionValue(format2, "SimpleDateFormat(\"dd/MM/\u2026le.ITALY).format(endDate)");
                     InvoicesViewModel viewModel = fragment.getViewModel();
                     String attr_Numeroditelefono = offerEntity.getAttr_Numeroditelefono();
                     // The phone number falls back to the CLI attribute, then to an empty string,
@@ -192,36 +204,34 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
                             attr_Numeroditelefono = "";
                         }
                     }
-                    // hostViewModel's value must be an OfferWebViewModel or the cast throws.
-                    viewModel.loadInvoices(attr_Numeroditelefono, ((OfferWebViewModel) fragment.hostViewModel.getValue()).loginResponse, offerEntity, format, format2);
+                    viewModel.loadInvoices(attr_Numeroditelefono, fragment.getHostViewModel().getLoginResponse(), offerEntity, format, format2);
                 }
                 return;
             }
             default: {
                 MyOfferFragment myOfferFragment = (MyOfferFragment) this.target;
                 JalletecWebView jalletecWebView = (JalletecWebView) this.argument;
-                WebViewResult webViewResult = (WebViewResult) obj;
-                int emptyState = MyOfferFragment.EMPTY_STATE;
-                uj0.f("this$0", myOfferFragment);
+                Resource webViewResult = (Resource) obj;
+                Intrinsics.checkNotNullParameter(myOfferFragment, "this$0");
                 // A null result is ignored and the loading state stays as it was.
                 if (webViewResult != null) {
                     // Status ordinal 0 shows loading, 1 delivers data and 2 shows the error; any
                     // other ordinal does nothing.
-                    int x = HttpHelper.ordinal(webViewResult.status);
+                    int x = HttpHelper.ordinal(webViewResult.getStatus());
                     if (x != 0) {
                         if (x != 1) {
                             if (x == 2) {
                                 myOfferFragment.setLoading(false);
-                                myOfferFragment.showError(webViewResult.message, null);
+                                myOfferFragment.showError(webViewResult.getError(), null);
                             }
                         } else {
                             myOfferFragment.setLoading(false);
                             // Loading is cleared even when no URL is pending, and in that case the
                             // data is dropped.
-                            String str = myOfferFragment.pendingUrl;
+                            String str = myOfferFragment.getPendingUrl();
                             if (str != null) {
-                                Object data = webViewResult.data;
-                                uj0.c(data);
+                                Object data = webViewResult.getData();
+                                Intrinsics.checkNotNull(data);
                                 // data must be a GenericWebViewResponse or the cast throws.
                                 jalletecWebView.notifyEvent(str, (GenericWebViewResponse) data);
                             }
@@ -237,18 +247,18 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
 
     @Override
     public final Object execute() {
-        // Kinds 0 and 1 delegate to uploader.c; every other kind reports dropped events from
+        // Kinds 0 and 1 delegate to the uploader's event store; every other kind reports dropped events from
         // argument.
         switch (this.kind) {
             case 0: {
                 Uploader uploader = (Uploader) this.target;
                 TransportContext transportContext = (TransportContext) this.argument;
-                return uploader.c.o(transportContext);
+                return uploader.eventStore.loadBatch(transportContext);
             }
             case 1: {
                 Uploader uploader = (Uploader) this.target;
                 Iterable iterable = (Iterable) this.argument;
-                uploader.c.m(iterable);
+                uploader.eventStore.recordSuccess(iterable);
                 return null;
             }
             default: {
@@ -260,7 +270,7 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
                 for (Map.Entry entry : (Set<Map.Entry>) counts.entrySet()) {
                     // One report per entry, using the reason constant spelled exactly as the enum
                     // declares it.
-                    uploader.i.f(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
+                    uploader.clientHealthMetricsStore.recordLogEventDropped(((Integer) entry.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) entry.getKey());
                 }
                 return null;
             }
@@ -268,54 +278,54 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
     }
 
     @Override
-    public final Object g(Task result) {
+    public final Object then(Task result) {
         // Kinds 3 to 5 use the task passed in. Every other kind ignores it and reads its task from
         // argument instead.
         switch (this.kind) {
             case 3: {
-                uc1 deduplicator = (uc1) this.target;
+                RequestDeduplicator deduplicator = (RequestDeduplicator) this.target;
                 String key = (String) this.argument;
                 // The key is removed under the deduplicator's lock whatever the task's outcome,
                 // and the same task is returned so callers see it unchanged.
                 synchronized (deduplicator) {
-                    deduplicator.b.remove(key);
+                    deduplicator.getTokenRequests.remove(key);
                 }
                 return result;
             }
             case 4: {
                 com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.target;
                 Map headers = (Map) this.argument;
-                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.j;
+                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 // The fetch starts from 0L with the captured headers.
-                return fetchHandler.b(0L, result, headers);
+                return fetchHandler.fetchIfCacheExpiredAndNotThrottled(result, 0L, headers);
             }
             case 5: {
                 com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.target;
                 Date date = (Date) this.argument;
-                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.j;
+                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 fetchHandler.getClass();
-                // Status written: -1 plus the time when m() holds, 2 for a throttled failure, 1
-                // for any other exception. Without m() or an exception nothing is written. Only
+                // Status written: -1 plus the time when the task succeeded, 2 for a throttled failure,
+                // 1 for any other exception. Without success or an exception nothing is written. Only
                 // the first case updates last_fetch_time_in_millis, and apply() persists
                 // asynchronously.
-                if (result.m()) {
-                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadataClient = fetchHandler.g;
-                    synchronized (metadataClient.b) {
+                if (result.isSuccessful()) {
+                    com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadataClient = fetchHandler.frcMetadata;
+                    synchronized (metadataClient.frcInfoLock) {
                         // Stores the captured date, not the time the task finished.
-                        metadataClient.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
+                        metadataClient.frcMetadata.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
                     }
                 } else {
-                    Exception exception = result.h();
+                    Exception exception = result.getException();
                     if (exception != null) {
                         if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadataClient = fetchHandler.g;
-                            synchronized (metadataClient.b) {
-                                metadataClient.a.edit().putInt("last_fetch_status", 2).apply();
+                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadataClient = fetchHandler.frcMetadata;
+                            synchronized (metadataClient.frcInfoLock) {
+                                metadataClient.frcMetadata.edit().putInt("last_fetch_status", 2).apply();
                             }
                         } else {
-                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadataClient = fetchHandler.g;
-                            synchronized (metadataClient.b) {
-                                metadataClient.a.edit().putInt("last_fetch_status", 1).apply();
+                            com.google.firebase.remoteconfig.internal.ConfigMetadataClient metadataClient = fetchHandler.frcMetadata;
+                            synchronized (metadataClient.frcInfoLock) {
+                                metadataClient.frcMetadata.edit().putInt("last_fetch_status", 1).apply();
                             }
                         }
                     }
@@ -334,23 +344,23 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
         // through Analytics.emitResult with the response's ok flag and message.
         switch (this.kind) {
             case 12:
-                MsisdnRequestUseCase msisdnRequestUseCase = (MsisdnRequestUseCase) this.target;
+                GetSIMCreditUseCase msisdnRequestUseCase = (GetSIMCreditUseCase) this.target;
                 GenericRequestMsisdn genericRequestMsisdn = (GenericRequestMsisdn) this.argument;
-                uj0.f("this$0", msisdnRequestUseCase);
+                Intrinsics.checkNotNullParameter(msisdnRequestUseCase, "this$0");
                 ApiClient apiClient = msisdnRequestUseCase.apiRepository;
-                uj0.c(genericRequestMsisdn);
-                resultEmitter.emit(apiClient.requestByMsisdn(genericRequestMsisdn));
+                Intrinsics.checkNotNull(genericRequestMsisdn);
+                resultEmitter.emit(apiClient.getSimCredit(genericRequestMsisdn));
                 break;
             case 8:
                 ChangePasswordUseCase changePasswordUseCase = (ChangePasswordUseCase) this.target;
                 ChangePasswordRequest changePasswordRequest = (ChangePasswordRequest) this.argument;
-                uj0.f("this$0", changePasswordUseCase);
+                Intrinsics.checkNotNullParameter(changePasswordUseCase, "this$0");
                 // The stored login must not be null here. Without an Authentication nothing is
                 // sent and nothing is emitted.
                 LoginResponse loginResponse = changePasswordUseCase.sharedPreferencesRepository.getLoginResponse();
                 Authentication authentication = loginResponse.getAuthentication();
                 if (authentication != null) {
-                    uj0.c(changePasswordRequest);
+                    Intrinsics.checkNotNull(changePasswordRequest);
                     // Id, customer number and mail from the stored login overwrite whatever the
                     // caller set.
                     changePasswordRequest.setId(authentication.getId());
@@ -364,64 +374,64 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
             case 9:
                 GetEnvironmentServerUseCase getEnvironmentServerUseCase = (GetEnvironmentServerUseCase) this.target;
                 EnvironmentServerRequest environmentServerRequest = (EnvironmentServerRequest) this.argument;
-                uj0.f("this$0", getEnvironmentServerUseCase);
+                Intrinsics.checkNotNullParameter(getEnvironmentServerUseCase, "this$0");
                 ApiClient apiClient2 = getEnvironmentServerUseCase.apiRepository;
-                uj0.c(environmentServerRequest);
-                resultEmitter.emit(apiClient2.getEnvironmentServer(environmentServerRequest));
+                Intrinsics.checkNotNull(environmentServerRequest);
+                resultEmitter.emit(apiClient2.checkEnvironmentServer(environmentServerRequest));
                 break;
             case 10:
                 GetDealersUseCase getDealersUseCase = (GetDealersUseCase) this.target;
                 GetDealersRequest getDealersRequest = (GetDealersRequest) this.argument;
-                uj0.f("this$0", getDealersUseCase);
+                Intrinsics.checkNotNullParameter(getDealersUseCase, "this$0");
                 ApiClient apiClient3 = getDealersUseCase.apiRepository;
-                uj0.c(getDealersRequest);
+                Intrinsics.checkNotNull(getDealersRequest);
                 resultEmitter.emit(apiClient3.getDealers(getDealersRequest));
                 break;
             case 11:
-                GetIpTrafficUseCase getIpTrafficUseCase = (GetIpTrafficUseCase) this.target;
+                IpTrafficUseCase getIpTrafficUseCase = (IpTrafficUseCase) this.target;
                 GetIpTrafficRequest getIpTrafficRequest = (GetIpTrafficRequest) this.argument;
-                uj0.f("this$0", getIpTrafficUseCase);
+                Intrinsics.checkNotNullParameter(getIpTrafficUseCase, "this$0");
                 ApiClient apiClient4 = getIpTrafficUseCase.apiRepository;
-                uj0.c(getIpTrafficRequest);
+                Intrinsics.checkNotNull(getIpTrafficRequest);
                 GetIpTrafficResponse getIpTrafficResponse = apiClient4.getIpTraffic(getIpTrafficRequest);
                 Analytics.emitResult(resultEmitter, getIpTrafficResponse.getOk(), getIpTrafficResponse.getMessage(), getIpTrafficResponse);
                 break;
             case 13:
-                GetSimTrafficUseCase getSimTrafficUseCase = (GetSimTrafficUseCase) this.target;
+                SimTrafficUseCase getSimTrafficUseCase = (SimTrafficUseCase) this.target;
                 GetSIMTrafficRequest getSIMTrafficRequest = (GetSIMTrafficRequest) this.argument;
-                uj0.f("this$0", getSimTrafficUseCase);
+                Intrinsics.checkNotNullParameter(getSimTrafficUseCase, "this$0");
                 ApiClient apiClient5 = getSimTrafficUseCase.apiRepository;
-                uj0.c(getSIMTrafficRequest);
+                Intrinsics.checkNotNull(getSIMTrafficRequest);
                 GetSIMTrafficResponse getSIMTrafficResponse = apiClient5.getSimTraffic(getSIMTrafficRequest);
                 Analytics.emitResult(resultEmitter, getSIMTrafficResponse.getOk(), getSIMTrafficResponse.getMessage(), getSIMTrafficResponse);
                 break;
             case 14:
                 GetSimOptionsUseCase getSimOptionsUseCase = (GetSimOptionsUseCase) this.target;
                 GetSimOptionsRequest getSimOptionsRequest = (GetSimOptionsRequest) this.argument;
-                uj0.f("this$0", getSimOptionsUseCase);
+                Intrinsics.checkNotNullParameter(getSimOptionsUseCase, "this$0");
                 ApiClient apiClient6 = getSimOptionsUseCase.apiRepository;
-                uj0.c(getSimOptionsRequest);
+                Intrinsics.checkNotNull(getSimOptionsRequest);
                 GetSimOptionsResponse getSimOptionsResponse = apiClient6.getSimOptions(getSimOptionsRequest);
                 Analytics.emitResult(resultEmitter, getSimOptionsResponse.getOk(), getSimOptionsResponse.getMessage(), getSimOptionsResponse);
                 break;
             case 15:
                 GetTtmTicketsUseCase getTtmTicketsUseCase = (GetTtmTicketsUseCase) this.target;
                 GetTtmTicketsRequest getTtmTicketsRequest = (GetTtmTicketsRequest) this.argument;
-                uj0.f("this$0", getTtmTicketsUseCase);
+                Intrinsics.checkNotNullParameter(getTtmTicketsUseCase, "this$0");
                 ApiClient apiClient7 = getTtmTicketsUseCase.apiRepository;
-                uj0.c(getTtmTicketsRequest);
+                Intrinsics.checkNotNull(getTtmTicketsRequest);
                 GetTtmTicketsResponse getTtmTicketsResponse = apiClient7.getTtmTickets(getTtmTicketsRequest);
                 Analytics.emitResult(resultEmitter, getTtmTicketsResponse.getOk(), getTtmTicketsResponse.getMessage(), getTtmTicketsResponse);
                 break;
             case 16:
-                SendPushUseCase sendPushUseCase = (SendPushUseCase) this.target;
+                ApiStringUseCase sendPushUseCase = (ApiStringUseCase) this.target;
                 String token = (String) this.argument;
-                uj0.f("this$0", sendPushUseCase);
+                Intrinsics.checkNotNullParameter(sendPushUseCase, "this$0");
                 // Same rule: with no stored Authentication there is no request and no emission.
                 LoginResponse pushLoginResponse = sendPushUseCase.sharedPreferencesRepository.getLoginResponse();
                 Authentication pushAuthentication = pushLoginResponse.getAuthentication();
                 if (pushAuthentication != null) {
-                    GenericResponse pushResponse = sendPushUseCase.apiRepository.sendPushRequest(new PushRequest(pushAuthentication.getId(),
+                    GenericResponse pushResponse = sendPushUseCase.apiRepository.insertToken(new PushRequest(pushAuthentication.getId(),
                             pushAuthentication.getCust(), pushLoginResponse.getUserMail(), token));
                     Analytics.emitResult(resultEmitter, pushResponse.getOk(), pushResponse.getMessage(), pushResponse);
                 }
@@ -429,36 +439,36 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
             case 17:
                 MyopenDeletePlannedUseCase myopenDeletePlannedUseCase = (MyopenDeletePlannedUseCase) this.target;
                 MyopenDeletePlannedRequest myopenDeletePlannedRequest = (MyopenDeletePlannedRequest) this.argument;
-                uj0.f("this$0", myopenDeletePlannedUseCase);
+                Intrinsics.checkNotNullParameter(myopenDeletePlannedUseCase, "this$0");
                 ApiClient apiClient8 = myopenDeletePlannedUseCase.apiRepository;
-                uj0.c(myopenDeletePlannedRequest);
-                MyopenDeletePlannedResponse myopenDeletePlannedResponse = apiClient8.myopenDeletePlanned(myopenDeletePlannedRequest);
+                Intrinsics.checkNotNull(myopenDeletePlannedRequest);
+                MyopenDeletePlannedResponse myopenDeletePlannedResponse = apiClient8.deletePlannedMyopen(myopenDeletePlannedRequest);
                 Analytics.emitResult(resultEmitter, myopenDeletePlannedResponse.getOk(), myopenDeletePlannedResponse.getMessage(), myopenDeletePlannedResponse);
                 break;
             case 18:
                 RecoveryUseCase recoveryUseCase = (RecoveryUseCase) this.target;
                 RecoveryRequest recoveryRequest = (RecoveryRequest) this.argument;
-                uj0.f("this$0", recoveryUseCase);
+                Intrinsics.checkNotNullParameter(recoveryUseCase, "this$0");
                 ApiClient apiClient9 = recoveryUseCase.apiRepository;
-                uj0.c(recoveryRequest);
-                RecoveryResponse recoveryResponse = apiClient9.recovery(recoveryRequest);
+                Intrinsics.checkNotNull(recoveryRequest);
+                RecoveryResponse recoveryResponse = apiClient9.recoverAccount(recoveryRequest, recoveryUseCase.type);
                 Analytics.emitResult(resultEmitter, recoveryResponse.getOk(), recoveryResponse.getMessage(), recoveryResponse);
                 break;
             case 19:
                 RegistrationUseCase registrationUseCase = (RegistrationUseCase) this.target;
                 RegistrationRequest registrationRequest = (RegistrationRequest) this.argument;
-                uj0.f("this$0", registrationUseCase);
+                Intrinsics.checkNotNullParameter(registrationUseCase, "this$0");
                 ApiClient apiClient10 = registrationUseCase.apiRepository;
-                uj0.c(registrationRequest);
-                GenericResponse registrationResponse = apiClient10.registration(registrationRequest);
+                Intrinsics.checkNotNull(registrationRequest);
+                GenericResponse registrationResponse = apiClient10.register(registrationRequest);
                 Analytics.emitResult(resultEmitter, registrationResponse.getOk(), registrationResponse.getMessage(), registrationResponse);
                 break;
             case 20:
                 SatispayChargeStatusUseCase satispayChargeStatusUseCase = (SatispayChargeStatusUseCase) this.target;
                 SatispayChargeStatusRequest satispayChargeStatusRequest = (SatispayChargeStatusRequest) this.argument;
-                uj0.f("this$0", satispayChargeStatusUseCase);
+                Intrinsics.checkNotNullParameter(satispayChargeStatusUseCase, "this$0");
                 ApiClient apiClient11 = satispayChargeStatusUseCase.apiRepository;
-                uj0.c(satispayChargeStatusRequest);
+                Intrinsics.checkNotNull(satispayChargeStatusRequest);
                 SatispayChargeStatusResponse satispayChargeStatusResponse = apiClient11.getSatispayChargeStatus(satispayChargeStatusRequest);
                 Analytics.emitResult(resultEmitter, satispayChargeStatusResponse.getOk(), satispayChargeStatusResponse.getMessage(), satispayChargeStatusResponse);
                 break;
@@ -466,11 +476,11 @@ public final class TaskRunner implements cr1.a, no, CriticalSection, ResponseDis
             default:
                 SetAccountInfoUseCase setAccountInfoUseCase = (SetAccountInfoUseCase) this.target;
                 SetAccountInfoRequest setAccountInfoRequest = (SetAccountInfoRequest) this.argument;
-                uj0.f("this$0", setAccountInfoUseCase);
+                Intrinsics.checkNotNullParameter(setAccountInfoUseCase, "this$0");
                 LoginResponse accountLoginResponse = setAccountInfoUseCase.sharedPreferencesRepository.getLoginResponse();
                 Authentication accountAuthentication = accountLoginResponse.getAuthentication();
                 if (accountAuthentication != null) {
-                    uj0.c(setAccountInfoRequest);
+                    Intrinsics.checkNotNull(setAccountInfoRequest);
                     // Stored login fields overwrite the request's own. visp becomes null when the
                     // login has no Info.
                     setAccountInfoRequest.setId(accountAuthentication.getId());

@@ -7,7 +7,7 @@ import com.google.android.material.button.MaterialButton
 import com.jalletec.android.my130.R
 
 class TermsFragment : BaseFragment() {
-    private val layoutId: Int = R.layout.fragment_terms
+    override val layoutId: Int = R.layout.fragment_terms
 
     /**
      * Lazy because getString needs an attached context; reading the title before attachment
@@ -21,8 +21,8 @@ class TermsFragment : BaseFragment() {
      * Resolved as a shared instance, not one owned by this fragment; NONE mode assumes main-thread
      * access only.
      */
-    val viewModel: VersioningViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.getSharedViewModel(this, VersioningViewModel::class) as VersioningViewModel
+    val viewModel: Lazy<VersioningViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        Extensions.resolveViewModel(this, VersioningViewModel::class)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -40,13 +40,8 @@ class TermsFragment : BaseFragment() {
 
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getScreenTitle(): String {
-        return this.title
-    }
+    override val screenTitle: String
+        get() = this.title
 
     companion object {
         const val STABLE_FLAG: Int = 0x0

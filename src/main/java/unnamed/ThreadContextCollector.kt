@@ -9,9 +9,9 @@ object ThreadContextCollector : Lambda<SlotBuffer>(2), Function2<SlotBuffer, Cor
         if (element is ThreadContextElement<*>) {
             // Each update result is stored at the same index as its element so restore can pair
             // them. The buffer is sized from the earlier count.
-            state.values[state.size] = element.updateThreadContext(state.context)
+            state.values[state.count] = element.updateThreadContext(state.context)
             @Suppress("UNCHECKED_CAST")
-            state.serializers[state.size++] = element as ThreadContextElement<Any?>
+            state.serializers[state.count++] = element as ThreadContextElement<Any?>
         }
         return state
     }

@@ -24,12 +24,12 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         // Restores in reverse order of collection, so the last element updated is the first one
         // restored.
         for (i in oldState.serializers.size - 1 downTo 0) {
-            oldState.serializers[i]!!.restoreThreadContext(oldState.values[i])
+            oldState.serializers[i]!!.restoreThreadContext(context, oldState.values[i])
         }
     } else {
         @Suppress("UNCHECKED_CAST")
         val callThreadContext = context.fold(null, findFirstElement) as ThreadContextElement<Any?>
-        callThreadContext.restoreThreadContext(oldState)
+        callThreadContext.restoreThreadContext(context, oldState)
     }
 }
 

@@ -10,11 +10,13 @@ class ThreadLocalRandomProvider : RandomNumberSource() {
     /**
      * Both values fall in 0 to 99999999; the upper bound is excluded.
      */
-    override val nextLong2 get() = ThreadLocalRandom.current().nextLong(100000000L)
+    val nextLong2 get() = ThreadLocalRandom.current().nextLong(100000000L)
 
-    override val nextBoundedLong: Long
+    val nextBoundedLong: Long
         get() = ThreadLocalRandom.current().nextLong(0L, 100000000L)
 
-    override val random: Random
-        get() = ThreadLocalRandom.current()
+    override fun getRandom(): Random = ThreadLocalRandom.current()
+
+    override fun nextBits(bitCount: Int): Int =
+        getRandom().nextInt().ushr(32 - bitCount) and (-bitCount).shr(31)
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.commit
 import com.jalletec.android.domain.entities.response.get_ttm_tickets.TtmTicket
 import com.jalletec.android.my130.R
 
-internal class TicketDetailOpener(private val host: TicketHost) : (TtmTicket) -> Unit {
+class TicketDetailOpener(private val host: TicketHost) : (TtmTicket) -> Unit {
     override fun invoke(ticket: TtmTicket) {
         val b = bundleOf("ticket-id" to ticket.TTD_ID)
         val messagesFragment = TtmMessagesFragment::class.java.newInstance().apply { arguments = b }

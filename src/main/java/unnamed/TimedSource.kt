@@ -2,7 +2,7 @@ package unnamed
 
 import okhttp3.MediaType
 import okhttp3.ResponseBody
-import unnamed.BufferedSource
+import okio.BufferedSource
 
 /**
  * Response body that reports a timestamp in place of its content length.

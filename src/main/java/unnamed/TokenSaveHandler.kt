@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jalletec.webchat.ChatApiClientUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -10,7 +11,7 @@ internal class TokenSaveHandler(private val accountId: String) : (String) -> Uni
      */
     override fun invoke(token: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            saveToken(accountId, token)
+            ChatApiClientUtil.registerFirebasePushToken(accountId, token)
         }
     }
 }

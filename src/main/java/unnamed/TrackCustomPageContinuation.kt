@@ -6,7 +6,7 @@ internal suspend fun TrackCustomPage.trackCustomPage(params: TrackCustomPage.Par
     // entries that have the same keys.
     if (!paramsForInteractor.containsKey("mc")) paramsForInteractor += webtrekkParams.defaultParams()
 
-    trackRequestUseCase(TrackRequestUseCase.Params(params.trackRequest, paramsForInteractor))
+    trackRequestUseCase(CacheTrackRequest.Params(params.trackRequest, paramsForInteractor))
         .onSuccess {
             logger.reportError("Cached custom page request: $it")
         }

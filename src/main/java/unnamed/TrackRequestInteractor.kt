@@ -1,7 +1,7 @@
 package unnamed
 
 class TrackRequestInteractor(val trackRequestRepository: ValueEncoder) {
-    suspend fun execute(params: Params): Result<String> {
+    suspend fun execute(params: Params): Result<List<DataTrack>> {
         // An empty state list takes the default encoding instead of encoding zero items.
         val result = if (params.requestStates.isEmpty()) {
             trackRequestRepository.encodeDefault()

@@ -2,7 +2,7 @@ package unnamed
 
 class TrackRequestLoader(private val trackRequestRepository: ValueEncoder) {
 
-    suspend operator fun invoke(params: Params): Result<List<DecodedPage>> {
+    suspend operator fun invoke(params: Params): Result<Boolean> {
         // An empty list goes to encodeNothing instead of encodeList.
         val trackRequest = if (params.trackRequests.isNotEmpty()) {
             trackRequestRepository.encodeList(params.trackRequests)

@@ -1,38 +1,32 @@
 package unnamed
 
-import java.io.Serializable
-
 class TrackRequestRepositoryImpl(
     private val trackRequestDao: JsonNodeVisitor,
 ) : ValueEncoder {
-    override suspend fun encodeDefault(): Serializable = runCatching { trackRequestDao.visitLiteral() }
-    override suspend fun encodeList(list: List<TrackRequest>): Serializable = runCatching {
+    override suspend fun encodeDefault(): Result<List<DataTrack>> = runCatching { trackRequestDao.visitLiteral() }
+    override suspend fun encodeList(list: List<TrackRequest>): Result<Boolean> = runCatching {
         trackRequestDao.visitList(list)
         true
     }
 
-    override suspend fun encodeArray(array: Array<TrackRequest>): Serializable = runCatching {
+    override suspend fun encodeArray(array: Array<TrackRequest>): Result<List<TrackRequest>> = runCatching {
         trackRequestDao.visitArray(*array)
         array.toList()
     }
 
-    override suspend fun encodeItem(item: TrackRequest): Serializable = runCatching {
+    override suspend fun encodeItem(item: TrackRequest): Result<TrackRequest> = runCatching {
         trackRequestDao.visitEntry(item).also {
             item.id = it as Long
         }
         item
     }
 
-    override suspend fun encodeNothing(): Serializable = runCatching {
+    override suspend fun encodeNothing(): Result<Boolean> = runCatching {
         trackRequestDao.visitNull()
         true
     }
 
-    override suspend fun encodeItems(array: List<TrackRequest.Wrapper>): Serializable = runCatching {
-        val list = mutableListOf<TrackRequest>()
-        for (trackRequest in array) {
-            list += trackRequest.request
-        }
-        trackRequestDao.visitObjectList(list)
+    override suspend fun encodeItems(array: List<TrackRequest.State>): Result<List<DataTrack>> = runCatching {
+        trackRequestDao.visitObjectList(array)
     }
 }

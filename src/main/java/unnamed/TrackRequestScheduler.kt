@@ -2,6 +2,9 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 class TrackRequestScheduler(
     coroutineContext: CoroutineContext,
@@ -13,11 +16,11 @@ class TrackRequestScheduler(
     /**
      * The getter runs on every access, so it always reflects the current registry.
      */
-    override val descriptor: DescriptorRegistry
-        get() = NavigationUtils.currentRegistry()
-    private val scope = CoroutineScope(Analytics.newJob() + coroutineContext)
+    override val descriptor: Koin
+        get() = GlobalContext.get()
+    private val scope = CoroutineScope(Job() + coroutineContext)
     /**
      * The heavy lookup runs once, on first access, then stays cached.
      */
-    private val lazyLookup = lazy { descriptor.lookupHeavyObject<SettingsRoute>() }
+    private val lazyLookup = lazy { descriptor.get<ReportSink>() }
 }

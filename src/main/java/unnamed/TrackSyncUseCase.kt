@@ -1,24 +1,26 @@
 package unnamed
 
+import okhttp3.Request
+
 class TrackSyncUseCase(
-    val trackRequestRepository: SyncRepository,
-    val syncRequestsDataSource: Repository<DataTrack>
+    val trackRequestRepository: ValueEncoder,
+    val syncRequestsDataSource: SerializableProvider<DataTrack>
 ) {
     /**
      * Marks the request DONE or FAILED, saves it either way, and returns the result unchanged.
      */
     suspend fun syncTrack(t: Params): Result<DataTrack> {
-        return syncRequestsDataSource.get(t.request, t.dataTrack)
+        return syncRequestsDataSource.provide(t.request, t.dataTrack)
             .onSuccess {
                 it.trackRequest.state = TrackRequest.State.DONE
-                trackRequestRepository.update(it.trackRequest)
+                trackRequestRepository.encodeArray(arrayOf(it.trackRequest))
             }
             .onFailure {
                 // A failure yields no track, so the input track's request is updated.
                 t.dataTrack.trackRequest.state = TrackRequest.State.FAILED
-                trackRequestRepository.update(t.dataTrack.trackRequest)
+                trackRequestRepository.encodeArray(arrayOf(t.dataTrack.trackRequest))
             }
     }
 
-    data class Params(val request: HttpRequest, val dataTrack: DataTrack)
+    data class Params(val request: Request, val dataTrack: DataTrack)
 }

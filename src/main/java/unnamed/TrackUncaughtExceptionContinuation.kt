@@ -117,7 +117,7 @@ internal suspend fun TrackUncaughtException.trackUncaughtException(params: Track
     // Tracking starts only after the file is closed. Each record becomes its own request sharing
     // params.trackRequest.
     for (itemList in contentList) {
-        trackRequestUseCase(TrackRequestUseCase.Params(params.trackRequest, itemList))
+        trackRequestUseCase(CacheTrackRequest.Params(params.trackRequest, itemList))
             .onSuccess {
                 logger.reportError("Cached exception event request: $it")
             }

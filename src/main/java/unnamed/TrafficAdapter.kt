@@ -11,9 +11,9 @@ import com.jalletec.android.my130.R
 /**
  * Shows a fixed list that it does not observe, so changes to it need an explicit notify call.
  */
-class PrepaidTrafficAdapter(
+class TrafficAdapter(
         private val mValues: List<Traffic>,
-) : RecyclerView.Adapter<PrepaidTrafficAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<TrafficAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -25,10 +25,10 @@ class PrepaidTrafficAdapter(
         val item = mValues[position]
         holder.apply {
             // Date and time go on separate lines. A null startTime renders the text null on both.
-            contentView.text = "${item.startTime?.toDate(' ')}\n${item.startTime?.toTime(' ')}"
-            durationView.text = item.fragmentationDuration
-            calledNumberView.text = item.calledNumber
-            costView.text = item.cost
+            contentView.text = "${item.StartTime?.substringBefore(' ')}\n${item.StartTime?.substringAfter(' ')}"
+            durationView.text = item.FragmentationDuration
+            calledNumberView.text = item.CalledNumber
+            costView.text = item.Cost
             with(mView) {
                 // The bound Traffic is kept as the view tag so code holding the row view can
                 // recover its item.

@@ -1,4 +1,3 @@
 package unnamed
 
-class TrafficCardViewHolder(getSIMTrafficResultSet3DataMapper: TypefaceHelper) :
-    CertificateCleaner()
+class TrafficCardViewHolder(getSIMTrafficResultSet3DataMapper: TypefaceHelper)

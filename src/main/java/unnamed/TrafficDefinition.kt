@@ -1,11 +1,14 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 public class TrafficDefinition constructor(
     private val owner: ModuleRegistrar
-) : Function2<Scope, ParametersHolder, Any> {
+) : Function2<Scope, ParametersHolder, TrackingConfig> {
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TrackingConfig {
         // Delegates to the registrar's module; scope and parameters are unused.
-        return owner.module.getTrafficViewModel().provideDependency()
+        return owner.module.config
     }
 }

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.lifecycle.Observer
 import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.JalletecWebView
@@ -22,53 +21,39 @@ import java.util.Locale
  */
 class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
 
-    private val offerViewModel: OfferWebViewModel by sharedViewModel()
-    private val trafficViewModel: TrafficDetailsViewModel by sharedViewModel()
+    val offerViewModel: OfferWebViewModel by sharedViewModel()
+    val trafficViewModel: TrafficDetailsViewModel by sharedViewModel()
 
-    private lateinit var fromDateDialog: DatePickerDialog
-    private lateinit var toDateDp: DatePickerDialog
+    lateinit var fromDateDialog: DatePickerDialog
+    lateinit var toDateDp: DatePickerDialog
 
-    private lateinit var fragment: BaseFragment
+    lateinit var fragment: BaseFragment
 
-    private var isSimOffer = true
+    var isSimOffer = true
     private var isPrepaid = true
 
     /**
      * Only year, month and day are overwritten by the pickers; the time of day stays as it was at
      * creation.
      */
-    private var fromDate = Calendar.getInstance()
+    @JvmField
+    var fromDate = Calendar.getInstance()
     private var toDate = Calendar.getInstance()
 
     /**
      * Taken once when the fragment is built; every preset range ends on this day.
      */
-    private var today = Date()
+    var today = Date()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // With no offer loaded both flags are false, so the credit layout is hidden and dates use
         // dd/MM/yyyy.
-        isSimOffer = offerViewModel.offer?.type == TypeEnum.SIM
-        isPrepaid = offerViewModel.offer?.prepaid == "Y"
+        isSimOffer = offerViewModel.selectedOffer?.TYPE == TypeEnum.SIM
+        isPrepaid = offerViewModel.selectedOffer?.PREPAID == "Y"
         activity?.findViewById<View>(R.id.credit_left_layout)
                 ?.visibility = if (isPrepaid && isSimOffer) View.VISIBLE else View.GONE
-
-        // Component info is requested only for non-prepaid offers; a null result is ignored.
-        offerViewModel.selectedOfferResult.observe(this, Observer { offer ->
-            offer?.let { if (it.prepaid != "Y") trafficViewModel.componentInfo(offer) }
-        })
-
-        // Once SIM traffic arrives, the detail screen opens with today as both start and end.
-        observe(
-                trafficViewModel.simTrafficResult,
-                this,
-                onEmpty = {},
-                onSuccess = {
-                    showTrafficFragment(DEFAULT_VALUE)
-                }
-        )
 
         // Both pickers open on today's date.
         Calendar.getInstance().let { calendar ->
@@ -95,26 +80,18 @@ class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
                     calendar.get(Calendar.DAY_OF_MONTH)
             )
 
-            btn_select_from_date.setOnClickListener {
-                fromDateDialog.show()
-            }
+            btn_select_from_date.setOnClickListener(DateRangeClickListener(this, 0))
 
             btn_select_to_date.setOnClickListener {
                 toDateDp.show()
             }
 
 
-            last_7_days_button.setOnClickListener {
-                showTrafficFragment(-7)
-            }
+            last_7_days_button.setOnClickListener(DateRangeClickListener(this, 1))
 
-            last_14_days_button.setOnClickListener {
-                showTrafficFragment(-14)
-            }
+            last_14_days_button.setOnClickListener(ClickHandler(13, this))
 
-            get_traffic_detail_button.setOnClickListener {
-                showTrafficFragment(DEFAULT_VALUE)
-            }
+            get_traffic_detail_button.setOnClickListener(DateRangeClickListener(this, 2))
 
         }
     }
@@ -122,7 +99,7 @@ class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
     /**
      * Updates the Italian label and the request start, in the format of the offer type.
      */
-    private fun setFromDate(year: Int, month: Int, day: Int) {
+    fun setFromDate(year: Int, month: Int, day: Int) {
         fromDate.set(Calendar.YEAR, year)
         fromDate.set(Calendar.MONTH, month)
         fromDate.set(Calendar.DAY_OF_MONTH, day)
@@ -142,7 +119,7 @@ class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
                 }
     }
 
-    private fun setToDate(year: Int, month: Int, day: Int) {
+    fun setToDate(year: Int, month: Int, day: Int) {
         toDate.set(Calendar.YEAR, year)
         toDate.set(Calendar.MONTH, month)
         toDate.set(Calendar.DAY_OF_MONTH, day)
@@ -157,7 +134,7 @@ class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
      * days is the offset of the start from today, and the end is always today. For example, -7
      * covers the last seven days plus today, and 0 covers today only.
      */
-    private fun showTrafficFragment(days: Int) {
+    fun showTrafficFragment(days: Int) {
 
         val startDate = today
         // Prepaid requests use yyyy-MM-dd and all others use dd/MM/yyyy.
@@ -174,7 +151,7 @@ class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
 
         // Prepaid goes to DetailFragment; otherwise SIM offers get the tabs and the rest get
         // PostpaidTrafficFragment.
-        if (offerViewModel.offer?.prepaid == "Y") {
+        if (offerViewModel.selectedOffer?.PREPAID == "Y") {
 
             fragment = DetailFragment::class.java.newInstance().apply { arguments = bundleOf() }
 
@@ -204,7 +181,7 @@ class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
 
     override val layoutId = R.layout.fragment_traffic_details
 
-    override val title: String by lazy { getString(R.string.traffic_detail) }
+    override val screenTitle: String by lazy { getString(R.string.traffic_detail) }
     override fun onLogoff() {
     }
 
@@ -238,7 +215,7 @@ class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
     override fun onWebViewResize(width: Int, height: Int, minHeight: Int, fullScreen: Boolean) {
     }
 
-    override fun getScreenName() = "i_miei_consumi"
+    override val screenName = "i_miei_consumi"
 
     override fun onBackPressed() {
 

@@ -27,9 +27,9 @@ class TrafficDetailsViewModel(
 ) : BaseUseCaseViewModel() {
 
     //region LIVEDATA
-    val simTrafficResult = MutableLiveData<WebViewResult<GetSIMTrafficResponse>>()
-    val simTrafficAltResult = MutableLiveData<WebViewResult<GetSIMTrafficResponse>>()
-    val ipTrafficResult = MutableLiveData<WebViewResult<GetIpTrafficResponse>>()
+    val simTrafficResult = MutableLiveData<Resource<GetSIMTrafficResponse>>()
+    val simTrafficAltResult = MutableLiveData<Resource<GetSIMTrafficResponse>>()
+    val ipTrafficResult = MutableLiveData<Resource<GetIpTrafficResponse>>()
     //endregion
 
     var trafficList = emptyList<Traffic>()
@@ -41,7 +41,7 @@ class TrafficDetailsViewModel(
     var resultSet4Records: List<GetSIMTrafficResultSet4.Record4Data> = emptyList()
     var resultSet6Records: List<GetSIMTrafficResultSet6.Record6Data> = emptyList()
 
-    val genericWebViewResult = MutableLiveData<WebViewResult<GenericWebViewResponse>>()
+    val genericWebViewResult = MutableLiveData<Resource<GenericWebViewResponse>>()
 
     /**
      * Asset id, start and end joined with no separator; for example "A1", "01", "02" give
@@ -123,31 +123,31 @@ class TrafficDetailsViewModel(
     /**
      * Each event type is sent once per asset and date range; a new range clears the record.
      */
-    fun requestSimTraffic(start: String, end: String, eventType: EventTypeEnum, userData: LoginResponse, selectedNumber: OfferEntity?) {
-        Log.d("TESTCLA----", "TrafficDetailsViewModel: getSIMTraffic: ($eventType)$lastRequestKey/${selectedNumber?.ASSETID}$start$end")
-        if (lastRequestKey != "${selectedNumber?.ASSETID}$start$end") {
-            lastRequestKey = "${selectedNumber?.ASSETID}$start$end"
+    fun requestSimTraffic(startDate: String, endDate: String, eventTypeEnum: EventTypeEnum, loginResponse: LoginResponse, offer: OfferEntity?) {
+        Log.d("TESTCLA----", "TrafficDetailsViewModel: getSIMTraffic: ($eventTypeEnum)$lastRequestKey/${offer?.ASSETID}$startDate$endDate")
+        if (lastRequestKey != "${offer?.ASSETID}$startDate$endDate") {
+            lastRequestKey = "${offer?.ASSETID}$startDate$endDate"
             requestedEventTypes.clear()
         }
         // The type is recorded before the authentication check, so with no authentication a repeat
         // call with the same key sends nothing.
-        if (!requestedEventTypes.contains("$eventType")) {
-            requestedEventTypes.add("$eventType")
-            Log.d("TESTCLA----", "TrafficDetailsViewModel: getSIMTraffic: CALL($eventType)")
+        if (!requestedEventTypes.contains("$eventTypeEnum")) {
+            requestedEventTypes.add("$eventTypeEnum")
+            Log.d("TESTCLA----", "TrafficDetailsViewModel: getSIMTraffic: CALL($eventTypeEnum)")
 
-            userData.authentication?.let { authentication ->
+            loginResponse.authentication?.let { authentication ->
 
-                simTrafficResult.value = WebViewResult(WebViewStatus.LOADING)
+                simTrafficResult.value = Resource.Loading()
 
                 execute(getSIMTrafficUseCase, simTrafficResult, GetSIMTrafficRequest(
                     authentication.id,
                     authentication.cust,
-                    userData.userMail,
-                    selectedNumber?.attr_Numeroditelefono,
-                    selectedNumber?.BILLING,
-                    start,
-                    end,
-                    eventType
+                    loginResponse.userMail,
+                    offer?.attr_Numeroditelefono,
+                    offer?.BILLING,
+                    startDate,
+                    endDate,
+                    eventTypeEnum
                 ))
             }
         }

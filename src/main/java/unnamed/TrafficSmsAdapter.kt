@@ -31,12 +31,12 @@ class TrafficSmsAdapter(private val trafficList: List<Traffic>): RecyclerView.Ad
 
     override fun onBindViewHolder(holder: TrafficSmsViewHolder, position: Int) {
         val traffic = trafficList[position]
-        // Date and time go on two lines, split at the first and last space by e1 and b1. If
+        // Date and time go on two lines, split at the first and last space. If
         // startTime is null, each half renders as the text "null".
-        holder.dataSmsView.text = traffic.startTime?.e1(' ') + "\n" + traffic.startTime?.b1(' ')
-        holder.districtSmsView.text = traffic.costBand
-        holder.numberSmsView.text = traffic.calledNumber
-        holder.costSmsView.text = traffic.cost
+        holder.dataSmsView.text = traffic.StartTime?.substringBefore(' ') + "\n" + traffic.StartTime?.substringAfterLast(' ')
+        holder.districtSmsView.text = traffic.CostBand
+        holder.numberSmsView.text = traffic.CalledNumber
+        holder.costSmsView.text = traffic.Cost
         // The tag holds the bound Traffic and is overwritten whenever a recycled row is rebound.
         holder.rootView.tag = traffic
     }

@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.jalletec.android.my130.R
 import kotlinx.android.synthetic.main.fragment_prepaid_traffic_list_tab.*
@@ -14,7 +15,13 @@ import java.util.ArrayList
 class TrafficTabsFragment : BaseFragment() {
     private val layoutRes: Int = R.layout.fragment_prepaid_traffic_list_tab
     private val title by lazy { getString(R.string.my_consumptions) }
-    private val homeViewModel: HomeViewModel by OwnerProvider(FragmentOwnerProvider(this))
+    private val offerViewModel: OfferWebViewModel by lazy(FragmentOwnerProvider(this))
+
+    /** Whether the selected offer is a SIM, and a prepaid one; set on each offer change. */
+    var isSim = false
+    var isPrepaid = false
+
+    fun getHomeViewModel(): OfferWebViewModel = offerViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +34,7 @@ class TrafficTabsFragment : BaseFragment() {
         viewpager.adapter = TabsPagerAdapter(childFragmentManager).apply {
             addFragment(PrepaidTrafficCallFragment(), "Chiamate")
             addFragment(SmsTrafficFragment(), "SMS")
-            addFragment(PrepaidDataFragment(), "Dati")
+            addFragment(PrepaidDataFragment2(), "Dati")
         }
         // Must run after the adapter is set, because tabs are built from the adapter's pages; the
         // ?. guards tolerate a missing tab.
@@ -38,7 +45,7 @@ class TrafficTabsFragment : BaseFragment() {
     }
 
 
-    class TabsPagerAdapter(fm: FragmentManager) : BasePagerAdapter(fm) {
+    class TabsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         private val fragments = ArrayList<Fragment>()
         private val titles = ArrayList<String>()
 
@@ -61,6 +68,6 @@ class TrafficTabsFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId() = layoutRes
-    override fun getScreenTitle() = title
+    override val layoutId get() = layoutRes
+    override val screenTitle get() = title
 }

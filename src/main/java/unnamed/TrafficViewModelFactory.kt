@@ -5,10 +5,10 @@ import org.koin.dsl.module
 
 class TrafficViewModelFactory {
     /**
-     * Koin module that provides InvoicesViewModel, with its three constructor arguments resolved
+     * Koin module that provides InvoicesViewModel, with its two constructor arguments resolved
      * by get().
      */
     val trafficViewModel = module {
-        viewModel { InvoicesViewModel(get(), get(), get()) }
+        viewModel { InvoicesViewModel(get(), get()) }
     }
 }

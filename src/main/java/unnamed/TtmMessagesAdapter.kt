@@ -21,6 +21,13 @@ class TtmMessagesAdapter(
      */
     override fun getItemCount(): Int = mValues.size
 
+    /** Shows [messages] in place of the messages listed so far. */
+    fun setData(messages: ArrayList<TtmMessage>) {
+        mValues.clear()
+        mValues.addAll(messages)
+        notifyDataSetChanged()
+    }
+
     /**
      * The listener is replaced on every bind, so a recycled row always reports its current
      * message, never an earlier one.
@@ -29,15 +36,19 @@ class TtmMessagesAdapter(
         val message = mValues[position]
         val listener = mListener
         with(holder) {
-            itemView.findViewById<TextView>(R.id.item_date_sent).text = message.created
-            itemView.findViewById<TextView>(R.id.item_recipient).text = message.recipient
-            itemView.findViewById<TextView>(R.id.item_message).text = message.text
+            itemView.findViewById<TextView>(R.id.item_date_sent).text = message.Created
+            itemView.findViewById<TextView>(R.id.item_recipient).text = message.Recipient
+            itemView.findViewById<TextView>(R.id.item_message).text = message.Text
             itemView.setOnClickListener { listener(message) }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder =
-       MessageViewHolder(parent.inflate(R.layout.fragment_ttm_messages_item))
+       MessageViewHolder(Extensions.inflate(parent, R.layout.fragment_ttm_messages_item))
 
-    class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        companion object {
+            const val DEFAULT_TYPE = 0
+        }
+    }
 }

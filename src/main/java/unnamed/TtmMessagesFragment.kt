@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.jalletec.android.domain.entities.request.GetTtmMessagesRequest
 import com.jalletec.android.domain.entities.response.get_ttm_messages.GetTtmMessagesResponse
 import com.jalletec.android.domain.entities.response.get_ttm_messages.TtmMessage
@@ -15,14 +15,14 @@ import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.SectionNameView
 
 class TtmMessagesFragment : BaseFragment() {
-    private val layoutId: Int = R.layout.fragment_ttm_messages
+    override val layoutId: Int = R.layout.fragment_ttm_messages
 
     private val title: String by lazy {
         getString(R.string.ttm_fragment_messages_list)
     }
 
     private val sessionViewModel: OfferWebViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.getSharedViewModel(this, OfferWebViewModel::class) as OfferWebViewModel
+        Extensions.resolveViewModel(this, OfferWebViewModel::class)
     }
     private val ticketDetailsViewModel: TicketDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
         NavigationUtils.getViewModel(this, TicketDetailsViewModel::class) as TicketDetailsViewModel
@@ -54,19 +54,19 @@ class TtmMessagesFragment : BaseFragment() {
         recyclerView.setAdapter(messagesAdapter)
         recyclerView.setHasFixedSize(true)
 
-        var dividerItemDecoration = n(activity)
+        var dividerItemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
         var baseContext: Context? = activity?.baseContext
         // The divider drawable is applied only while the activity's base context is available; a
         // missing drawable throws.
         if (baseContext != null) {
-            dividerItemDecoration.a = ContextCompat.getDrawable(baseContext, R.drawable.list_divider)!!
+            dividerItemDecoration.setDrawable(ContextCompat.getDrawable(baseContext, R.drawable.list_divider)!!)
         }
 
         recyclerView.addItemDecoration(dividerItemDecoration)
 
         // Only a non-null empty list shows the empty label; any other response replaces the
         // adapter data.
-        ticketDetailsViewModel.ttmMessagesResult.observeResult(this) { response: GetTtmMessagesResponse ->
+        ticketDetailsViewModel.ttmMessagesResult.observeResource(this) { response: GetTtmMessagesResponse ->
             if (response.data?.isEmpty() == true) {
                 //show empty view, hide recyclerview
                 requireView().findViewById<TextView>(ViewIds.empty_response_label).visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class TtmMessagesFragment : BaseFragment() {
         sessionViewModel.loginResponse.let { userData ->
             userData.authentication?.let { auth ->
                 ticketDetailsViewModel.run {
-                    ttmMessagesResult.value = WebViewResult(WebViewStatus.LOADING)
+                    ttmMessagesResult.value = Resource.Loading()
                     execute(
                         getTtmMessagesUseCase, ttmMessagesResult, GetTtmMessagesRequest(
                             auth.id,
@@ -98,13 +98,8 @@ class TtmMessagesFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getScreenTitle(): String {
-        return this.title
-    }
+    override val screenTitle: String
+        get() = this.title
 
     companion object {
         const val STABLE_FLAG: Int = 0x0

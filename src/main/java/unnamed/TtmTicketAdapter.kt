@@ -24,10 +24,10 @@ class TtmTicketAdapter(
         val ticket = tickets[position]
 
         with(holder.itemView) {
-            findViewById<TextView>(ViewIds.item_id).text = ticket.tTD_ID
-            findViewById<TextView>(ViewIds.item_date_opened).text = ticket.dataApertura
-            findViewById<TextView>(ViewIds.item_date_closed).text = ticket.dataChiusura
-            findViewById<TextView>(ViewIds.item_status).text = ticket.stato
+            findViewById<TextView>(ViewIds.item_id).text = ticket.TTD_ID
+            findViewById<TextView>(ViewIds.item_date_opened).text = ticket.DataApertura
+            findViewById<TextView>(ViewIds.item_date_closed).text = ticket.DataChiusura
+            findViewById<TextView>(ViewIds.item_status).text = ticket.Stato
 
             this.setOnClickListener { onTicketClick(ticket) }
         }
@@ -38,7 +38,7 @@ class TtmTicketAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketViewHolder =
         TicketViewHolder(
-            parent.inflate(R.layout.fragment_ttm_tickets_item)
+            Extensions.inflate(parent, R.layout.fragment_ttm_tickets_item)
         )
 
     class TicketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -2,12 +2,13 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import com.jalletec.android.my130.R
 import kotlinx.android.synthetic.main.fragment_tutorial_page.*
 
 class TutorialPageFragment : BaseFragment() {
     override val layoutId: Int = R.layout.fragment_tutorial_page
-    override val lazyTitle: String by lazy { getString(R.string.tutorial) }
+    override val screenTitle: String by lazy { getString(R.string.tutorial) }
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -20,7 +21,7 @@ class TutorialPageFragment : BaseFragment() {
         val descriptionText = arguments!!.get("description") as String
         title.text = titleText
         description.text = descriptionText
-        image.setImageDrawable(jo.c.b(context!!.applicationContext, readresource))
+        image.setImageDrawable(AppCompatResources.getDrawable(context!!.applicationContext, readresource))
 
     }
 }

@@ -1,9 +1,10 @@
 package unnamed
 
 /**
- * Declares no members of its own. It only holds the two injected use cases.
+ * Declares no members of its own. It only holds the two injected use cases, which the tutorial's
+ * end button runs.
  */
 class TutorialViewModel(
-    private val saveShowTutorialUseCase: SaveShowTutorialUseCase,
-    private val getKeepLogginInUseCase: GetKeepLogginInUseCase
+    @JvmField val saveShowTutorialUseCase: SaveShowTutorialUseCase,
+    @JvmField val getKeepLogginInUseCase: GetKeepLoggedInUseCase
 ) : BaseUseCaseViewModel()

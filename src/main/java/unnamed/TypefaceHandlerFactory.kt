@@ -1,11 +1,14 @@
 package unnamed
 
-object TypefaceHandlerFactory : Function2<Scope, xv, TypefaceHandler> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object TypefaceHandlerFactory : Function2<Scope, ParametersHolder, IsLoggedOutByAuthFailedUseCase> {
 
     /**
-     * Wraps the TypefaceView from the scope; the second argument is ignored.
+     * Wraps the SessionManager from the scope; the second argument is ignored.
      */
-    override fun invoke(scope: Scope, it: xv): TypefaceHandler {
-        return TypefaceHandler(scope.get<TypefaceView>())
+    override fun invoke(scope: Scope, it: ParametersHolder): IsLoggedOutByAuthFailedUseCase {
+        return IsLoggedOutByAuthFailedUseCase(scope.get<SessionManager>())
     }
 }

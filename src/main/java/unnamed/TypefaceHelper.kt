@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Adds nothing to BaseHelper; it only gives a distinct type.
+ * Adds no members; it only gives a distinct type.
  */
-class TypefaceHelper : BaseHelper()
+class TypefaceHelper

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Adds nothing to CertificateCleaner. It only gives it this name.
+ * Adds no members; a distinct type for the traffic data mappers.
  */
-class TypefaceRecyclerAdapter : CertificateCleaner()
+class TypefaceRecyclerAdapter

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Declares no members, so it behaves exactly like JsonSerializersModule.
+ * Declares no members; a distinct type for the traffic data mappers.
  */
-class TypefaceTextView : JsonSerializersModule() {
+class TypefaceTextView {
 
 }

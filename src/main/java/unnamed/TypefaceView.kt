@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Adds no members. It behaves exactly as CertificateCleaner.
+ * Adds no members; a distinct type for the traffic data mappers.
  */
-class TypefaceView() : CertificateCleaner()
+class TypefaceView()

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.Observer
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -23,7 +24,7 @@ import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 import com.jalletec.android.my130.view.home_not_logged.HomeNotLoggedActivity
 import com.jalletec.android.my130.view.splash.SplashActivity
 
-class UiEventRouter(private val kind: Int, private val target: Any) : ValueObserver<Any?>,
+class UiEventRouter(private val kind: Int, private val target: Any) : Observer<Any?>,
     NavigationView.OnNavigationItemSelectedListener {
     override fun onChanged(value: Any?) = when (kind) {
         0 -> {
@@ -31,7 +32,7 @@ class UiEventRouter(private val kind: Int, private val target: Any) : ValueObser
             target as PrepaidSmsListFragment
             val offer = value as OfferEntity?
             if (offer != null) {
-                when (target.offersViewModel.selectedOffer?.getPREPAID()) {
+                when (target.sharedViewModel.selectedOffer?.PREPAID) {
                     "Y" -> target.requestTraffic(EventTypeEnum.Mobile_SMS)
                     else -> {
                         target.fragment = MyConsumptionsFragment().apply {
@@ -58,7 +59,7 @@ class UiEventRouter(private val kind: Int, private val target: Any) : ValueObser
             val offer = value as OfferEntity?
             if (offer != null) {
                 when {
-                    target.offersViewModel.selectedOffer?.getPREPAID() == "Y" -> {
+                    target.offersViewModel.selectedOffer?.PREPAID == "Y" -> {
                         target.fragment = MyConsumptionsFragment().apply {
                             arguments = bundleOf()
                         }
@@ -73,7 +74,7 @@ class UiEventRouter(private val kind: Int, private val target: Any) : ValueObser
                                 .commit()
                         }
                     }
-                    (target.offersViewModel.selectedOffer?.getTYPE() == TypeEnum.SIM) -> {
+                    (target.offersViewModel.selectedOffer?.TYPE == TypeEnum.SIM) -> {
                         target.trackData()
                     }
                     else -> {
@@ -115,7 +116,7 @@ class UiEventRouter(private val kind: Int, private val target: Any) : ValueObser
                             target.view?.findViewById<JalletecWebView>(ViewIds.recharge_webView)?.notifyEvent(functionName, it)
                         } else {
                             val bundle = Bundle()
-                            AppContextHolder.context?.let { context ->
+                            target.context?.let { context ->
                                 FirebaseAnalytics.getInstance(context)
                                     .logEvent("recharge_function_name_not_initialized", bundle)
                             }
@@ -140,12 +141,12 @@ class UiEventRouter(private val kind: Int, private val target: Any) : ValueObser
             val currentVersion = updateInfo.first
             val info = updateInfo.second
             val builder = AlertDialog.Builder(target)
-            builder.setTitle(info.getTitle())
-            var msg = info.getDescription().replace("\$\$app_version\$\$", currentVersion)
+            builder.setTitle(info.title)
+            var msg = info.description.replace("\$\$app_version\$\$", currentVersion)
             msg = msg.replace("\$\$app_name\$\$", target.getString(R.string.app_name_mytiscali))
             builder.setMessage(msg).setCancelable(true)
             builder.setPositiveButton(
-                info.getCallToActionButton(),
+                info.callToActionButton,
                 DialogInterface.OnClickListener { dialog, _ ->
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(target.getString(R.string.store_url))
@@ -154,7 +155,7 @@ class UiEventRouter(private val kind: Int, private val target: Any) : ValueObser
 
                     target.finish()
                     target.overridePendingTransition(0, 0)
-                    target.startMyActivity(target, target.intent)
+                    target.startActivity(target.intent)
                     target.overridePendingTransition(0, 0)
                 })
             builder.setNegativeButton("Annulla", DialogInterface.OnClickListener { dialog, _ -> dialog.cancel()
@@ -172,7 +173,7 @@ class UiEventRouter(private val kind: Int, private val target: Any) : ValueObser
         item.isChecked = true
         target.findViewById<DrawerLayout>(ViewIds.drawerLayout)
             .closeDrawers()
-        target.hideKeyboard()
+        NavigationUtils.hideKeyboard(target)
 
         target.handleNavigationItem(item.itemId)
         return true

@@ -7,10 +7,10 @@ class UnsafeLazyImpl<T>(private var initializer: (() -> T)?) : Lazy<T>, Serializ
     /**
      * Sentinel marks "not computed", so a null result still counts as initialized.
      */
-    private var _value: Any? = xv0.s
+    private var _value: Any? = AnalyticsHelper.instance
 
     override val value: T
-        get() = if (_value === xv0.s) {
+        get() = if (_value === AnalyticsHelper.instance) {
             val initializerValue = initializer!!
             _value = initializerValue()
             // Dropping the initializer frees its captures; with no locking, concurrent first reads
@@ -21,10 +21,10 @@ class UnsafeLazyImpl<T>(private var initializer: (() -> T)?) : Lazy<T>, Serializ
             _value as T
         }
 
-    override fun isInitialized(): Boolean = _value !== xv0.s
+    override fun isInitialized(): Boolean = _value !== AnalyticsHelper.instance
 
     override fun toString(): String {
-        return if (_value !== xv0.s) {
+        return if (_value !== AnalyticsHelper.instance) {
             value.toString()
         } else {
             "Lazy value not initialized yet."

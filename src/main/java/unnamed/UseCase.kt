@@ -1,18 +1,9 @@
 package unnamed
 
+/**
+ * An [ObservableUseCase] built on the shared thread executor and post-execution thread.
+ */
 abstract class UseCase<T, Params> constructor(
-    threadExecutor: JobExecutor,
+    threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
-) : BaseObject() {
-
-    /**
-     * The JobExecutor argument is exposed as a ThreadExecutor.
-     */
-    val threadExecutor: ThreadExecutor = threadExecutor
-
-    val postExecutionThread: PostExecutionThread = postExecutionThread
-
-    init {
-        lazy { RlProvider() }
-    }
-}
+) : ObservableUseCase<T, Params>(threadExecutor, postExecutionThread)

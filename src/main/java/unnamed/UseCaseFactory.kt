@@ -1,8 +1,11 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 /**
- * Builds a new RemoveOfferUseCase per call, resolving the first argument from the scope.
+ * Builds a new GetSimOptionsUseCase per call, resolving the first argument from the scope.
  */
-val remove_offerUseCaseFactory: Scope.(ParametersHolder) -> RemoveOfferUseCase = {
-    RemoveOfferUseCase(get(), DispatcherProvider.getInstance(), UiThread.getInstance())
+val remove_offerUseCaseFactory: Scope.(ParametersHolder) -> GetSimOptionsUseCase = {
+    GetSimOptionsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

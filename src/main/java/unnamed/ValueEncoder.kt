@@ -1,21 +1,19 @@
 package unnamed
 
-import java.io.Serializable
-
 /**
- * Every method suspends and must return a Serializable, including encodeDefault and encodeNothing.
+ * Every method suspends and returns a Result, including encodeDefault and encodeNothing.
  */
 public interface ValueEncoder {
 
-    public suspend fun encodeDefault(): Serializable
+    public suspend fun encodeDefault(): Result<List<DataTrack>>
 
-    public suspend fun encodeList(value: List<*>): Serializable
+    public suspend fun encodeList(value: List<TrackRequest>): Result<Boolean>
 
-    public suspend fun encodeArray(value: Array<TrackRequest>): Serializable
+    public suspend fun encodeArray(value: Array<TrackRequest>): Result<List<TrackRequest>>
 
-    public suspend fun encodeItem(value: TrackRequest): Serializable
+    public suspend fun encodeItem(value: TrackRequest): Result<TrackRequest>
 
-    public suspend fun encodeNothing(): Serializable
+    public suspend fun encodeNothing(): Result<Boolean>
 
-    public suspend fun encodeItems(items: List<*>): Serializable
+    public suspend fun encodeItems(items: List<TrackRequest.State>): Result<List<DataTrack>>
 }

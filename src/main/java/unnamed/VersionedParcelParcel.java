@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
 import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
@@ -45,26 +49,26 @@ public final class VersionedParcelParcel extends VersionedParcel {
      * parcel's end. The prefix grows by two spaces per level.
      */
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final VersionedParcelParcel a() {
+    public final VersionedParcelParcel createSubParcel() {
         Parcel parcel = this.mParcel;
         int iDataPosition = parcel.dataPosition();
         int i = this.mNextRead;
         if (i == this.mStart) {
             i = this.mEnd;
         }
-        return new VersionedParcelParcel(parcel, iDataPosition, i, this.mPrefix + "  ", a, b, c);
+        return new VersionedParcelParcel(parcel, iDataPosition, i, this.mPrefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final boolean e() {
-        // Any nonzero int reads as true, matching the 1 or 0 written by o.
+    public final boolean readBoolean() {
+        // Any nonzero int reads as true, matching the 1 or 0 written by writeBoolean.
         return this.mParcel.readInt() != 0;
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final byte[] f() {
+    public final byte[] readByteArray() {
         int i = this.mParcel.readInt();
-        // A length of -1, as p writes for null, yields null; a zero length yields an empty array.
+        // A length of -1, as writeByteArray writes for null, yields null; a zero length yields an empty array.
         if (i < 0) {
             return null;
         }
@@ -74,12 +78,12 @@ public final class VersionedParcelParcel extends VersionedParcel {
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final CharSequence g() {
+    public final CharSequence readCharSequence() {
         return (CharSequence) TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(this.mParcel);
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final boolean h(int fieldId) {
+    public final boolean readField(int fieldId) {
         // The scan stays inside this parcel's range, jumping from header to header.
         while (this.mNextRead < this.mEnd) {
             if (this.mCurrentFieldType == fieldId) {
@@ -100,39 +104,39 @@ public final class VersionedParcelParcel extends VersionedParcel {
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final int i() {
+    public final int readInt() {
         return this.mParcel.readInt();
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final <T extends Parcelable> T k() {
+    public final <T extends Parcelable> T readParcelable() {
         return (T) this.mParcel.readParcelable(VersionedParcelParcel.class.getClassLoader());
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final String l() {
+    public final String readString() {
         return this.mParcel.readString();
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final void o(boolean val) {
+    public final void writeBoolean(boolean val) {
         this.mParcel.writeInt(val ? 1 : 0);
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final void n(int fieldId) {
+    public final void setOutputField(int fieldId) {
         // Closes the previous field before opening this one. The last field still needs closeField
         // after its data.
         closeField();
         this.mCurrentField = fieldId;
         this.mPositionLookup.put(this.mCurrentField, this.mParcel.dataPosition());
         // Placeholder length, overwritten by closeField.
-        r(0);
-        r(this.mCurrentField);
+        writeInt(0);
+        writeInt(this.mCurrentField);
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final void p(byte[] b) {
+    public final void writeByteArray(byte[] b) {
         if (b != null) {
             this.mParcel.writeInt(b.length);
             this.mParcel.writeByteArray(b);
@@ -142,23 +146,88 @@ public final class VersionedParcelParcel extends VersionedParcel {
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final void q(CharSequence val) {
+    public final void writeCharSequence(CharSequence val) {
         TextUtils.writeToParcel(val, this.mParcel, 0);
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final void r(int val) {
+    public final void writeInt(int val) {
         this.mParcel.writeInt(val);
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final void t(Parcelable p) {
+    public final void writeParcelable(Parcelable p) {
         this.mParcel.writeParcelable(p, 0);
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
-    public final void u(String val) {
+    public final void writeString(String val) {
         this.mParcel.writeString(val);
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final void writeByteArray(byte[] b, int offset, int len) {
+        if (b != null) {
+            this.mParcel.writeInt(b.length);
+            this.mParcel.writeByteArray(b, offset, len);
+        } else {
+            this.mParcel.writeInt(-1);
+        }
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final void writeLong(long val) {
+        this.mParcel.writeLong(val);
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final void writeFloat(float val) {
+        this.mParcel.writeFloat(val);
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final void writeDouble(double val) {
+        this.mParcel.writeDouble(val);
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final void writeStrongBinder(IBinder val) {
+        this.mParcel.writeStrongBinder(val);
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final void writeStrongInterface(IInterface val) {
+        this.mParcel.writeStrongInterface(val);
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final void writeBundle(Bundle val) {
+        this.mParcel.writeBundle(val);
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final long readLong() {
+        return this.mParcel.readLong();
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final float readFloat() {
+        return this.mParcel.readFloat();
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final double readDouble() {
+        return this.mParcel.readDouble();
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final IBinder readStrongBinder() {
+        return this.mParcel.readStrongBinder();
+    }
+
+    @Override // androidx.versionedparcelable.VersionedParcel
+    public final Bundle readBundle() {
+        return this.mParcel.readBundle(getClass().getClassLoader());
     }
 
     // Writes the length of the field opened last in front of its data.

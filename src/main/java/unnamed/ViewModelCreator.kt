@@ -1,22 +1,25 @@
 package unnamed
 
-class ViewModelCreator : (Scope, ParametersHolder) -> Any {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+class ViewModelCreator : (Scope, ParametersHolder) -> RechargeViewModel {
     /**
-     * Looks up five dependencies with null first and third arguments and passes them in
-     * constructor order; params is never read.
+     * Looks up five dependencies by type and passes them in constructor order; params is never
+     * read.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        val paymentInfoHandler = scope.get(null, PaymentInfoHandler::class, null)
-        val getChannelListUseCase = scope.get(null, GetChannelListUseCase::class, null)
-        val satispayHandler = scope.get(null, SatispayHandler::class, null)
-        val chargeUseCase = scope.get(null, SatispayChargeStatusUseCase::class, null)
-        val dispatchers = scope.get(null, AppDispatchers::class, null)
-        return OfferWebViewModel(
+    override fun invoke(scope: Scope, params: ParametersHolder): RechargeViewModel {
+        val paymentInfoHandler: PaymentInfoHandler = scope.get()
+        val genericWebViewUseCase: GenericWebViewUseCase = scope.get()
+        val satispayHandler: SatispayHandler = scope.get()
+        val chargeUseCase: SatispayChargeStatusUseCase = scope.get()
+        val rechargeUrlUseCase: GetRechargeWebViewUrlUseCase = scope.get()
+        return RechargeViewModel(
             paymentInfoHandler,
-            getChannelListUseCase,
+            genericWebViewUseCase,
             satispayHandler,
             chargeUseCase,
-            dispatchers
+            rechargeUrlUseCase
         )
     }
 

@@ -1,20 +1,18 @@
 package unnamed
 
-class ViewModelDefinition: ho0(2), BinaryFunction {
+import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+class ViewModelDefinition : Lambda<LoginViewModel>(2), Function2<Scope, ParametersHolder, LoginViewModel> {
     /**
-     * Both casts throw ClassCastException on a wrong type. params is checked but unused, and all
-     * six dependencies come from scope.
+     * params is unused, and all three dependencies come from scope.
      */
-    override fun invoke(scope: Any, params: Any): Any {
-        scope as uh1
-        (params as xv)
+    override fun invoke(scope: Scope, params: ParametersHolder): LoginViewModel {
         return LoginViewModel(
-            scope.a(null, LoginHandler::class, null) as LoginHandler,
-            scope.a(null, AccountRepository::class, null) as AccountRepository,
-            scope.a(null, SharedPrefsSetter::class, null) as SharedPrefsSetter,
-            scope.a(null, SharedPrefsGetter::class, null) as SharedPrefsGetter,
-            scope.a(null, SharedPrefsRemover::class, null) as SharedPrefsRemover,
-            scope.a(null, ResourceProvider::class, null) as ResourceProvider
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
     companion object {

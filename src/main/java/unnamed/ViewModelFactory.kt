@@ -1,17 +1,19 @@
 package unnamed
 
 import kotlin.jvm.internal.Lambda
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
 object ViewModelFactory : Lambda<UsageVoiceHandler>(2),
-    Function2<Scope, DefinitionParameters, UsageVoiceHandler> {
+    Function2<Scope, ParametersHolder, UsageVoiceHandler> {
     override fun invoke(
         scope: Scope,
-        parameters: DefinitionParameters
+        parameters: ParametersHolder
     ): UsageVoiceHandler {
         // Each call builds a new UsageVoiceHandler from the scope's UsageRepository and the two
         // getInstance results. The parameters are not used.
         return UsageVoiceHandler(
-            scope.get<UsageRepository>(),
+            scope.get(),
             DispatcherProvider.getInstance(),
             MainThread.getInstance()
         )

@@ -1,12 +1,16 @@
 package unnamed
 
-object ViewModelFactoryLambda : Function2<Scope, xv, DashboardRouteHandler> {
+import android.content.Context
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+object ViewModelFactoryLambda : Function2<Scope, ParametersHolder, TrackingPreferences> {
 
     /**
      * Builds the handler from the DashboardRoute in scope; the second argument is ignored.
      */
-    override fun invoke(scope: Scope, it: xv): DashboardRouteHandler {
-        val route: DashboardRoute = scope.get()
-        return DashboardRouteHandler(route)
+    override fun invoke(scope: Scope, it: ParametersHolder): TrackingPreferences {
+        val context: Context = scope.get()
+        return TrackingPreferences(context)
     }
 }

@@ -1,13 +1,16 @@
 package unnamed
 
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
 object MyopenDeletePlannedUseCaseFactory :
-    Function2<DefinitionScope, FactoryParameters, MyopenDeletePlannedUseCase> {
+    Function2<Scope, ParametersHolder, MyopenDeletePlannedUseCase> {
     /**
-     * The repository comes from the scope on each call; parameters are unused and session and
-     * settings come from getInstance().
+     * The repository comes from the scope on each call; parameters are unused and the threads
+     * come from getInstance().
      */
-    override fun invoke(scope: DefinitionScope, parameters: FactoryParameters): MyopenDeletePlannedUseCase {
-        val repository = scope.get(null, MyopenRepository::class, null) as MyopenRepository
-        return MyopenDeletePlannedUseCase(repository, UserSession.getInstance(), AppSettings.getInstance())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MyopenDeletePlannedUseCase {
+        val repository: ApiClient = scope.get()
+        return MyopenDeletePlannedUseCase(repository, DispatcherProvider.getInstance(), MainThread.getInstance())
     }
 }

@@ -1,8 +1,11 @@
 package unnamed
 
-class ViewModelFactoryWithRepository(private val component: ComponentOwner) : Function2<Scope, ParametersHolder, Any> {
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+
+class ViewModelFactoryWithRepository(private val component: AppContext) : Function2<Scope, ParametersHolder, TrackCustomPage> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = run {
         // Parameters are ignored; both dependencies are resolved from the scope.
-        OfferViewModel(component.component.coroutineContext, scope.get(), scope.get())
+        TrackCustomPage(component.coroutineContext, scope.get(), scope.get())
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+
 public final class ViewOffsetTracker {
   public int startTop;
   public int startLeft;
@@ -17,7 +19,7 @@ public final class ViewOffsetTracker {
    * With startTop 10, top 14 and offsetTop 6, it moves 6 - 4 = 2, to 16.
    */
   public final void applyOffsets() {
-    ViewOffsets.offsetTop(this.view, this.offsetTop - (this.view.getTop() - this.startTop));
-    ViewOffsets.offsetLeft(this.view, 0 - (this.view.getLeft() - this.startLeft));
+    ViewCompat.offsetTopAndBottom(this.view, this.offsetTop - (this.view.getTop() - this.startTop));
+    ViewCompat.offsetLeftAndRight(this.view, 0 - (this.view.getLeft() - this.startLeft));
   }
 }

@@ -19,19 +19,19 @@ class WebViewMessageFragment : Fragment()
  {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The layout must contain R.id.webView, which Q looks up.
+        // The layout must contain R.id.webView, which onStart looks up.
         val view = inflater.inflate(R.layout.fragment_config_webview_message, container)
         return view
     }
 
-    override fun J() {
-        S = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Clears cached views so lookups after this never return views from an old hierarchy.
         viewCache.clear()
     }
 
-    override fun Q() {
-        S = true
+    override fun onStart() {
+        super.onStart()
         val settings = (findCachedView(R.id.webView) as WebView).settings
         settings.setBuiltInZoomControls(true)
         settings.setDomStorageEnabled(true)
@@ -55,7 +55,7 @@ class WebViewMessageFragment : Fragment()
 
 
         // The "content" argument must hold an AppConfigMessage.Html, or !! throws.
-        val html = v?.getParcelable<AppConfigMessage.Html>("content")
+        val html = arguments?.getParcelable<AppConfigMessage.Html>("content")
         (findCachedView(R.id.webView) as WebView).loadDataWithBaseURL(null, html!!.html ,"text/html",  "UTF-8", null)
 
     }
@@ -79,13 +79,13 @@ class WebViewMessageFragment : Fragment()
     private val viewCache = mutableMapOf<Int, View?>()
 
     /**
-     * Caches only non-null lookups. Returns null while U is null.
+     * Caches only non-null lookups. Returns null while the view is null.
      */
     private fun findCachedView(viewId: Int): View? {
         var result = viewCache[viewId]
 
         if (result == null) {
-            U?.let {
+            view?.let {
                 result = it.findViewById(viewId)
                 if (result != null) viewCache[viewId] = result
 

@@ -5,5 +5,5 @@ import org.koin.dsl.module
 
 internal val WebViewViewModelFactory = module {
     // The constructor argument is resolved by get() from whichever Koin modules are loaded.
-    viewModel { WebViewViewModel(get()) }
+    viewModel { WebViewModel(get()) }
 }

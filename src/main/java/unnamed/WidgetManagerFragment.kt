@@ -13,12 +13,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WidgetManagerFragment : BaseFragment() {
 
-  override val title: String by lazy { getString(R.string.settings_widget) }
+  override val screenTitle: String by lazy { getString(R.string.settings_widget) }
 
-    override val layoutRes = R.layout.fragment_widget_manager
+    override val layoutId = R.layout.fragment_widget_manager
 
-    private val settingsViewModel: HomeViewModel by viewModel()
-    private val widgetViewModel: SimWidgetViewModel by viewModel()
+    val offerWebViewModel: OfferWebViewModel by viewModel()
+    val widgetViewModel: SimWidgetViewModel by viewModel()
 
     /**
      * Lazy, so the adapter is built on first use, when the activity must be attached or activity!!
@@ -47,9 +47,9 @@ class WidgetManagerFragment : BaseFragment() {
         /**
          * Position 0 is the hint, so each spinner needs a real item picked before saving.
          */
-        private fun WidgetManagerFragment.canSave(): Boolean =
-            this.choose_sim_spinner.selectedItemPosition > NO_SELECTION &&
-                    this.choose_bundle_spinner.selectedItemPosition > NO_SELECTION
+        fun canSave(fragment: WidgetManagerFragment): Boolean =
+            fragment.choose_sim_spinner.selectedItemPosition > NO_SELECTION &&
+                    fragment.choose_bundle_spinner.selectedItemPosition > NO_SELECTION
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class WidgetManagerFragment : BaseFragment() {
             Json.decodeFromString(ListSerializer(OfferEntity.serializer()), it)
                 .filter { offer ->
                     offer.TYPE == TypeEnum.SIM
-                            && offer.PREPAID?.isTruthyString() == true
+                            && offer.PREPAID?.let { prepaid -> AnalyticsHelper.isTruthy(prepaid) } == true
                             && offer.attr_Numeroditelefono != null
                 }.map { offerEntity ->
                     phonesList.add(offerEntity.attr_Numeroditelefono!!)
@@ -99,16 +99,15 @@ class WidgetManagerFragment : BaseFragment() {
                     }
 
                     is Resource.Loading -> {
-                        showLoading()
+                        setLoading(true)
                     }
 
                     is Resource.Success -> {
-                        stopLoading {
-                            // getOrThrow rethrows a failed result; a null result adds nothing.
-                            bundleAdapter.addAll(
-                                it.data?.getOrThrow().orEmpty()
-                            )
-                        }
+                        setLoading(false)
+                        // The bundles are listed by name; a response without bundles adds nothing.
+                        bundleAdapter.addAll(
+                            it.data?.data?.BundleList?.Bundle.orEmpty().map { option -> option.Name }
+                        )
                     }
                 }
             }
@@ -124,14 +123,12 @@ class WidgetManagerFragment : BaseFragment() {
         choose_bundle_spinner.onItemSelectedListener = SimSpinnerListener(this@WidgetManagerFragment)
 
         action_save.setOnClickListener {
-            if (canSave()) {
-                widgetViewModel.setSimWidget(
-                    choose_sim_spinner.selectedItem.toString(),
-                    choose_bundle_spinner.selectedItem.toString()
-                )
+            if (canSave(this)) {
+                // Stores the chosen SIM and bundle and updates the widgets.
+                ClickHandler(8, this).onClick(it)
             } else {
                 // Shown when either spinner is still on its hint.
-                fire(getString(R.string.widget_manager_must_select_all_fields_msg))
+                showMessage(getString(R.string.widget_manager_must_select_all_fields_msg))
             }
         }
     }

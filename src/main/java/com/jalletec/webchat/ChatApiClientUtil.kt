@@ -1,7 +1,7 @@
 package com.jalletec.webchat
 
 import android.util.Log
-import unnamed.Gson
+import com.google.gson.Gson
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
@@ -11,6 +11,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 object ChatApiClientUtil
 {
+    const val URL_PROPERTY = "my130.chat.url"
+
     internal lateinit var backEndBaseUrl: String
 
     /******************** Registrazione push token per notifiche al BOT ********************/
@@ -100,9 +102,13 @@ object ChatApiClientUtil
 
     /******************** Init ********************/
 
+    /**
+     * The system property `my130.chat.url`, when set, points the back end at a stand-in server
+     * instead of [backEndBaseUrl].
+     */
     fun init(backEndBaseUrl: String, botApiKey: String, fbApiKey:String)
     {
-        ChatApiClientUtil.backEndBaseUrl = backEndBaseUrl
+        ChatApiClientUtil.backEndBaseUrl = System.getProperty(URL_PROPERTY) ?: backEndBaseUrl
         ChatApiClientUtil.botApiKey = botApiKey
         ChatApiClientUtil.fbApiKey  = fbApiKey
     }

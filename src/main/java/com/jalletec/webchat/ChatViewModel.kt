@@ -7,7 +7,7 @@ import java.security.Security
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import unnamed.CipherProvider
+import org.bouncycastle.jce.provider.BouncyCastleProvider
 
 class ChatViewModel(private val conf: ChatConfig) : ViewModel()
 {
@@ -27,7 +27,7 @@ class ChatViewModel(private val conf: ChatConfig) : ViewModel()
     suspend fun encryptAccountNumber(accountNumber: String, key: String): String
     {
         val textoCrypt = "accountNumber:$accountNumber;UserAgent:APP"
-        Security.addProvider(CipherProvider())
+        Security.addProvider(BouncyCastleProvider())
         val datosEncriptados = synchronized(Cipher::class.java) {
             val cipher = Cipher.getInstance("AES/CBC/PKCS7PADDING")
             cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(hexToByteArray(key),"AES"),IvParameterSpec(hexToByteArray(conf.iv)))

@@ -7,7 +7,8 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Bundle
 import android.util.Log
-import unnamed.Task
+import androidx.core.app.NotificationCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -18,10 +19,8 @@ import com.jalletec.android.my130.view.splash.SplashActivity
 import com.jalletec.webchat.ChatApiClientUtil
 import unnamed.ApiClient
 import unnamed.SessionManager
-import unnamed.cq0
-import unnamed.dl1
-import unnamed.ez0
-import unnamed.qe0
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +37,7 @@ class PushMessagingService : FirebaseMessagingService() {
 
         // Feature flags are stored as JSON; an unreadable value counts as no flags
         val featureFlags: FeatureFlags? = try {
-            qe0().a().d(sharedPreferences.getString("ng_config_feature_flags", ""), dl1().b)
+            GsonBuilder().create().fromJson(sharedPreferences.getString("ng_config_feature_flags", ""), object : TypeToken<FeatureFlags>() {}.type)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -46,7 +45,7 @@ class PushMessagingService : FirebaseMessagingService() {
 
         // A null result, from missing or unreadable flags, counts as disabled, so every message is
         // dropped until the flags load and enable push.
-        if (featureFlags?.isPushNotificationsEnabled() != true) {
+        if (featureFlags?.isPushNotificationsEnabled != true) {
             return
         }
 
@@ -63,7 +62,7 @@ class PushMessagingService : FirebaseMessagingService() {
                 val sharedPreferences = baseContext.getSharedPreferences("JALLETEC_SHARED_PREFS", Context.MODE_PRIVATE)
 
                 val featureFlags: FeatureFlags? = try {
-                    qe0().a().d(sharedPreferences.getString("ng_config_feature_flags", ""), dl1().b)
+                    GsonBuilder().create().fromJson(sharedPreferences.getString("ng_config_feature_flags", ""), object : TypeToken<FeatureFlags>() {}.type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -71,7 +70,7 @@ class PushMessagingService : FirebaseMessagingService() {
 
                 // Chat messages also need the chat customer care flag, on top of the push flag
                 // already checked.
-                if (featureFlags?.isChatCustomerCareEnabled() != true) {
+                if (featureFlags?.isChatCustomerCareEnabled != true) {
                     return
                 }
 
@@ -83,7 +82,7 @@ class PushMessagingService : FirebaseMessagingService() {
                 // The chat notification is shown only when the message's "cn" value equals the
                 // logged-in customer.
                 if (customerId == myCustomerId) {
-                    cq0.a(this).b(
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(
                         Intent(
                             "com.jalletec.android.my130.ACTION_CHAT_MESSAGE_RECEIVED"
                         )
@@ -112,23 +111,23 @@ class PushMessagingService : FirebaseMessagingService() {
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
                     )
                     val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-                    val builder = ez0(this, "chat")
+                    val builder = NotificationCompat.Builder(this, "chat")
 
                     builder.apply {
-                        s.icon = R.drawable.ic_notification_default
-                        e = ez0.b(messageTitle)
-                        f = ez0.b(messageBody)
-                        c(true)
-                        j = 1
-                        e(soundUri)
-                        g = pendingIntent
+                        setSmallIcon(R.drawable.ic_notification_default)
+                        setContentTitle(messageTitle)
+                        setContentText(messageBody)
+                        setAutoCancel(true)
+                        priority = NotificationCompat.PRIORITY_HIGH
+                        setSound(soundUri)
+                        setContentIntent(pendingIntent)
                     }
 
                     val notificationManager =
                         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
                     // The fixed id 0 makes each new chat notification replace the one before.
-                    notificationManager.notify(0, builder.a())
+                    notificationManager.notify(0, builder.build())
                 }
             }
             else -> {
@@ -150,12 +149,12 @@ class PushMessagingService : FirebaseMessagingService() {
                         )
 
                     val featureFlags: FeatureFlags? = try {
-                        qe0().a().d(
+                        GsonBuilder().create().fromJson(
                             sharedPreferences.getString(
                                 "ng_config_feature_flags",
                                 ""
                             ),
-                            dl1().b
+                            object : TypeToken<FeatureFlags>() {}.type
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -164,11 +163,11 @@ class PushMessagingService : FirebaseMessagingService() {
 
                     // The token is sent to both chat backends, and only while push notifications
                     // are enabled.
-                    if (featureFlags?.isPushNotificationsEnabled() == true) {
+                    if (featureFlags?.isPushNotificationsEnabled == true) {
                         CoroutineScope(Dispatchers.IO).launch {
                             ChatApiClientUtil.registerFirebasePushToken(it.cust, token)
                         }
-                        chatClient.q(
+                        chatClient.insertToken(
                             PushRequest(
                                 it.cust,
                                 it.cust,
@@ -184,18 +183,15 @@ class PushMessagingService : FirebaseMessagingService() {
         }
     }
 
-    object TokenFetcher {
+    companion object TokenFetcher {
         /**
-         * The token arrives asynchronously; the listener gets the Task and must check it for
-         * success.
+         * The token arrives asynchronously; the listener gets it only once the Task succeeds.
          */
-        fun fetchToken(onCompleteListener: (Task<String>) -> Unit) {
+        fun fetchToken(onSuccessListener: (String) -> Unit) {
             val firebaseMessaging = FirebaseMessaging.getInstance()
-            firebaseMessaging.token.addOnCompleteListener(onCompleteListener)
+            firebaseMessaging.token.addOnSuccessListener(onSuccessListener)
         }
-    }
 
-    companion object {
         /**
          * Passed as the PendingIntent request code, not as flags.
          */

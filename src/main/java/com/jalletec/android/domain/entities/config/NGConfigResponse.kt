@@ -4,7 +4,7 @@ import com.jalletec.android.domain.entities.remote_config.AppGrant
 import com.jalletec.android.domain.entities.remote_config.ContentUrls
 import com.jalletec.android.domain.entities.remote_config.FeatureFlags
 
-import unnamed.wi1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each element of appGrant decides its own validity through AppGrant.isValid, so one response can
@@ -13,10 +13,10 @@ import unnamed.wi1
 data class NGConfigResponse(
     val messages: List<AppConfigMessage>,
     val versioning: AppVersioning,
-    @wi1("content_urls")
+    @SerializedName("content_urls")
     val contentUrls: ContentUrls,
-    @wi1("app_grants")
+    @SerializedName("app_grants")
     val appGrant: List<AppGrant>,
-    @wi1("feature_flags")
+    @SerializedName("feature_flags")
     val featureFlags: FeatureFlags
 )

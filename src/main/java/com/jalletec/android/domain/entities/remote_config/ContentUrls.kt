@@ -1,7 +1,7 @@
 package com.jalletec.android.domain.entities.remote_config
 
 import kotlinx.serialization.Serializable
-import unnamed.wi1
+import com.google.gson.annotations.SerializedName
 
 /**
  * URL dei contenuti della configurazione remota.
@@ -10,10 +10,10 @@ import unnamed.wi1
  */
 @Serializable
 data class ContentUrls(
-    @wi1("privacy_policy")
+    @SerializedName("privacy_policy")
     val privacyPolicy: ContentItem,
 
-    @wi1("parental_control")
+    @SerializedName("parental_control")
     val parentalTab: ParentalTab
 ) {
     /**

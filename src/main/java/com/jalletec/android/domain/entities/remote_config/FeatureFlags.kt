@@ -1,13 +1,13 @@
 package com.jalletec.android.domain.entities.remote_config
 
-import unnamed.wi1
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flag delle funzionalità della configurazione remota.
  */
 data class FeatureFlags(
-    @wi1("push_notifications")
+    @SerializedName("push_notifications")
     val isPushNotificationsEnabled: Boolean?,
-    @wi1("chat_customer_care")
+    @SerializedName("chat_customer_care")
     val isChatCustomerCareEnabled: Boolean?
 )

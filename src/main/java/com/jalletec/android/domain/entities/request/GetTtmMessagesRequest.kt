@@ -1,15 +1,15 @@
 package com.jalletec.android.domain.entities.request
 
 import kotlinx.serialization.Serializable
-import unnamed.wi1
+import com.google.gson.annotations.SerializedName
 
 /**
- * The email property carries wi1 with "name"; ttmId selects one ticket's messages.
+ * The email property carries SerializedName("name"); ttmId selects one ticket's messages.
  */
 @Serializable
 data class GetTtmMessagesRequest(
     val id: String,
     val cnum: String,
-    @field:wi1("name") val email: String,
+    @field:SerializedName("name") val email: String,
     val ttmId: String
 )

@@ -1,14 +1,14 @@
 package com.jalletec.android.domain.entities.request
 
 import kotlinx.serialization.Serializable
-import unnamed.wi1
+import com.google.gson.annotations.SerializedName
 
 /**
- * Same fields as GetTtmMessagesRequest minus ttmId; email also carries wi1("name").
+ * Same fields as GetTtmMessagesRequest minus ttmId; email also carries SerializedName("name").
  */
 @Serializable
 data class GetTtmTicketsRequest(
     val id: String,
     val cnum: String,
-    @field:wi1("name") val email: String
+    @field:SerializedName("name") val email: String
 )

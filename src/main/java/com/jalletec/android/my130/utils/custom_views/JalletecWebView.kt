@@ -43,8 +43,8 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
         fun onLogoff()
         fun onShowAppScreen(screenName:String)
         fun onRefreshAsset()
-        fun onServerCall(function: String, param: Int, value: String)
-        fun onCustomEvent(eventType: String, eventValue: String)
+        fun onServerCall(function: String, param: Int, value: String?)
+        fun onCustomEvent(eventType: String?, eventValue: String?)
         fun onBackPressed()
         fun onLongOperationStart()
         fun onLongOperationEnd()
@@ -60,6 +60,16 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
     private val viewCache = mutableMapOf<Int, View>()
 
     var listener: WebViewListener? = null
+
+    /**
+     * Whether the page scrolls inside the view; a screen that sizes the view to the whole page
+     * turns it off, so the screen scrolls instead.
+     */
+    var isScrollable: Boolean = true
+        set(value) {
+            field = value
+            (findCachedView(ViewIds.jalletec_webView) as WebView?)?.isNestedScrollingEnabled = value
+        }
 
     init {
 
@@ -136,11 +146,11 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
                     arguments = bundleOf(
                         "MESSAGE_DIALOG_DESCRIPTION" to message,
                         "MESSAGE_DIALOG_TITLE" to title,
-                        "MESSAGE_DIALOG_KO_BUTTON" to btn_not_exit,
+                        "MESSAGE_DIALOG_OK_BUTTON" to btn_not_exit,
                         "MESSAGE_DIALOG_KO_BUTTON" to ""
                     )
                     this.koCallback = MessageDialogOkFeedback(this@JalletecWebView, message, btn_exit)
-                    this.setOkCallback(MessageDialogKoFeedback(this@JalletecWebView, message, btn_not_exit))
+                    this.okCallback = MessageDialogKoFeedback(this@JalletecWebView, message, btn_not_exit)
                 }
             }
             else {
@@ -149,7 +159,7 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
                         "DESCRIPTION" to message,
                         "MESSAGE_DIALOG_TITLE" to title
                     )
-                    this.callback = SimpleDialogFeedback(this@JalletecWebView, message, btn_not_exit)
+                    this.onConfirmAction = SimpleDialogFeedback(this@JalletecWebView, message, btn_not_exit)
                 }
             }
 
@@ -201,7 +211,7 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
             return try {
                 Integer.parseInt(amount)
                 (findCachedView(ViewIds.jalletec_webView) as WebView?)?.let {
-                    it.post(SatispayRechargeRunnable(this, phone, amount, 4))
+                    it.post(SatispayRechargeRunnable(this@JalletecWebView, phone, amount, 4))
                 }
                 true
             } catch(e: NumberFormatException) {

@@ -8,11 +8,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.IdRes
+import androidx.core.content.ContextCompat
 import com.jalletec.android.my130.R
 import java.util.LinkedHashMap
-import unnamed.ColorResolver
 import unnamed.ViewIds
-import unnamed.ViewStyleables
 
 @Suppress("UNCHECKED_CAST")
 class SectionNameView : LinearLayout {
@@ -25,16 +24,16 @@ class SectionNameView : LinearLayout {
         orientation = VERTICAL
         attrs?.also {
             // With null attrs the layout's own title, text color and line color are kept.
-            val typedArray: TypedArray = context.obtainStyledAttributes(it, ViewStyleables.SectionNameView, 0, 0)
+            val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.SectionNameView, 0, 0)
             // Index 1 holds the title string resource; R.string.login is used when the attribute
             // is unset.
             val text: CharSequence = resources.getText(typedArray.getResourceId(1, R.string.login))
             getCachedView<TextView>(ViewIds.section_title).text = text
             // Both colors read index 0, so title and line share one attribute; the fallbacks
             // differ only when it is unset.
-            val titleColor = ColorResolver.getColor(context, typedArray.getResourceId(0, android.R.color.black))
+            val titleColor = ContextCompat.getColor(context, typedArray.getResourceId(0, android.R.color.black))
             getCachedView<TextView>(ViewIds.section_title).setTextColor(titleColor)
-            val lineColor = ColorResolver.getColor(context, typedArray.getResourceId(0, R.color.divider))
+            val lineColor = ContextCompat.getColor(context, typedArray.getResourceId(0, R.color.divider))
             getCachedView<View>(ViewIds.section_line).setBackgroundColor(lineColor)
             // Recycle only after the last read; the TypedArray must not be touched afterwards.
             typedArray.recycle()

@@ -7,7 +7,6 @@ import com.jalletec.android.domain.entities.response.get_sim_options.GetSimOptio
 import com.jalletec.android.domain.entities.response.get_sim_options.TrafficTypeEnum
 import com.jalletec.android.my130.R
 import java.util.LinkedHashMap
-import unnamed.parseDoubleOrNull
 
 class SmsCircleProgressView : CircleProgressView {
 
@@ -31,26 +30,26 @@ class SmsCircleProgressView : CircleProgressView {
 
     fun bindSimOption(element: GetSimOptionsBundleElement, isResetValue: Boolean) {
         // Non-SMS elements leave the view unchanged.
-        if (element.trafficType == TrafficTypeEnum.SMS) {
+        if (element.TrafficType == TrafficTypeEnum.SMS) {
 
             // Unparsable or missing amounts fall back to 0.0.
-            val max = element.threshold.parseDoubleOrNull() ?: 0.0
-            val value = element.availableAmount.parseDoubleOrNull() ?: 0.0
+            val max = element.Threshold.toDoubleOrNull() ?: 0.0
+            val value = element.AvailableAmount.toDoubleOrNull() ?: 0.0
 
-            setDisabled(false)
+            isDisabled = false
             // Unlimited bundles show the label text and an empty ring.
-            setValue(if (element.isUnlimited == true) {
-                setProgress(0.0)
+            this.value = if (element.isUnlimited()) {
+                progress = 0.0
                 context?.getString(R.string.sim_options_unlimited_amount)
             } else {
                 // Progress is the used share: threshold 100, available 30 gives progress 70 and
                 // label "30"; toLong truncates 30.7 to "30".
-                setProgress(max - value)
+                progress = max - value
                 value.toLong().toString()
-            })
+            }
 
 
-            setMax(max)
+            this.max = max
 
             if (isResetValue) {
                 // Posted so the reset runs after this bind's values are applied.

@@ -9,7 +9,6 @@ import com.jalletec.android.domain.entities.response.get_usage_voice.GetUsageVoi
 import com.jalletec.android.my130.R
 
 import unnamed.SimOptionProgressRunnable
-import unnamed.UsageProgressRunnable
 import unnamed.AnalyticsHelper
 
 class VoiceCircleProgressView : CircleProgressView {
@@ -36,27 +35,27 @@ class VoiceCircleProgressView : CircleProgressView {
     }
 
     fun updateFromSimOption(bundleElement: GetSimOptionsBundleElement, animate: Boolean) {
-        if(bundleElement.trafficType != TrafficTypeEnum.VOCE) return
+        if(bundleElement.TrafficType != TrafficTypeEnum.VOCE) return
 
-        val max = bundleElement.threshold.toDoubleOrNull() ?: 0.0
-        val amount = bundleElement.availableAmount.toDoubleOrNull() ?: 0.0
+        val max = bundleElement.Threshold.toDoubleOrNull() ?: 0.0
+        val amount = bundleElement.AvailableAmount.toDoubleOrNull() ?: 0.0
 
         isDisabled = false
 
-        if (bundleElement.shortName == "uscenti" || bundleElement.shortName == "entranti") {
+        if (bundleElement.ShortName == "uscenti" || bundleElement.ShortName == "entranti") {
             type = 1
         } else {
             type = 0
         }
 
-        val (progress, value) = if (bundleElement.isUnlimited) {
+        val (progress, value) = if (bundleElement.isUnlimited()) {
             0.0 to context.getString(R.string.sim_options_unlimited_amount)
         } else {
             val usedAmount = max / 60 - amount / 60
             usedAmount to (amount / 60).toLong().toString()
         }
 
-        if (bundleElement.shortName == "entranti") {
+        if (bundleElement.ShortName == "entranti") {
             progress2 = progress
             value2 = value
             max2 = max / 60
@@ -71,11 +70,11 @@ class VoiceCircleProgressView : CircleProgressView {
     }
 
     fun updateFromUsage(usageVoiceBundle: GetUsageVoiceBundle) {
-        isDisabled = !usageVoiceBundle.isValid
+        isDisabled = !usageVoiceBundle.isValid()
 
-        if(!usageVoiceBundle.isValid) return
+        if(!usageVoiceBundle.isValid()) return
 
-        if(usageVoiceBundle.unlimited?.let { AnalyticsHelper.isTruthyString(it) } == true) {
+        if(usageVoiceBundle.unlimited?.let { AnalyticsHelper.isTruthy(it) } == true) {
             progress = 0.0
             max = 100.0
 
@@ -88,6 +87,6 @@ class VoiceCircleProgressView : CircleProgressView {
         }
 
 
-        this.post(UsageProgressRunnable(10, this))
+        this.post(SimOptionProgressRunnable(10, this))
     }
 }

@@ -2,9 +2,9 @@ package com.jalletec.android.my130.view.configmessage
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.tabs.TabLayout
@@ -12,6 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jalletec.android.domain.entities.config.AppConfigMessage
 import com.jalletec.android.my130.R
 import kotlin.jvm.functions.Function0
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Activity dedicata ai messaggi di configurazione.
@@ -25,7 +26,7 @@ class ConfigMessagesActivity : FragmentActivity() {
         const val INITIAL_PAGE = 0
     }
 
-    private val viewModel: ConfigMessagesViewModel by lazy {
+    val viewModel: ConfigMessagesViewModel by lazy {
         ViewModelSupplier(this)()
     }
 
@@ -64,9 +65,7 @@ class ConfigMessagesActivity : FragmentActivity() {
             val adapter = findViewById<ViewPager2>(R.id.pager).adapter as? ConfigMessagesAdapter
             adapter?.let { adapter ->
                 val message = adapter.messages[currentItem]
-                // A message without an id is neither confirmed nor removed, though the tabs are
-                // still rebuilt below.
-                message.id?.let {
+                message.uuid.let {
                     viewModel.confirmMessage(it)
                     adapter.removeFromList(message)
                     // Confirming the last message closes the screen.
@@ -84,11 +83,11 @@ class ConfigMessagesActivity : FragmentActivity() {
         }
     }
 
-    private class ViewModelSupplier(owner: ViewModelStoreOwner) : Function0<ConfigMessagesViewModel> {
-        private val owner: ViewModelStoreOwner = owner
+    private class ViewModelSupplier(owner: ComponentActivity) : Function0<ConfigMessagesViewModel> {
+        private val owner: ComponentActivity = owner
 
         override fun invoke(): ConfigMessagesViewModel {
-            return owner.getViewModel(ConfigMessagesViewModel::class)
+            return owner.getViewModel<ConfigMessagesViewModel>()
         }
     }
 }

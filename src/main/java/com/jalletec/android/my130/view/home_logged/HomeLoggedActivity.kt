@@ -39,7 +39,8 @@ import unnamed.BaseFragment
 import unnamed.BroadcastReceiverHandler
 import unnamed.CircleBadgeDrawable
 import unnamed.DeepLinkRouter
-import unnamed.MessageDialogFragment
+import unnamed.ErrorDialogFragment
+import unnamed.HomeLoggedCustomerHandler
 import unnamed.MyCheckFragment
 import unnamed.MyConsumptionsFragment
 import unnamed.MyOfferFragment
@@ -54,7 +55,6 @@ import unnamed.SettingsFragment
 import unnamed.StoresFragment
 import unnamed.TicketsFragment
 import unnamed.TokenRemoveHandler
-import unnamed.TokenSaveHandler
 import unnamed.ViewIds
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -72,7 +72,7 @@ class HomeLoggedActivity : BaseActivity() {
     /**
      * NONE mode does no locking, so this must only be read from the main thread.
      */
-    private val viewModel: OfferWebViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: OfferWebViewModel by lazy(LazyThreadSafetyMode.NONE) {
         NavigationUtils.getViewModel(this, OfferWebViewModel::class)
     }
 
@@ -80,7 +80,7 @@ class HomeLoggedActivity : BaseActivity() {
         if (simOffers.isNotEmpty()) simOffers[0]
         else null
     }
-    private val offersAdapter: OfferAdapter by lazy {
+    val offersAdapter: OfferAdapter by lazy {
         OfferAdapter(simOffers, viewModel.selectedOffer ?: defaultOffer) {
             selectOffer(it)
             AnalyticsTracker.trackScreen(this, "home_logged_screen_offferte_rete_mobile")
@@ -88,25 +88,25 @@ class HomeLoggedActivity : BaseActivity() {
             voiceMode = false
         }
     }
-    private val voiceOffersAdapter: OfferAdapter by lazy {
+    val voiceOffersAdapter: OfferAdapter by lazy {
         OfferAdapter(voiceOffers, viewModel.selectedOffer ?: defaultOffer) {
             selectOffer(it)
             AnalyticsTracker.trackScreen(this, "home_logged_screen_offferte_rete_voce")
         }
     }
 
-    private var offers: List<OfferEntity> = emptyList()
+    var offers: List<OfferEntity> = emptyList()
 
     /**
      * These lazy lists are computed once on first access, from whatever `offers` holds then. Later
      * assignments to `offers` do not update them or the adapters built from them.
      */
-    private val simOffers: List<OfferEntity> by lazy {
+    val simOffers: List<OfferEntity> by lazy {
         offers.filter { it.TYPE == TypeEnum.SIM }
     }
 
     // Non-SIM offers, split into one entry per voice option
-    private val voiceOffers: List<OfferEntity> by lazy {
+    val voiceOffers: List<OfferEntity> by lazy {
         val list = mutableListOf<OfferEntity>()
         val all = offers.filter { it.TYPE != TypeEnum.SIM }
         all.forEach {
@@ -123,7 +123,7 @@ class HomeLoggedActivity : BaseActivity() {
 
         getFeatureFlags(baseContext)?.isPushNotificationsEnabled?.let {
             if (it) {
-                PushMessagingService.fetchToken(TokenSaveHandler(this))
+                PushMessagingService.fetchToken(HomeLoggedCustomerHandler(this))
             }
         }
 
@@ -307,7 +307,7 @@ class HomeLoggedActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showCredit(credita: String, enable: Boolean) {
+    fun showCredit(credita: String, enable: Boolean) {
 
         val prepaid = viewModel.selectedOffer?.PREPAID == "Y"
 
@@ -326,6 +326,15 @@ class HomeLoggedActivity : BaseActivity() {
                 }
         }
 
+    }
+
+    /**
+     * The toolbar's menu icon opens the main drawer, as the home button does.
+     */
+    fun onToolbarIconClick() {
+        NavigationUtils.hideKeyboard(this)
+        findViewById<DrawerLayout>(ViewIds.drawerLayout)
+            .openDrawer(findViewById<NavigationView>(ViewIds.navigationView))
     }
 
     private fun selectNavigationItem(id: Int): Boolean {
@@ -369,12 +378,12 @@ class HomeLoggedActivity : BaseActivity() {
                     "MESSAGE_DIALOG_KO_BUTTON" to getString(R.string.dismiss),
                     "MESSAGE_DIALOG_OK_BUTTON" to getString(R.string.ok)
                 )
-                val dialog = MessageDialogFragment::class.java.newInstance().apply {
+                val dialog = ErrorDialogFragment::class.java.newInstance().apply {
                     arguments = dialogArguments
                 }
-                dialog.setOnConfirmListener {
+                dialog.okCallback = {
                     AnalyticsTracker.trackSimpleEvent("logged_out")
-                    logout(false)
+                    redirectToLogin(false)
                 }
                 dialog.show(supportFragmentManager, "logout Dialog")
             }
@@ -398,7 +407,7 @@ class HomeLoggedActivity : BaseActivity() {
         fragment = type.newInstance().apply { arguments = bundleOf() }
     }
 
-    private fun logout(force: Boolean) {
+    fun redirectToLogin(force: Boolean) {
         // Runs when the logout is not forced, or when it is forced but the auth-failure logout
         // flag is not already set. The delayed finish below runs in every case.
         if (!force || !(viewModel.isLoggedOutByAuthFailedUseCase.execute(null) as Boolean)) {
@@ -415,7 +424,7 @@ class HomeLoggedActivity : BaseActivity() {
                 }
             }
 
-            viewModel.saveLogoutByAuthFailed(force)
+            viewModel.saveLogoutByAuthFailedUseCase(force)
 
             startActivityWith(HomeNotLoggedActivity::class.java)
         }
@@ -441,7 +450,7 @@ class HomeLoggedActivity : BaseActivity() {
         super.onResume()
         // Deep links are routed only once an offer has been selected.
         viewModel.selectedOffer?.let {
-            DeepLinkRouter.route(this, true, it) { itemId: Int -> handleNavigationItem(this, itemId) }
+            DeepLinkRouter.handleDeepLink(this, true, it) { itemId: Int -> handleNavigationItem(this, itemId) }
         }
     }
 

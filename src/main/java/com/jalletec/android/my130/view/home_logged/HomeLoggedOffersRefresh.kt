@@ -3,6 +3,7 @@ package com.jalletec.android.my130.view.home_logged
 import androidx.recyclerview.widget.DiffUtil
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import unnamed.OfferAdapter
 
 class HomeLoggedOffersRefresh(private val activity: HomeLoggedActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
@@ -12,10 +13,10 @@ class HomeLoggedOffersRefresh(private val activity: HomeLoggedActivity) : Lambda
             // The current list is diffed against itself along with the pending offer, which is
             // then cleared so a later refresh does not apply it again.
             DiffUtil.calculateDiff(
-                OffersAdapter.DiffCallback(oldList, oldList, adapter.pendingOffer, null)
+                OfferAdapter.DiffCallback(oldList, oldList, adapter.pendingOffer, null)
             ).dispatchUpdatesTo(adapter)
             adapter.pendingOffer = null
         }
-        HomeLoggedActivity.updateOffers(activity)
+        HomeLoggedActivity.refreshOffer(activity)
     }
 }

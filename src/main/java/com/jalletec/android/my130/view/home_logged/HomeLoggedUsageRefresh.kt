@@ -3,20 +3,21 @@ package com.jalletec.android.my130.view.home_logged
 import androidx.recyclerview.widget.DiffUtil
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import unnamed.OfferAdapter
 
 class HomeLoggedUsageRefresh(private val activity: HomeLoggedActivity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         with(activity) {
-            val adapter = simOffersAdapter
+            val adapter = offersAdapter
             val oldList = adapter.offers
             // Same as the offers refresh, but on the SIM offers adapter; the pending offer is
             // cleared after dispatch so it is applied once.
             DiffUtil.calculateDiff(
-                OffersAdapter.DiffCallback(oldList, oldList, adapter.pendingOffer, null)
+                OfferAdapter.DiffCallback(oldList, oldList, adapter.pendingOffer, null)
             ).dispatchUpdatesTo(adapter)
             adapter.pendingOffer = null
         }
-        HomeLoggedActivity.updateOffers(activity)
+        HomeLoggedActivity.refreshOffer(activity)
     }
 
 }

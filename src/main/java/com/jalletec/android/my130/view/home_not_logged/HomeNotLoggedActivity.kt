@@ -4,18 +4,29 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.MenuItem
+import androidx.activity.ComponentActivity
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.ViewModelStoreOwner
 import com.google.android.material.navigation.NavigationView
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jalletec.android.domain.entities.remote_config.ContentUrls
 import com.jalletec.android.my130.MyApplication
 import com.jalletec.android.my130.R
 import java.lang.reflect.Type
 import kotlin.jvm.functions.Function0
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import unnamed.AuthViewModel
+import unnamed.BaseActivity
+import unnamed.BaseFragment
+import unnamed.ContentUrlsTypeToken
+import unnamed.DeepLinkRouter
+import unnamed.LoginFragment
+import unnamed.RechargeFragment
+import unnamed.SettingsFragment
+import unnamed.StoresFragment
+import unnamed.UiEventRouter
 
 class HomeNotLoggedActivity : BaseActivity() {
 
@@ -48,9 +59,8 @@ class HomeNotLoggedActivity : BaseActivity() {
         }
 
         supportActionBar?.apply {
-            o(true)
-            q()
-            p()
+            setDisplayHomeAsUpEnabled(true)
+            show()
         }
 
         findViewById<NavigationView>(R.id.navigationView).setNavigationItemSelectedListener(
@@ -80,11 +90,11 @@ class HomeNotLoggedActivity : BaseActivity() {
         }
     }
 
-    private class AuthViewModelSupplier(owner: ViewModelStoreOwner) : Function0<AuthViewModel> {
-        private val owner: ViewModelStoreOwner = owner
+    private class AuthViewModelSupplier(owner: ComponentActivity) : Function0<AuthViewModel> {
+        private val owner: ComponentActivity = owner
 
         override fun invoke(): AuthViewModel {
-            return owner.getViewModel(AuthViewModel::class)
+            return owner.getViewModel<AuthViewModel>()
         }
     }
 
@@ -106,8 +116,8 @@ class HomeNotLoggedActivity : BaseActivity() {
             if (this){
                     val message = getString(R.string.logged_out_by_auth_failed_alert_message)
                     val title = getString(R.string.logged_out_by_auth_failed_alert_title)
-                    showDialogDefaults(message, title)
-                authViewModel.clearAuthFailure.repository.setLoggedOutByAuthFailed(false)
+                    showDialog(message, title)
+                authViewModel.clearAuthFailure(false)
             }
         }
 

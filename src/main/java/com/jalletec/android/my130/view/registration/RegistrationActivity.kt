@@ -9,8 +9,8 @@ import com.jalletec.android.domain.entities.response.RecoveryResponse
 import com.jalletec.android.my130.R
 import unnamed.AnalyticsTracker
 import unnamed.BaseActivity
+import unnamed.ClickHandler2
 import unnamed.ConfirmDialogFragment
-import unnamed.IndexedClickListener
 import unnamed.RegistrationClickListener
 import unnamed.RegistrationViewModel
 import unnamed.ViewIds
@@ -101,7 +101,7 @@ class RegistrationActivity : BaseActivity() {
             RegistrationClickListener(this, 0)
         )
         findViewById<TextView>(ViewIds.forgot_client_number_textView).setOnClickListener(
-            IndexedClickListener(14, this)
+            ClickHandler2(14, this)
         )
         findViewById<MaterialButton>(ViewIds.register_button).setOnClickListener(
             RegistrationClickListener(this, 1)

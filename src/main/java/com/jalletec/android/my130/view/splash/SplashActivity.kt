@@ -10,10 +10,11 @@ import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 import com.jalletec.android.my130.view.home_not_logged.HomeNotLoggedActivity
 import com.jalletec.android.my130.view.tutorial.TutorialActivity
 import unnamed.BaseActivity
+import unnamed.Config
 import unnamed.DeepLinkRouter
-import unnamed.IndexedObserver
 import unnamed.SplashObserver
 import unnamed.TermsFragment
+import unnamed.UiEventRouter
 import unnamed.VersioningViewModel
 import unnamed.bundleToPairs
 import unnamed.createViewModel
@@ -43,7 +44,7 @@ open class SplashActivity : BaseActivity() {
 
         viewModel.appVersionLiveData.observe(this, SplashObserver(this, 0))
 
-        viewModel.appVersionUpdateLiveData.observe(this, IndexedObserver(4, this))
+        viewModel.appVersionUpdateLiveData.observe(this, UiEventRouter(4, this))
 
         viewModel.appConfigLiveData.observe(this, SplashObserver(this, 1))
 
@@ -67,13 +68,13 @@ open class SplashActivity : BaseActivity() {
 
         viewModel.versioningLiveData.observeState(
             owner = this, onLoading = IgnoreBooleanValue, onState = {
-                if (it.isLastVersion()) {
+                if (it.isLastVersion) {
                     navigateNext()
                 }
             })
 
         // Set before the startup job starts, so the router has the launch intent.
-        DeepLinkRouter.intent = intent
+        DeepLinkRouter.pendingIntent = intent
 
         launchStartupJob()
     }
@@ -114,6 +115,13 @@ open class SplashActivity : BaseActivity() {
                     .add(R.id.splash_container, it, TermsFragment::class.java.toString()).commit()
             }
         }
+    }
+
+    /**
+     * Goes on with the start-up job once the optional update to [config]'s version was declined.
+     */
+    fun getConfig(config: Config) {
+        viewModel.filterPendingConfigs(true)
     }
 
     fun launchStartupJob() {

@@ -9,17 +9,17 @@ import com.google.android.material.button.MaterialButton
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.PageIndicator
 import unnamed.BaseActivity
+import unnamed.PdfClickListener
 import unnamed.TabPagerAdapter
 import unnamed.TutorialFlagHolder
 import unnamed.TutorialPageFragment
 import unnamed.TutorialPageListener
 import unnamed.TutorialViewModel
-import unnamed.ViewClickDispatcher
-import unnamed.ViewModelsKt
+import unnamed.createViewModel
 
 /**
  * Five-page tutorial in a ViewPager with a page indicator; the skip button's behaviour is
- * delegated to ViewClickDispatcher.
+ * delegated to PdfClickListener.
  */
 class TutorialActivity : BaseActivity() {
 
@@ -34,14 +34,15 @@ class TutorialActivity : BaseActivity() {
         getString(R.string.tutorial)
     }
     
-    private val viewModel: TutorialViewModel by lazy {
-        ViewModelsKt.getViewModel(this, TutorialViewModel::class)
+    @JvmField
+    val viewModel: Lazy<TutorialViewModel> = lazy {
+        createViewModel(TutorialViewModel::class)
     }
     override fun getLayoutId(): Int = R.layout.activity_tutorial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (getCachedView(R.id.viewpager)!! as ViewPager).apply {
+        (findCachedViewById(R.id.viewpager)!! as ViewPager).apply {
             val adapter = TabPagerAdapter(supportFragmentManager)
             // The page listener is registered before the adapter is set, so it is in place when
             // the pages first appear.
@@ -103,19 +104,19 @@ class TutorialActivity : BaseActivity() {
             // order added, page1 to page5.
             this.adapter = adapter
         }
-        (getCachedView(R.id.indicator) as PageIndicator).setViewPager(getCachedView(R.id.viewpager) as ViewPager)
+        (findCachedViewById(R.id.indicator) as PageIndicator).setViewPager(findCachedViewById(R.id.viewpager) as ViewPager)
 
         val tutorialFlagHolder = TutorialFlagHolder().apply {
             // Missing extras or a missing key both count as false.
-            sourceInfoSection = intent?.extras?.getBoolean("source_info_section") ?: false
+            flag = intent?.extras?.getBoolean("source_info_section") ?: false
         }
 
         // When opened from the info section, the "not show again" checkbox is hidden.
-        if (tutorialFlagHolder.sourceInfoSection)
-            (getCachedView(R.id.notShowAgain) as CheckBox).visibility = View.GONE
+        if (tutorialFlagHolder.flag)
+            (findCachedViewById(R.id.notShowAgain) as CheckBox).visibility = View.GONE
 
-        (getCachedView(R.id.skipTutorial) as MaterialButton).setOnClickListener(
-            ViewClickDispatcher(
+        (findCachedViewById(R.id.skipTutorial) as MaterialButton).setOnClickListener(
+            PdfClickListener(
                 tutorialFlagHolder,
                 4,
                 this

@@ -110,7 +110,7 @@ data class GetSIMTrafficResultSet3Data (
         override fun createFromParcel(param: Parcel): GetSIMTrafficResultSet3Data {
             // Flag 0 restores null; an empty list writes 1 then 0 and reads back as an empty list,
             // not null.
-            val records = if (param.readInt() == 0) null
+            val records: List<Record3Data>? = if (param.readInt() == 0) null
             else {
                 val size: Int = param.readInt()
                 buildList(size) {

@@ -127,7 +127,7 @@ data class GetSIMTrafficResultSet4Data (
         override fun createFromParcel(param: Parcel): GetSIMTrafficResultSet4Data {
             // The flag and size must be read in the same order they were written before any record
             // data.
-            val records = if (param.readInt() == 0) null
+            val records: List<Record4Data>? = if (param.readInt() == 0) null
             else {
                 val size: Int = param.readInt()
                 // The size only presizes the list; exactly size records are read back.

@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 data class GetDealersResponse(
     var ok: String,
     var message: String?,
-    var data: List<AddressItem>
+    var data: MutableList<AddressItem>
 )

@@ -32,7 +32,7 @@ class BundleArrayListDeserializer : JsonDeserializer<BundleArrayList> {
                 val bundle: GetSimOptionsBundle? = context?.deserialize(element, GetSimOptionsBundle::class.java)
 
                 // Bonus bundles are skipped when a list of bundles is received
-                if (bundle != null && bundle.bundleFamily != "BONUS") {
+                if (bundle != null && bundle.BundleFamily != "BONUS") {
                     arrayList.add(bundle)
                 }
             }

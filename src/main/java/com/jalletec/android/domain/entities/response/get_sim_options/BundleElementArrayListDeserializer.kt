@@ -23,16 +23,16 @@ class BundleElementArrayListDeserializer : JsonDeserializer<BundleElementArrayLi
         if (json is JsonObject) {
             val bundleElement: GetSimOptionsBundleElement? = context?.deserialize(json, GetSimOptionsBundleElement::class.java)
 
-            // Elements with no availableAmount are dropped, the same way for a lone object and for
+            // Elements with no AvailableAmount are dropped, the same way for a lone object and for
             // array items.
-            if (bundleElement?.availableAmount != null) {
+            if (bundleElement?.AvailableAmount != null) {
                 arrayList.add(bundleElement)
             }
         } else if (json is JsonArray) {
             for (element in json) {
                 val bundleElement: GetSimOptionsBundleElement? = context?.deserialize(element, GetSimOptionsBundleElement::class.java)
 
-                if (bundleElement?.availableAmount != null) {
+                if (bundleElement?.AvailableAmount != null) {
                     arrayList.add(bundleElement)
                 }
             }

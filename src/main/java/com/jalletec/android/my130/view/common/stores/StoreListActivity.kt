@@ -9,7 +9,7 @@ import unnamed.DealersViewModel
 import unnamed.StoreListFragment
 
 class StoreListActivity : BaseActivity() {
-    override val layoutId: Int = R.layout.activity_store_list
+    override fun getLayoutId(): Int = R.layout.activity_store_list
 
     /**
      * A missing intent or extra falls back to an empty string, so loadDealers never receives null.
@@ -23,7 +23,7 @@ class StoreListActivity : BaseActivity() {
     }
 
     private val dealersViewModel: DealersViewModel by lazy {
-        getViewModel(DealersViewModel::class)
+        getViewModel<DealersViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

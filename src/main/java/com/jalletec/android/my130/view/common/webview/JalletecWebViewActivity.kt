@@ -13,7 +13,7 @@ import unnamed.ViewIds
 import unnamed.WebViewModel
 
 class JalletecWebViewActivity : BaseActivity(), JalletecWebView.WebViewListener {
-    override val layoutId: Int = R.layout.activity_jalletec_webview
+    override fun getLayoutId(): Int = R.layout.activity_jalletec_webview
 
     private companion object {
         const val DEFAULT_CODE = 0
@@ -32,10 +32,10 @@ class JalletecWebViewActivity : BaseActivity(), JalletecWebView.WebViewListener 
     }
 
     private val viewModel: WebViewModel by lazy {
-        getViewModel(WebViewModel::class)
+        getViewModel<WebViewModel>()
     }
 
-    private var currentTitle: String? = null
+    var functionName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,8 +56,8 @@ class JalletecWebViewActivity : BaseActivity(), JalletecWebView.WebViewListener 
 
         url?.also {
             findViewById<JalletecWebView>(ViewIds.jalletec_webView_custom).apply {
-                loadUrl(it)
-                setListener(this@JalletecWebViewActivity)
+                loadUrl2(it)
+                listener = this@JalletecWebViewActivity
             }
         }
 
@@ -74,7 +74,7 @@ class JalletecWebViewActivity : BaseActivity(), JalletecWebView.WebViewListener 
      * resultLiveData. The code argument is ignored here.
      */
     override fun onServerCall(url: String, code: Int, sectionName: String?) {
-        currentTitle = sectionName
+        functionName = sectionName
 
         viewModel.open(url)
     }

@@ -14,7 +14,7 @@ import unnamed.BaseActivity
 import unnamed.ViewIds
 
 class WebViewActivity : BaseActivity() {
-    override val layoutId: Int = R.layout.activity_webview
+    override fun getLayoutId(): Int = R.layout.activity_webview
 
     private companion object {
         const val DEFAULT_CODE = 0

@@ -10,7 +10,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalletec.android.my130.R
-import kotlin.jvm.functions.Function0
+import unnamed.BaseFragment
+import unnamed.Extensions
+import unnamed.OfferWebViewModel
+import unnamed.PostpaidTrafficAdapter
+import unnamed.TrafficDetailsViewModel
+import unnamed.observeResource
 
 class PostpaidTrafficFragment : BaseFragment() {
 
@@ -46,38 +51,41 @@ class PostpaidTrafficFragment : BaseFragment() {
         }
     }
 
-    private var parentFragment: BaseFragment? = null
+    lateinit var fragment: BaseFragment
+
+    /** Views of this screen already looked up, by id. */
+    val viewCache = HashMap<Int, View>()
 
     @LayoutRes
     private val fragmentLayoutId = R.layout.fragment_postpaid_traffic_list
 
     @LayoutRes
-    override fun getLayoutId(): Int = fragmentLayoutId
+    override val layoutId: Int = fragmentLayoutId
 
     private val title: String by lazy { getString(R.string.postpaid_traffic_title) }
 
-    override fun getScreenTitle(): String = title
+    override val screenTitle: String get() = title
 
     /**
      * Both view models are resolved lazily on first access, which happens in onViewCreated, after
      * the fragment is attached.
      */
-    private val trafficViewModel: HomeViewModel by lazy {
+    val trafficViewModel: OfferWebViewModel by lazy {
         TrafficViewModelSupplier(this)()
     }
 
-    private val consumptionViewModel: TrafficDetailsViewModel by lazy {
+    val consumptionViewModel: TrafficDetailsViewModel by lazy {
         ConsumptionViewModelSupplier(this)()
     }
 
     private class TrafficViewModelSupplier(private val fragment: Fragment) :
-        Function0<HomeViewModel> {
-        override fun invoke(): HomeViewModel = fragment.getSharedViewModel(HomeViewModel::class)
+        Function0<OfferWebViewModel> {
+        override fun invoke(): OfferWebViewModel = Extensions.resolveViewModel(fragment, OfferWebViewModel::class)
     }
 
     private class ConsumptionViewModelSupplier(private val fragment: Fragment) :
         Function0<TrafficDetailsViewModel> {
-        override fun invoke(): TrafficDetailsViewModel = fragment.getSharedViewModel(TrafficDetailsViewModel::class)
+        override fun invoke(): TrafficDetailsViewModel = Extensions.resolveViewModel(fragment, TrafficDetailsViewModel::class)
     }
 
     private val _emptyTraffic: Lazy<PostpaidTrafficAdapter> = lazy(
@@ -87,7 +95,7 @@ class PostpaidTrafficFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Observe the selected offer from the HomeViewModel
+        // Observe the selected offer from the OfferWebViewModel
         trafficViewModel.selectedOfferResult.observe(
             viewLifecycleOwner, Observer {
                 setupTrafficList(this)
@@ -96,9 +104,9 @@ class PostpaidTrafficFragment : BaseFragment() {
 
         // IP traffic results go to TrafficResultCollector, while loading states are handled by
         // TrafficLoadingHandler.
-        consumptionViewModel.ipTrafficResult.collectResult(
+        consumptionViewModel.ipTrafficResult.observeResource(
             this,
-            TrafficLoadingHandler,
+            onLoading = TrafficLoadingHandler,
             onSuccess = TrafficResultCollector(this)
         )
     }

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Receives the screens that auto tracking sees.
+ */
+interface AutoTrackListener {
+    fun handleEvent(et: AutoTrackEvent, lifeCycleAware: Boolean)
+}

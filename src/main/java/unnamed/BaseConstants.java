@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the constant holders; it declares nothing itself.
+ */
+public class BaseConstants {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request that a {@link ConstantsRequestManager} client runs.
+ */
+public final class ClientRequest {
+}

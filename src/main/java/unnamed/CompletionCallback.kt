@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Told once a piece of work has finished.
+ */
+interface CompletionCallback {
+    fun onComplete()
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Confirm button of the delete-account dialog: deletes the account.
+ */
+class DeleteAccountCallback(private val fragment: ManageAccountFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.consumptionViewModel.deleteAccount()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Gives the device's id.
+ */
+interface DeviceIdProvider {
+    val deviceId: String?
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Tags under which screens show their dialogs.
+ */
+enum class DialogTag {
+    MESSAGE
+}

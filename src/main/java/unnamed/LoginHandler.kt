@@ -1,0 +1,17 @@
+package unnamed
+
+import com.jalletec.android.domain.entities.request.LoginRequest
+import com.jalletec.android.domain.entities.response.login.LoginResponse
+
+/**
+ * Logs in with mail and password (entry=login); a refused login fails with the server's message.
+ */
+class LoginHandler(
+    @JvmField val apiRepository: ApiClient,
+    threadExecutor: DispatcherProvider,
+    postExecutionThread: PostExecutionThread
+) : ObservableUseCase<LoginResponse, LoginRequest>(threadExecutor, postExecutionThread) {
+
+    override fun buildObservable(params: LoginRequest?): Observable<LoginResponse> =
+        Observable.create(RequestCallback(this, 10, params))
+}

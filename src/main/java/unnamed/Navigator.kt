@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Opens the screens a presenter leads to.
+ */
+interface Navigator

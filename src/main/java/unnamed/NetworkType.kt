@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The network a scheduled task waits for before it runs.
+ */
+enum class NetworkType {
+    CONNECTED
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import com.jalletec.android.domain.entities.request.GetPaymentInfoRequest
+import com.jalletec.android.domain.entities.response.recharge.GetPaymentInfoResponse
+
+/**
+ * Asks the recharge amounts, accepted cards and payment methods, Satispay included.
+ */
+class PaymentInfoHandler(
+    @JvmField val apiRepository: ApiClient,
+    threadExecutor: DispatcherProvider,
+    postExecutionThread: PostExecutionThread
+) : ObservableUseCase<GetPaymentInfoResponse, GetPaymentInfoRequest>(threadExecutor, postExecutionThread) {
+
+    override fun buildObservable(params: GetPaymentInfoRequest?): Observable<GetPaymentInfoResponse> {
+        return Observable.create(RequestCallback(this, 5, params))
+    }
+}

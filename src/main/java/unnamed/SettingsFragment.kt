@@ -1,0 +1,50 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.jalletec.android.my130.R
+import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
+
+/**
+ * The settings list. Logged in it offers the widget settings, the account management and the info
+ * section; not logged in, the info section only. A row opens its screen in the home's container,
+ * and Back comes back here.
+ */
+class SettingsFragment : BaseFragment() {
+    override val layoutId: Int = R.layout.fragment_settings
+    override val screenTitle: String by lazy { getString(R.string.menu_settings) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val info = SettingsRow(getString(R.string.info_section), android.R.drawable.ic_menu_info_details)
+        val rows = if (activity is HomeLoggedActivity) {
+            listOf(
+                SettingsRow(getString(R.string.settings_widget), android.R.drawable.ic_menu_gallery),
+                SettingsRow(getString(R.string.gestione_account), android.R.drawable.ic_menu_manage),
+                info
+            )
+        } else {
+            listOf(info)
+        }
+        view.findViewById<RecyclerView>(ViewIds.settings_recyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = SettingsAdapter(rows) { title -> open(title) }
+        }
+    }
+
+    private fun open(title: String) {
+        val fragment = when (title) {
+            getString(R.string.settings_widget) -> WidgetManagerFragment()
+            getString(R.string.gestione_account) -> ManageAccountFragment()
+            else -> InfoSectionFragment()
+        }
+        fragment.arguments = bundleOf()
+        parentFragmentManager.beginTransaction()
+            .replace(R.id.home_container, fragment, fragment.javaClass.toString())
+            .addToBackStack(null)
+            .commit()
+    }
+}

@@ -1,0 +1,34 @@
+package com.google.firebase.crashlytics.internal;
+
+import android.util.Log;
+
+/**
+ * Stand-in for Crashlytics' internal Logger (not served here): its debug and warning lines under
+ * the FirebaseCrashlytics tag.
+ */
+public class Logger {
+
+    private static final Logger DEFAULT_LOGGER = new Logger("FirebaseCrashlytics");
+
+    private final String tag;
+
+    public Logger(String tag) {
+        this.tag = tag;
+    }
+
+    public static Logger getLogger() {
+        return DEFAULT_LOGGER;
+    }
+
+    public void d(String text) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
+            Log.d(tag, text, null);
+        }
+    }
+
+    public void w(String text, Throwable throwable) {
+        if (Log.isLoggable(tag, Log.WARN)) {
+            Log.w(tag, text, throwable);
+        }
+    }
+}

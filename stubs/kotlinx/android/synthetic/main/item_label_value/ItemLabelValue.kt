@@ -1,0 +1,16 @@
+package kotlinx.android.synthetic.main.item_label_value
+
+import android.widget.TextView
+import com.jalletec.android.my130.R
+import kotlinx.android.extensions.LayoutContainer
+
+/*
+ * Stand-in for the accessors that the Kotlin Android Extensions plugin generated for the layout
+ * item_label_value (the plugin has no Kotlin 1.9 version): each view is looked up by its id.
+ */
+
+val LayoutContainer.label_recyclerView: TextView?
+    get() = containerView?.findViewById(R.id.label_recyclerView)
+
+val LayoutContainer.value_recyclerView: TextView?
+    get() = containerView?.findViewById(R.id.value_recyclerView)
