@@ -94,7 +94,7 @@ class SelfCareService(private val data: StandInData, private val baseUrl: () -> 
     private fun session(call: StandInCall) {
         val account = data.findSession(call.param("id"), call.param("cnum"))
         if (account == null) {
-            call.json(failure("Sessione non valida"))
+            call.json(failure("100: authentication failed"))
             return
         }
         when (call.param("entry")) {
@@ -163,7 +163,7 @@ class SelfCareService(private val data: StandInData, private val baseUrl: () -> 
                 addProperty("name", newMail)
                 details.addProperty("EmailAddress", newMail)
             }
-            call.param("newphone")?.let { details.addProperty("MobilePhone", it) }
+            call.param("newphone")?.let { details.addProperty("PhoneNumber", it) }
         }
         call.json(result(JsonPrimitive(1)))
     }
@@ -283,7 +283,7 @@ class SelfCareService(private val data: StandInData, private val baseUrl: () -> 
         }
         call.json(ok().apply {
             add("data", JsonObject().apply {
-                add("response", JsonObject().apply { addProperty("paid", true) })
+                add("response", JsonObject().apply { addProperty("paid", call.param("chargeId") !in data.declinedCharges) })
             })
         })
     }
@@ -306,7 +306,7 @@ class SelfCareService(private val data: StandInData, private val baseUrl: () -> 
             "getSimParams" -> call.json(ok().apply {
                 line.getAsJsonObject("simParams").entrySet().forEach { (key, value) -> add(key, value) }
             })
-            "getSIMTraffic" -> simTraffic(call, line)
+            "getSIMTraffic" -> simTraffic(call, account, line)
             "getStatispayChargeId" -> {
                 val amount = call.param("amount")
                 if (amount?.toDoubleOrNull() == null || amount.toDouble() <= 0) {
@@ -338,10 +338,10 @@ class SelfCareService(private val data: StandInData, private val baseUrl: () -> 
 
     /**
      * Prepaid traffic of a line: records of the event type asked, in its result set (calls 1,
-     * SMS 2, MMS 3, data 4, recharges 5, fees 6), between start and end, with the other party
-     * bnum when given.
+     * SMS 2, MMS 3, data 4, recharges 5, fees 6), between start and end. bnum, when given, is the
+     * billing account of the line's offer (the app sends the offer's BILLING).
      */
-    private fun simTraffic(call: StandInCall, line: JsonObject) {
+    private fun simTraffic(call: StandInCall, account: JsonObject, line: JsonObject) {
         val types = listOf("Mobile_Call", "Mobile_SMS", "Mobile_MMS", "Mobile_GPRS", "Mobile_Recharge", "Mobile_Fee")
         val type = call.param("eventtype")
         val index = types.indexOf(type)
@@ -349,13 +349,18 @@ class SelfCareService(private val data: StandInData, private val baseUrl: () -> 
             call.json(failure("Tipo di traffico non valido"))
             return
         }
+        val bnum = call.param("bnum")
+        val billings = account.getAsJsonObject("offers").entrySet().map { it.value.asJsonObject }
+            .filter { it.text("attr_Numeroditelefono") == call.param("msisdn") }.map { it.text("BILLING") }
+        if (bnum != null && bnum !in billings) {
+            call.json(failure("Numero non associato al conto"))
+            return
+        }
         val start = StandInData.parseDate(call.param("start"))
         val end = StandInData.parseDate(call.param("end"))
-        val bnum = call.param("bnum")
         val records = JsonArray()
         line.getAsJsonArray("traffic").map { it.asJsonObject }
             .filter { it.text("EVENT_TYPE") == type }
-            .filter { bnum == null || it.text("Called_Number") == bnum }
             .filter { record ->
                 val day = StandInData.parseDate(record.text("Cdr_Date"))
                 day != null && (start == null || !day.before(start)) && (end == null || !day.after(end))

@@ -33,6 +33,9 @@ class StandInData(file: File) {
     /** Satispay charges by charge id: the line and the amount. */
     val charges = LinkedHashMap<String, Pair<String, String>>()
 
+    /** Charges the customer declined in the Satispay app; none unless a test adds one. */
+    val declinedCharges = HashSet<String>()
+
     /** Recovery requests received: the user id given and what was asked for. */
     val recoveries = ArrayList<Pair<String, String>>()
 

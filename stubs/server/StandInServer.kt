@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.jalletec.webchat.ChatApiClientUtil
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.BindException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.Executors
@@ -57,9 +58,19 @@ class StandInServer(val dataFile: File = File(System.getProperty(DATA_PROPERTY) 
     val trackingUrl: String
         get() = "$baseUrl/track"
 
-    /** Listens on [port] of 127.0.0.1, any free one by default. */
-    fun start(port: Int = 0): StandInServer {
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+    /**
+     * Listens on [port] of 127.0.0.1. By default that is the port of the last stand-in this JVM
+     * started (the app's objects keep the addresses they first read, like the chat back end's, and
+     * the tests of one run start one server a class), or any free one when that port is taken.
+     */
+    fun start(port: Int = lastPort): StandInServer {
+        val address = InetAddress.getLoopbackAddress()
+        val http = try {
+            HttpServer.create(InetSocketAddress(address, port), 0)
+        } catch (e: BindException) {
+            if (port != lastPort) throw e
+            HttpServer.create(InetSocketAddress(address, 0), 0)
+        }
         http.createContext("/") { exchange ->
             val call = StandInCall(exchange)
             try {
@@ -76,6 +87,7 @@ class StandInServer(val dataFile: File = File(System.getProperty(DATA_PROPERTY) 
         http.executor = Executors.newCachedThreadPool()
         http.start()
         server = http
+        lastPort = http.address.port
         return this
     }
 
@@ -112,5 +124,7 @@ class StandInServer(val dataFile: File = File(System.getProperty(DATA_PROPERTY) 
         const val DATA_PROPERTY = "my130.standin.data"
         const val DEFAULT_DATA = "stubs/server/standin-data.json"
         const val TRACKING_URL_PROPERTY = "my130.tracking.url"
+
+        private var lastPort = 0
     }
 }

@@ -50,6 +50,8 @@ object DeepLinkRouter {
                 "MESSAGE_DIALOG_TITLE" to title,
                 "MESSAGE_DIALOG_DESCRIPTION" to activity.getString(bodyResId),
             )
+            // Information only: its OK just closes it.
+            okCallback = {}
         }.let { dialog ->
             activity.supportFragmentManager.beginTransaction()
                 .add(dialog, "dynamic_link_dialog")

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +8,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Receives a push token. It registers the token for the customer only when a customer id is known,
- * and always stores it through insertTokenUseCase.
+ * and always stores it through insertTokenUseCase, whose answer nobody waits for (the home's
+ * logout result would close the home).
  */
 class HomeLoggedCustomerHandler(private val activity: HomeLoggedActivity) : (String) -> Unit {
     override fun invoke(token: String) {
@@ -19,7 +21,7 @@ class HomeLoggedCustomerHandler(private val activity: HomeLoggedActivity) : (Str
 
         activity.viewModel.execute(
                 activity.viewModel.insertTokenUseCase,
-                activity.viewModel.logoutResult,
+                MutableLiveData(),
                 token
         )
 

@@ -130,7 +130,11 @@ object HttpHelper2 {
         // an empty string.
         return execute().use { response ->
             val body = response.body
-            gson.fromJson(body?.string() ?: "", clazz)
+            try {
+                gson.fromJson(body?.string() ?: "", clazz)
+            } catch (ex: JsonSyntaxException) {
+                throw NetworkOperationException("Si è verificato un errore, riprova più tardi")
+            }
         }
     }
 }

@@ -30,12 +30,12 @@ class LoginFragment : BaseFragment() {
             requireActivity().finish()
         }
         loginViewModel.recoveryLiveData.observeResource(this) {
-            ConfirmDialogFragment().apply {
-                arguments = bundleOf(
-                    "DESCRIPTION" to getString(R.string.recovery_confirmation),
-                    "MESSAGE_DIALOG_TITLE" to getString(R.string.recovery_confirmation_title)
-                )
-            }.show(parentFragmentManager, "Password_confirm_dialog")
+            val confirmation = bundleOf(
+                "DESCRIPTION" to getString(R.string.recovery_confirmation),
+                "MESSAGE_DIALOG_TITLE" to getString(R.string.recovery_confirmation_title)
+            )
+            ConfirmDialogFragment().apply { arguments = confirmation }
+                .show(parentFragmentManager, "Password_confirm_dialog")
         }
 
         view.findViewById<View>(ViewIds.login_button).setOnClickListener {

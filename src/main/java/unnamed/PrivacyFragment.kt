@@ -32,8 +32,8 @@ class PrivacyFragment : BaseFragment() {
         privacyViewModel.accountData.observeResource(this) { response ->
             response.data?.account?.let { account ->
                 advertising.setOptionPreference(fromPrivacyFlag(account.InformationJalletec))
-                profiling.setOptionPreference(fromPrivacyFlag(account.PrivacyFlag))
-                salesData.setOptionPreference(fromPrivacyFlag(account.InformationOther))
+                profiling.setOptionPreference(fromPrivacyFlag(account.InformationOther))
+                salesData.setOptionPreference(fromPrivacyFlag(account.PrivacyFlag))
             }
         }
         privacyViewModel.privacyResult.observeResource(this) {

@@ -22,8 +22,10 @@ class RechargeDetailFragment : BaseFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         offerViewModel.selectedOfferResult.observe(viewLifecycleOwner) { }
-        // Each answer shows its recharges, or the no-recharge text when it has none.
+        // The recharges are asked when the screen opens; the answer shows them, or the
+        // no-recharge text when it has none.
         trafficViewModel.simTrafficAltResult.observeResource(this, onSuccess = RechargeDetailsUpdater(this))
+        trafficViewModel.requestRecharges(offerViewModel.loginResponse, offerViewModel.selectedOffer)
 
     }
 }

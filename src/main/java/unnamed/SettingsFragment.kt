@@ -9,9 +9,9 @@ import com.jalletec.android.my130.R
 import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 
 /**
- * The settings list. Logged in it offers the widget settings, the account management and the info
- * section; not logged in, the info section only. A row opens its screen in the home's container,
- * and Back comes back here.
+ * The settings list. Logged in it offers the widget settings, the SIM information (APN / MMS) of
+ * the chosen line, the account management and the info section; not logged in, the info section
+ * only. A row opens its screen in the home's container, and Back comes back here.
  */
 class SettingsFragment : BaseFragment() {
     override val layoutId: Int = R.layout.fragment_settings
@@ -23,6 +23,7 @@ class SettingsFragment : BaseFragment() {
         val rows = if (activity is HomeLoggedActivity) {
             listOf(
                 SettingsRow(getString(R.string.settings_widget), android.R.drawable.ic_menu_gallery),
+                SettingsRow(getString(R.string.apn_mms), android.R.drawable.ic_menu_info_details),
                 SettingsRow(getString(R.string.gestione_account), android.R.drawable.ic_menu_manage),
                 info
             )
@@ -37,11 +38,12 @@ class SettingsFragment : BaseFragment() {
 
     private fun open(title: String) {
         val fragment = when (title) {
-            getString(R.string.settings_widget) -> WidgetManagerFragment()
+            getString(R.string.settings_widget) -> WidgetManagerFragment.withOffers((requireActivity() as HomeLoggedActivity).offers)
+            getString(R.string.apn_mms) -> SimInfoFragment.forSelectedLine(requireActivity() as HomeLoggedActivity)
             getString(R.string.gestione_account) -> ManageAccountFragment()
             else -> InfoSectionFragment()
         }
-        fragment.arguments = bundleOf()
+        fragment.arguments = fragment.arguments ?: bundleOf()
         parentFragmentManager.beginTransaction()
             .replace(R.id.home_container, fragment, fragment.javaClass.toString())
             .addToBackStack(null)

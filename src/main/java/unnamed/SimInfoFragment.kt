@@ -8,6 +8,9 @@ import com.jalletec.android.domain.entities.request.GetSIMParamsRequest
 import com.jalletec.android.domain.entities.response.apn_mms.GetSIMParamsResponse
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.SectionNameView
+import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
+import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
@@ -32,6 +35,16 @@ class SimInfoFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /**
+         * The SIM information of the line chosen in the logged home: its number becomes the
+         * activity's simPin ("" when the chosen line is not a SIM).
+         */
+        fun forSelectedLine(home: HomeLoggedActivity): SimInfoFragment {
+            val line = home.viewModel.selectedOffer?.takeIf { it.TYPE == TypeEnum.SIM }
+            home.getViewModel<SimWidgetViewModel>().simPin = line?.attr_Numeroditelefono ?: ""
+            return SimInfoFragment()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,6 +40,10 @@ class SimTrafficFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        // The first page is shown before its view exists: the selected offer, delivered once the
+        // view is up, asks the calls then, as the postpaid call page does.
+        sharedViewModel.selectedOfferResult.observe(viewLifecycleOwner) { requestTraffic() }
+
         // An answer without call records, such as the SMS page's, keeps the calls shown.
         trafficViewModel.simTrafficResult.observeResource(this) { response ->
             response.data?.ResultSet1?.let { trafficViewModel.resultSet1Records = it.Record1 }

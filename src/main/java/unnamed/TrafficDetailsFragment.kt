@@ -9,6 +9,7 @@ import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.JalletecWebView
 import com.jalletec.android.my130.view.home_logged.my_consumptions.traffic_details.PostpaidTrafficFragment
 import kotlinx.android.synthetic.main.fragment_traffic_details.*
+import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -82,9 +83,7 @@ class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
 
             btn_select_from_date.setOnClickListener(DateRangeClickListener(this, 0))
 
-            btn_select_to_date.setOnClickListener {
-                toDateDp.show()
-            }
+            btn_select_to_date.setOnClickListener(PdfClickListener(Ref.ObjectRef<Calendar>().apply { element = calendar }, 2, this))
 
 
             last_7_days_button.setOnClickListener(DateRangeClickListener(this, 1))

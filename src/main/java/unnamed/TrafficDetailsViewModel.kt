@@ -121,6 +121,31 @@ class TrafficDetailsViewModel(
     }
 
     /**
+     * Asks the recharges of [offer]'s SIM in the last six months (the span the period pickers
+     * allow) into simTrafficAltResult; nothing is sent without authentication.
+     */
+    fun requestRecharges(loginResponse: LoginResponse, offer: OfferEntity?) {
+        val format = SimpleDateFormat("yyyy-MM-dd", Locale.ITALY)
+        val end = Date()
+        val start = Calendar.getInstance().apply {
+            time = end
+            add(Calendar.MONTH, -6)
+        }.time
+        loginResponse.authentication?.let { authentication ->
+            execute(getSIMTrafficUseCase, simTrafficAltResult, GetSIMTrafficRequest(
+                authentication.id,
+                authentication.cust,
+                loginResponse.userMail,
+                offer?.attr_Numeroditelefono,
+                offer?.BILLING,
+                format.format(start),
+                format.format(end),
+                EventTypeEnum.Mobile_Recharge
+            ))
+        }
+    }
+
+    /**
      * Each event type is sent once per asset and date range; a new range clears the record.
      */
     fun requestSimTraffic(startDate: String, endDate: String, eventTypeEnum: EventTypeEnum, loginResponse: LoginResponse, offer: OfferEntity?) {

@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import android.widget.ArrayAdapter
+import androidx.core.os.bundleOf
 import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
 import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
 import com.jalletec.android.my130.R
@@ -44,6 +45,11 @@ class WidgetManagerFragment : BaseFragment() {
 
         private const val NO_SELECTION = 0
 
+        /** The widget settings offering the prepaid SIMs among [offers] (the "offer" argument). */
+        fun withOffers(offers: List<OfferEntity>): WidgetManagerFragment = WidgetManagerFragment().apply {
+            arguments = bundleOf("offer" to Json.encodeToString(ListSerializer(OfferEntity.serializer()), offers))
+        }
+
         /**
          * Position 0 is the hint, so each spinner needs a real item picked before saving.
          */
@@ -73,6 +79,7 @@ class WidgetManagerFragment : BaseFragment() {
                 }
 
             simAdapter.addAll(phonesList)
+            choose_sim_spinner.adapter = simAdapter
 
             choose_sim_spinner.hint = if (phonesList.isEmpty())
                 getString(R.string.widget_choose_sim_no_prepaid_sims_found) else
@@ -104,7 +111,9 @@ class WidgetManagerFragment : BaseFragment() {
 
                     is Resource.Success -> {
                         setLoading(false)
-                        // The bundles are listed by name; a response without bundles adds nothing.
+                        // The SIM's bundles are listed by name, in place of those listed before; a
+                        // response without bundles lists none.
+                        bundleAdapter.clear()
                         bundleAdapter.addAll(
                             it.data?.data?.BundleList?.Bundle.orEmpty().map { option -> option.Name }
                         )
@@ -112,7 +121,6 @@ class WidgetManagerFragment : BaseFragment() {
                 }
             }
 
-            choose_sim_spinner.adapter = simAdapter
             choose_sim_spinner.onItemSelectedListener = SimNumberSpinnerListener(this@WidgetManagerFragment)
 
         }

@@ -6,11 +6,8 @@ import com.jalletec.android.my130.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class ResourcesTest {
+class ResourcesTest : AppTest() {
     @Test
     fun layoutIdsKeepTheirViewIdsValues() {
         assertEquals(ViewIds.splash_container, R.id.splash_container)

@@ -169,7 +169,7 @@ class PushMessagingService : FirebaseMessagingService() {
                         }
                         chatClient.insertToken(
                             PushRequest(
-                                it.cust,
+                                it.id,
                                 it.cust,
                                 it.name,
                                 token

@@ -39,6 +39,7 @@ import unnamed.BaseFragment
 import unnamed.BroadcastReceiverHandler
 import unnamed.CircleBadgeDrawable
 import unnamed.DeepLinkRouter
+import unnamed.DispatchingCallback
 import unnamed.ErrorDialogFragment
 import unnamed.HomeLoggedCustomerHandler
 import unnamed.MyCheckFragment
@@ -159,9 +160,7 @@ class HomeLoggedActivity : BaseActivity() {
             finish()
         }
 
-        viewModel.selectedOfferResult.observe(this, Observer {
-
-        })
+        viewModel.selectedOfferResult.observe(this, DispatchingCallback(21, this))
 
         mBroadcastReceiver = BroadcastReceiverHandler(this)
 

@@ -19,7 +19,7 @@ class InfoEntityDeserializer : JsonDeserializer<InfoEntity> {
                 context?.deserialize(json["MSISDN"], String::class.java),
                 context?.deserialize(json["PIN1"], String::class.java),
                 context?.deserialize(json["PUK1"], String::class.java),
-                if(json["ICCID"] is JsonNull) null else context?.deserialize(json["ICCID"], String::class.java)
+                if(json["ICCID"] is JsonNull) null else context?.deserialize<String>(json["ICCID"], String::class.java)
             )
         } else {
             // Any non-object value, such as an empty string, yields an all-null entity instead of

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalletec.android.my130.R
 import unnamed.BaseFragment
+import unnamed.DispatchingCallback
 import unnamed.Extensions
 import unnamed.OfferWebViewModel
 import unnamed.PostpaidTrafficAdapter
@@ -101,6 +102,8 @@ class PostpaidTrafficFragment : BaseFragment() {
                 setupTrafficList(this)
             }
         )
+        // A fixed line asks its voice traffic of the period; other lines go to their own screen.
+        trafficViewModel.selectedOfferResult.observe(viewLifecycleOwner, DispatchingCallback(27, this))
 
         // IP traffic results go to TrafficResultCollector, while loading states are handled by
         // TrafficLoadingHandler.
