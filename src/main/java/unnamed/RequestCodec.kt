@@ -1,8 +1,6 @@
 package unnamed
 
 import java.io.IOException
-import okhttp3.Request
-import okhttp3.Response
 
 /**
  * Every exchange step may throw IOException. getConnection and cancel declare nothing, so callers
@@ -12,10 +10,10 @@ interface RequestCodec {
     fun getConnection(): va1
 
     @Throws(IOException::class)
-    fun createRequestBody(request: Request, contentLength: Long): um1
+    fun createRequestBody(request: HttpRequest, contentLength: Long): um1
 
     @Throws(IOException::class)
-    fun writeRequestHeaders(request: Request)
+    fun writeRequestHeaders(request: HttpRequest)
 
     @Throws(IOException::class)
     fun flushRequest()
@@ -23,13 +21,13 @@ interface RequestCodec {
     fun finishRequest()
 
     @Throws(IOException::class)
-    fun readResponseHeaders(expectContinue: Boolean): Response.Builder
+    fun readResponseHeaders(expectContinue: Boolean): ApiResult.Builder
 
     @Throws(IOException::class)
-    fun reportedContentLength(response: Response): Long
+    fun reportedContentLength(response: ApiResult): Long
 
     @Throws(IOException::class)
-    fun openResponseBody(response: Response): kn1
+    fun openResponseBody(response: ApiResult): kn1
 
     fun cancel()
 }
