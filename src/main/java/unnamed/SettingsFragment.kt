@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * The settings list. Logged in it offers the widget settings, the SIM information (APN / MMS) of
@@ -36,11 +37,20 @@ class SettingsFragment : BaseFragment() {
         }
     }
 
+    /**
+     * The account management screen shows the activity's simIccid as the account's mail: it is the
+     * logged user's mail.
+     */
+    private fun manageAccount(home: HomeLoggedActivity): ManageAccountFragment {
+        home.getViewModel<SimWidgetViewModel>().simIccid = home.viewModel.loginResponse.userMail
+        return ManageAccountFragment()
+    }
+
     private fun open(title: String) {
         val fragment = when (title) {
             getString(R.string.settings_widget) -> WidgetManagerFragment.withOffers((requireActivity() as HomeLoggedActivity).offers)
             getString(R.string.apn_mms) -> SimInfoFragment.forSelectedLine(requireActivity() as HomeLoggedActivity)
-            getString(R.string.gestione_account) -> ManageAccountFragment()
+            getString(R.string.gestione_account) -> manageAccount(requireActivity() as HomeLoggedActivity)
             else -> InfoSectionFragment()
         }
         fragment.arguments = fragment.arguments ?: bundleOf()

@@ -44,6 +44,7 @@ class ManageAccountTest : AppTest() {
     @Test
     fun passwordChangesOnlyWithTheRightOldPassword() {
         val activity = openManageAccount("mario.rossi@example.com", "Prova1234!")
+        assertEquals("mario.rossi@example.com", activity.findViewById<TextView>(R.id.mail_textView).text.toString())
 
         activity.changePassword("Sbagliata1", "Nuova.2025")
         assertTrue(dialogTexts(activity).any { it.contains("La password attuale non è corretta") })
