@@ -9,7 +9,7 @@ import org.koin.core.context.GlobalContext
 
 class CacheTrackRequestManager(
     coroutineContext: CoroutineContext,
-    val cacheTrackRequestWithCustomParams: CacheTrackRequest,
+    val cacheTrackRequest: CacheTrackRequest,
 ) : DescriptorProvider {
     /**
      * The getter runs on every access, so it returns whichever registry is current at that moment.

@@ -7,7 +7,7 @@ class ComponentFactory(
     val parent: AppContext
 ) : ((Scope, ParametersHolder) -> AutoTracker) {
     /**
-     * Ignores param. Each call builds a new ComponentController from the parent's coroutine
+     * Ignores param. Each call builds a new AutoTracker from the parent's coroutine
      * context and two dependencies resolved from the scope.
      */
     override fun invoke(scope: Scope, param: ParametersHolder): AutoTracker {

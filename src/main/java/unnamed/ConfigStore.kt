@@ -1,8 +1,6 @@
 package unnamed
 
 /**
- * Holds the configuration values read so far, by key.
+ * The store of configuration values that AnalyticsHelper.configStore can be given.
  */
-class ConfigStore {
-    val values = HashMap<String, Any?>()
-}
+class ConfigStore

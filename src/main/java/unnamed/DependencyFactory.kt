@@ -4,7 +4,8 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds a DataGateway from the provided context and three stores resolved from the scope.
+ * Builds a TrackRequestScheduler from the owner's coroutine context and four parts resolved from
+ * the scope.
  */
 val AppContext.dep: Scope.(ParametersHolder) -> TrackRequestScheduler
     get() = {

@@ -1,8 +1,6 @@
 package unnamed
 
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.concurrent.TimeUnit
+import java.util.concurrent.Executors
 
 /**
  * The thread executor of the use cases: one small pool of worker threads that runs their
@@ -10,7 +8,7 @@ import java.util.concurrent.TimeUnit
  */
 class DispatcherProvider private constructor() : TaskExecutor {
 
-    private val pool = ThreadPoolExecutor(3, 5, 10, TimeUnit.SECONDS, LinkedBlockingQueue())
+    private val pool = Executors.newFixedThreadPool(3)
 
     override fun execute(command: Runnable) {
         pool.execute(command)

@@ -296,7 +296,7 @@ class DispatchingCallback(
                 // A missing offer or a PREPAID value other than "Y" counts as not prepaid.
                 val effectiveIsPrepaid: Boolean = offer?.PREPAID == "Y"
                 // The web view is wired and loaded only when it is enabled and the offer is
-                // prepaid. resetViews has already run either way.
+                // prepaid. bindOfferDetails has already run either way.
                 if (fragment.isWebViewEnabled && effectiveIsPrepaid) {
                     val webViewId = ViewIds.my_check_webview
                     val webView = fragment.findCachedViewById(webViewId) as JalletecWebView

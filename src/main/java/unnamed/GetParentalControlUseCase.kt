@@ -10,7 +10,7 @@ class GetParentalControlUseCase(
 ) : UseCase<GetParentalResponse, GetParentalControlRequest>(threadExecutor, postExecutionThread) {
 
     override fun buildObservable(params: GetParentalControlRequest?): Observable<GetParentalResponse> {
-        // Case 17 of the shared callback handles this request
+        // Case 17 of the shared callable handles this request
         val callable = DispatchingCallback(17, params)
         // A new Observable is built on every call, so each one is bound only to the params
         // passed in.

@@ -48,16 +48,6 @@ object HttpHelper {
     @JvmStatic
     fun ordinal(status: Status): Int = status.ordinal
 
-    /**
-     * Appends [value] and [suffix] to [builder] and returns the whole text.
-     */
-    @JvmStatic
-    fun appendAndBuild(builder: StringBuilder, value: String?, suffix: String): String {
-        builder.append(value)
-        builder.append(suffix)
-        return builder.toString()
-    }
-
     @JvmStatic
     fun concat(prefix: String, value: String?): String = prefix + value
 }

@@ -37,7 +37,8 @@ object HttpHelper2 {
 
     init {
         httpClient = NetworkConfig.HTTP_CLIENT
-        // The replies send a single item where a list may come; these readers accept both.
+        // The replies send a single item where a list may come, and an empty string where the SIM
+        // info may come; these readers accept each shape.
         gson = GsonBuilder()
             .registerTypeAdapter(BundleArrayList::class.java, BundleArrayListDeserializer())
             .registerTypeAdapter(BundleElementArrayList::class.java, BundleElementArrayListDeserializer())
@@ -113,7 +114,7 @@ object HttpHelper2 {
                 body ?: throw NetworkOperationException("Si è verificato un errore, riprova più tardi")
             }
         } catch (ex: IOException) {
-            throw RequestUtils.toNetworkException(ex)
+            throw ex.toNetworkException()
         } catch (ex: JsonSyntaxException) {
             throw NetworkOperationException("Si è verificato un errore, riprova più tardi")
         }

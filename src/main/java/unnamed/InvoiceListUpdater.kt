@@ -37,7 +37,7 @@ class InvoiceListUpdater(val fragment: MyCheckFragment) :
         val lastInvoices = paymentViewModel.invoices
 
         var stato: Drawable? = null
-        // When OFADown is "1" no status icon is chosen, so the rows show none.
+        // When oFADown is "1" no status icon is chosen, so the rows show none.
         val oFADown = response.data?.OFADown.equals("1", false)
 
 

@@ -42,7 +42,7 @@ class ManageAccountFragment : BaseFragment() {
             }
         )
 
-        // The login screen is reached only through the confirm button. The logout and the
+        // The login screen is reached only through the confirm button. onAccountDeleted and the
         // analytics event run immediately, without waiting for the user to confirm.
         consumptionViewModel.deleteAccountResult.observeResource(
             this,
@@ -54,7 +54,7 @@ class ManageAccountFragment : BaseFragment() {
                         findNavController().navigate(R.id.action_manage_account_fragment_to_login_fragment)
                     }
                 )
-                LogoutAction(this).invoke()
+                onAccountDeleted()
                 AnalyticsTracker.trackSimpleEvent("account_utente_cancellato")
             }
         )
@@ -67,6 +67,13 @@ class ManageAccountFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    /**
+     * The account no longer exists: the user is logged out, which leaves the logged home.
+     */
+    private fun onAccountDeleted() {
+        LogoutAction(this)()
     }
 
     /**

@@ -15,8 +15,8 @@ class ModuleRegistrar(
 ) : (Module) -> Unit {
 
     /**
-     * Registers eight route definitions unconditionally, then exactly one HomeStateHandler
-     * definition picked from the auth state read during this call.
+     * Registers eight definitions unconditionally, then exactly one screen tracker definition
+     * picked from the tracking config read during this call.
      */
     override fun invoke(registrar: Module) {
         // DASHBOARD
@@ -55,20 +55,20 @@ class ModuleRegistrar(
         val notificationsFactory = NotificationsFactory
         registrar.single<TrackStore>(definition = notificationsFactory) binds arrayOf(JsonNodeVisitor::class, ListTransformer::class)
 
-        // Branch order matters: the onboarded check must come first, or logged-in onboarded users
+        // Branch order matters: the fragments check must come first, or a config tracking both
         // would fall into the second branch and get LoggedOutHome.
         if (module.config.autoTracking && module.config.fragmentsAutoTracking) {
-            // USER IS LOGGED IN AND ONBOARDED
+            // ACTIVITIES AND FRAGMENTS ARE TRACKED
             val loggedInHome = LoggedInHome
-            // All three branches register under HomeStateHandler::class, so exactly one home
-            // handler exists per call; later auth changes are not reflected here.
+            // All three branches register under ActivityFragmentTracker, so exactly one screen
+            // tracker exists per call; later config changes are not reflected here.
             registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = loggedInHome)
         } else if (module.config.autoTracking) {
-            // USER IS LOGGED IN BUT NOT ONBOARDED
+            // ONLY ACTIVITIES ARE TRACKED
             val loggedOutHome = LoggedOutHome
             registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = loggedOutHome)
         } else {
-            // USER IS NOT LOGGED IN
+            // NOTHING IS TRACKED
             val onboardedHome = OnboardingHome
             registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = onboardedHome)
         }

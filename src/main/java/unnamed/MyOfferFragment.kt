@@ -101,7 +101,7 @@ class MyOfferFragment : KeyedStoreBase(),
 
         voucherViewModel.execute(voucherViewModel.getAllOffersUseCase, voucherViewModel.allOffers, Unit)
 
-        // Filled here too, so the fields show before selectedOfferResult emits.
+        // The account's fields, the same for every line, are filled once here.
         val loginResponse = profileViewModel.loginResponse
 
         requireView().findViewById<TextView>(

@@ -3,7 +3,6 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.ComponentActivity
 import androidx.core.os.bundleOf
@@ -76,29 +75,6 @@ object NavigationUtils {
     /** The hexadecimal identity hash of [any], as object descriptions show it. */
     @JvmStatic
     fun hexAddress(any: Any): String = Integer.toHexString(System.identityHashCode(any))
-
-    /** Reads the little-endian int at [offset] of [bytes]. */
-    @JvmStatic
-    fun readInt(offset: Int, bytes: ByteArray): Int =
-        (bytes[offset].toInt() and 255) or
-            ((bytes[offset + 1].toInt() and 255) shl 8) or
-            ((bytes[offset + 2].toInt() and 255) shl 16) or
-            ((bytes[offset + 3].toInt() and 255) shl 24)
-
-    /** Writes [value] little-endian at [offset] of [out]. */
-    @JvmStatic
-    fun writeInt(out: ByteArray, value: Int, offset: Int) {
-        out[offset] = value.toByte()
-        out[offset + 1] = (value ushr 8).toByte()
-        out[offset + 2] = (value ushr 16).toByte()
-        out[offset + 3] = (value ushr 24).toByte()
-    }
-
-    /** Writes [message] to the Android log at [level], with [t]'s trace when given. */
-    @JvmStatic
-    fun log(level: Int, message: String, t: Throwable?) {
-        Log.println(level, "OkHttp", if (t == null) message else message + "\n" + Log.getStackTraceString(t))
-    }
 }
 
 /** Opens [target] from this activity, with [extras] in the intent. */

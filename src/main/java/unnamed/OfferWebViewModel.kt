@@ -26,7 +26,7 @@ class OfferWebViewModel(
     getLoginResponseUseCase: GetLoginResponseUseCase,
     val insertTokenUseCase: ApiStringUseCase,
     val logoutUseCase: PushHandler,
-    val saveLogoutByAuthFailedUseCase: SharedPrefsSetter,
+    val saveLogoutByAuthFailed: SharedPrefsSetter,
     val isLoggedOutByAuthFailedUseCase: IsLoggedOutByAuthFailedUseCase
 ) : BaseUseCaseViewModel() {
     /**

@@ -18,7 +18,6 @@ import java.util.Calendar;
 import java.util.Date;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -144,8 +143,8 @@ public final class PdfClickListener implements View.OnClickListener {
                 TutorialFlagHolder isFromInfo = (TutorialFlagHolder) target;
                 TutorialActivity this$0 = (TutorialActivity) payload;
                 int i4 = TutorialActivity.INITIAL_PAGE;
-                Intrinsics.checkNotNullParameter(isFromInfo, "$isFromInfo");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                NullChecks.checkParameter("$isFromInfo", isFromInfo);
+                NullChecks.checkParameter("this$0", this$0);
                 // When the tutorial was opened from the info screen, it just finishes and goes
                 // back. Otherwise it routes to a home screen first.
                 if (!isFromInfo.flag) {

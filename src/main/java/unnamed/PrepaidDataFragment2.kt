@@ -27,7 +27,9 @@ class PrepaidDataFragment2 : BaseFragment() {
     val offersViewModel: OfferWebViewModel by sharedViewModel()
     val prepaidViewModel: TrafficDetailsViewModel by sharedViewModel()
 
-    /** The screen that replaces this one in the home when the selected offer is not a SIM. */
+    /**
+     * The screen that replaces this one in the home when the selected offer is not a postpaid SIM.
+     */
     lateinit var fragment: BaseFragment
 
     // Variable per tracciare se il frammento è visibile all'utente

@@ -23,7 +23,7 @@ class RechargeDetailsUpdater(val fragment: RechargeDetailFragment) :
     override fun invoke(response: GetSIMTrafficResponse) {
         with(fragment) {
             val records = response.data?.ResultSet5?.Record5
-            // A null data, ResultSet5 or Record5, or an empty list, all lead to the empty-state
+            // A null data, resultSet5 or record5, or an empty list, all lead to the empty-state
             // text.
             if (records.isNullOrEmpty()) {
                 (findCachedViewById(ViewIds.no_recharge_found) as TextView).apply {

@@ -1,7 +1,6 @@
 package unnamed
 
 import com.jalletec.android.domain.entities.DownloadProgressItem
-import com.jalletec.android.domain.entities.RecoveryType
 import com.jalletec.android.domain.entities.request.ChangePasswordRequest
 import com.jalletec.android.domain.entities.request.DeleteAccountRequest
 import com.jalletec.android.domain.entities.request.EnvironmentServerRequest

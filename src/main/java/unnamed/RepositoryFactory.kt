@@ -4,7 +4,8 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 /**
- * Builds the manager from the parent host's context and a TrackLookup resolved from the scope.
+ * Builds the manager from the parent's coroutine context and a CacheTrackRequest resolved from the
+ * scope.
  */
 class RepositoryFactory(val parent: AppContext) : Function2<Scope, ParametersHolder, CacheTrackRequestManager> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CacheTrackRequestManager {

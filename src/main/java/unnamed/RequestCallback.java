@@ -37,7 +37,6 @@ import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import java.util.List;
 
@@ -303,27 +302,27 @@ public final class RequestCallback implements
       case 10:
         LoginHandler loginHandler = (LoginHandler) first;
         LoginRequest loginRequest = (LoginRequest) second;
-        Intrinsics.checkNotNullParameter(loginHandler, "this$0");
+        NullChecks.checkNotNullParameter("this$0", loginHandler);
         ApiClient loginClient = loginHandler.apiRepository;
-        Intrinsics.checkNotNull(loginRequest);
+        NullChecks.checkNotNull(loginRequest);
         LoginResponse response7 = loginClient.login(loginRequest);
         Analytics.emitResult(emitter, response7.getOk(), response7.getMessage(), response7);
         return;
       case 11:
         RecoveryUseCase recoveryUseCase = (RecoveryUseCase) first;
         RecoveryRequest recoveryRequest = (RecoveryRequest) second;
-        Intrinsics.checkNotNullParameter(recoveryUseCase, "this$0");
+        NullChecks.checkNotNullParameter("this$0", recoveryUseCase);
         ApiClient recoveryClient = recoveryUseCase.apiRepository;
-        Intrinsics.checkNotNull(recoveryRequest);
+        NullChecks.checkNotNull(recoveryRequest);
         RecoveryResponse response8 = recoveryClient.recoverAccount(recoveryRequest, recoveryUseCase.type);
         Analytics.emitResult(emitter, response8.getOk(), response8.getMessage(), response8);
         return;
       case 12:
         PasswordRecoveryUseCase passwordRecoveryUseCase = (PasswordRecoveryUseCase) first;
         RecoveryRequest recoveryRequest2 = (RecoveryRequest) second;
-        Intrinsics.checkNotNullParameter(passwordRecoveryUseCase, "this$0");
+        NullChecks.checkNotNullParameter("this$0", passwordRecoveryUseCase);
         ApiClient passwordRecoveryClient = passwordRecoveryUseCase.apiRepository;
-        Intrinsics.checkNotNull(recoveryRequest2);
+        NullChecks.checkNotNull(recoveryRequest2);
         RecoveryResponse response9 = passwordRecoveryClient.recoverAccount(recoveryRequest2, RecoveryType.PASSWORD);
         Analytics.emitResult(emitter, response9.getOk(), response9.getMessage(), response9);
         return;

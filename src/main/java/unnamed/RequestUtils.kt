@@ -31,3 +31,8 @@ object RequestUtils {
         return throwable as? NetworkOperationException ?: NetworkOperationException(GENERIC_ERROR, throwable)
     }
 }
+
+/**
+ * [RequestUtils.toNetworkException] of this failure, in the form HttpHelper2 calls it.
+ */
+fun Throwable.toNetworkException(): NetworkOperationException = RequestUtils.toNetworkException(this)

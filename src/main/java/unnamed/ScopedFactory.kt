@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that creates a [ContextualClient] running in the parent's coroutine context.
+ * Koin definition that creates a [CacheTrackRepository] running in the parent's coroutine context.
  */
 class ScopedFactory(val mTransactionScope: AppContext) : (Scope, ParametersHolder) -> CacheTrackRepository {
     /**

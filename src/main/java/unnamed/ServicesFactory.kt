@@ -3,7 +3,7 @@ package unnamed
 import org.koin.dsl.module
 
 /**
- * factory creates a new EncodedValueService on each injection.
+ * factory creates a new TrackSyncUseCase on each injection.
  */
 val servicesModule = module {
     factory {

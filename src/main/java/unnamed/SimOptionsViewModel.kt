@@ -54,10 +54,6 @@ class SimOptionsViewModel(
     }
 
     /**
-     * Does nothing when authentication is null; a null organization is passed into the request
-     * unchanged.
-     */
-    /**
      * Runs a web page's server call, [query] being its parameters; the answer lands in
      * webViewLiveData.
      */
@@ -65,6 +61,10 @@ class SimOptionsViewModel(
         execute(getGenericWebViewApiCallUseCase, webViewLiveData, query)
     }
 
+    /**
+     * Does nothing when authentication is null; a null organization is passed into the request
+     * unchanged.
+     */
     fun fetchUsageVoice(userData: LoginResponse, companies: String) {
         userData.authentication?.let {
             execute(

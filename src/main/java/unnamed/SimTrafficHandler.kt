@@ -8,7 +8,7 @@ class SimTrafficHandler(
     override fun invoke(response: GetSIMTrafficResponse) {
         val data = response.data
         if (data != null) {
-            // If data is present but ResultSet4 is null, the records keep their previous value.
+            // If data is present but resultSet4 is null, the records keep their previous value.
             // Otherwise they are replaced, with an empty list when missing.
             data.ResultSet4?.let { result ->
                 if (result.Record4 != null) {

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * One named state and the value it holds.
+ * One entry of a state table; AnalyticsHelper.emptyArray is the table with no entries.
  */
-class StateEntry(val name: String, val value: Any?)
+class StateEntry

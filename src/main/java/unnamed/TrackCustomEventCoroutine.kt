@@ -10,7 +10,7 @@ class TrackCustomEventCoroutine(
         val data = event.trackingParams.toMutableMap()
         // Overwrites any existing "ct" entry with ctParams.
         data["ct"] = event.ctParams
-        tracker.cacheTrackRequestWithCustomParams(CacheTrackRequest.Params(event.trackRequest, data)).run {
+        tracker.cacheTrackRequest(CacheTrackRequest.Params(event.trackRequest, data)).run {
             onSuccess {
                 tracker.lazyLookup.value.reportError("Cached custom event request: $it")
             }

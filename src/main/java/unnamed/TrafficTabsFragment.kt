@@ -17,7 +17,10 @@ class TrafficTabsFragment : BaseFragment() {
     private val title by lazy { getString(R.string.my_consumptions) }
     private val offerViewModel: OfferWebViewModel by lazy(FragmentOwnerProvider(this))
 
-    /** Whether the selected offer is a SIM, and a prepaid one; set on each offer change. */
+    /**
+     * Whether the selected offer is a SIM, and a prepaid one, as DispatchingCallback kind 28 sets
+     * them; nothing registers that observer, so both stay false.
+     */
     var isSim = false
     var isPrepaid = false
 

@@ -13,8 +13,6 @@ object UriHelper {
      */
     @JvmStatic
     fun serviceUriBuilder(builder: StringBuilder, base: String, path: String, key: String, value: String): Uri.Builder {
-        builder.append(base)
-        builder.append(path)
-        return Uri.parse(builder.toString()).buildUpon().appendQueryParameter(key, value)
+        return Uri.parse(HttpHelper.buildUrl(builder, base, path)).buildUpon().appendQueryParameter(key, value)
     }
 }

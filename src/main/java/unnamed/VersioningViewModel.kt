@@ -21,7 +21,7 @@ class VersioningViewModel(
     val saveShowTermConditionUseCase: SaveShowTermConditionUseCase,
     val alreadyShowedTutorialUseCase: SharedPrefsValueProvider,
     val keepLoggedInUseCase: GetKeepLoggedInUseCase,
-    val sharedPrefs: SessionManager,
+    private val sharedPrefs: SessionManager,
     private val ngApiRepository: NgApiRepository
 ) : BaseUseCaseViewModel() {
 

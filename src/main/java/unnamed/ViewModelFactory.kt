@@ -10,7 +10,7 @@ object ViewModelFactory : Lambda<UsageVoiceHandler>(2),
         scope: Scope,
         parameters: ParametersHolder
     ): UsageVoiceHandler {
-        // Each call builds a new UsageVoiceHandler from the scope's UsageRepository and the two
+        // Each call builds a new UsageVoiceHandler from the scope's ApiClient and the two
         // getInstance results. The parameters are not used.
         return UsageVoiceHandler(
             scope.get(),

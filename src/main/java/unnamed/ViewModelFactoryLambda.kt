@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 object ViewModelFactoryLambda : Function2<Scope, ParametersHolder, TrackingPreferences> {
 
     /**
-     * Builds the handler from the DashboardRoute in scope; the second argument is ignored.
+     * Builds the tracking preferences from the Context in scope; the second argument is ignored.
      */
     override fun invoke(scope: Scope, it: ParametersHolder): TrackingPreferences {
         val context: Context = scope.get()

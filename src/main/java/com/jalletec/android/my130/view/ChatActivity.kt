@@ -17,7 +17,7 @@ class ChatActivity : com.jalletec.webchat.ChatActivity() {
          * Read while the activity is constructed, before any Context is attached, so it cannot
          * come from resources.
          */
-        var config = ChatConfig("3a9f2c7e51d40b86e2c1f07a94d35b18", "https://chatbot.example")
+        val config = ChatConfig("3a9f2c7e51d40b86e2c1f07a94d35b18", "https://chatbot.example")
     }
 
     override fun getConfig(): ChatConfig = config

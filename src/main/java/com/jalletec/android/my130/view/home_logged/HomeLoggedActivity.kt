@@ -423,7 +423,7 @@ class HomeLoggedActivity : BaseActivity() {
                 }
             }
 
-            viewModel.saveLogoutByAuthFailedUseCase(force)
+            viewModel.saveLogoutByAuthFailed(force)
 
             startActivityWith(HomeNotLoggedActivity::class.java)
         }
