@@ -17,4 +17,11 @@ object Analytics {
             emitter.onError(Throwable(message))
         }
     }
+
+    /**
+     * A provider that asks [provider] once, on the first get, and hands out that value from then on.
+     */
+    @JvmStatic
+    fun <T> toProvider(provider: com.google.firebase.inject.Provider<T>): com.google.firebase.inject.Provider<T> =
+        com.google.firebase.components.Lazy(provider)
 }

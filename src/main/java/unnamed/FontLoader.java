@@ -5,6 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.collection.LruCache;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.provider.FontRequest;
+import androidx.core.util.Consumer;
+
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -17,8 +22,8 @@ import java.util.concurrent.TimeUnit;
 public final class FontLoader {
     public static final ThreadPoolExecutor loaderExecutor;
     public static final Object lock;
-    public static final ArrayBackedMap<String, ArrayList<ValueConsumer<FontResult>>> pendingRequests;
-    public static final BoundedCache<String, Typeface> typefaceCache = new BoundedCache<>(16);
+    public static final SimpleArrayMap<String, ArrayList<Consumer<FontResult>>> pendingRequests;
+    public static final LruCache<String, Typeface> typefaceCache = new LruCache<>(16);
 
     public static final class FontResult {
         public final Typeface typeface;
@@ -40,7 +45,7 @@ public final class FontLoader {
      * A cache hit skips the provider query. Result code 0 means success. A missing provider
      * package gives -1.
      */
-    public static FontResult loadFont(String key, Context context, FontQuery request, int n) {
+    public static FontResult loadFont(String key, Context context, FontRequest request, int n) {
         Typeface cached = FontLoader.typefaceCache.get(key);
         if (cached != null) {
             return new FontLoader.FontResult(cached);
@@ -96,6 +101,6 @@ public final class FontLoader {
         executor.allowCoreThreadTimeOut(true);
         loaderExecutor = executor;
         lock = new Object();
-        pendingRequests = new ArrayBackedMap<>();
+        pendingRequests = new SimpleArrayMap<>();
     }
 }

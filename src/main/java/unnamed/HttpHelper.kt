@@ -50,4 +50,14 @@ object HttpHelper {
 
     @JvmStatic
     fun concat(prefix: String, value: String?): String = prefix + value
+
+    /**
+     * Appends [value] and then [suffix] to [builder] and returns the text.
+     */
+    @JvmStatic
+    fun appendAndBuild(builder: StringBuilder, value: String?, suffix: String): String {
+        builder.append(value)
+        builder.append(suffix)
+        return builder.toString()
+    }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import java.util.HashSet;
 
 public final class PartitionRegistry extends WorkerComponent {
 
     public Long endTimeMillis;
     public HashSet pendingIds;
-    public KeyedArrayMap partitionsByKey;
+    public ArrayMap partitionsByKey;
     public Long startTimeMillis;
     public String name;
 

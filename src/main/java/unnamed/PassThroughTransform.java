@@ -2,8 +2,8 @@ package unnamed;
 
 import javax.annotation.Nullable;
 
-public final class PassThroughTransform extends TransformBase {
-    public PassThroughTransform(FlagSource parent, String name, String value) {
+public final class PassThroughTransform extends MeasurementFlag {
+    public PassThroughTransform(FlagBuilder parent, String name, String value) {
         super(parent, name, value);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.inject.Provider;
+
 /**
  * Singleton whose get returns the ConnectionController from a provider built over
  * PrimaryServiceFactory.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The service that SecondaryServiceProvider hands out.
+ */
+public interface SecondaryService {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The service that TertiaryServiceProvider hands out.
+ */
+public interface TertiaryService {
+}
