@@ -1,4 +1,4 @@
-package unnamed;
+package androidx.viewpager2.adapter;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -7,7 +7,7 @@ public final class FragmentCommitRunnable implements Runnable {
     public final FragmentStateAdapter adapter;
 
     /**
-     * Posted work that clears the adapter's j flag and then calls p, in that order.
+     * Posted work that ends the adapter's grace period and then collects its fragments, in that order.
      */
     public FragmentCommitRunnable(FragmentStateAdapter fragmentStateAdapter) {
         this.adapter = fragmentStateAdapter;
@@ -16,8 +16,8 @@ public final class FragmentCommitRunnable implements Runnable {
     @Override
     public final void run() {
         FragmentStateAdapter adapter = this.adapter;
-        adapter.j = false;
-        adapter.p();
+        adapter.mIsInGracePeriod = false;
+        adapter.gcFragments();
     }
 
 }
