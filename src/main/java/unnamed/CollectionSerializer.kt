@@ -1,13 +1,19 @@
 package unnamed
 
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+
 /**
  * A generic serializer for subtypes of [Collection]. It uses a [Builder] to store temporary data.
  */
-public abstract class CollectionSerializer<Element, Collection, Builder> : DeserializationStrategy3<Collection> {
+@OptIn(ExperimentalSerializationApi::class)
+public abstract class CollectionSerializer<Element, Collection, Builder> : KSerializer<Collection> {
 
   public abstract fun toResult(builder: Builder): Collection
 
-  final override fun deserialize(decoder: ValueDecoder): Collection {
+  final override fun deserialize(decoder: Decoder): Collection {
     val builder = createBuilder()
     // Indices are offset by the builder's existing size, so decoded elements land after any
     // prefilled content.
@@ -31,5 +37,5 @@ public abstract class CollectionSerializer<Element, Collection, Builder> : Deser
 
   public abstract fun builderSize(builder: Builder): Int
 
-  public abstract fun readElement(decoder: StructureDecoder, index: Int, builder: Builder, checkIndex: Boolean)
+  public abstract fun readElement(decoder: CompositeDecoder, index: Int, builder: Builder, checkIndex: Boolean)
 }

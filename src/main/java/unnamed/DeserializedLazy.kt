@@ -1,6 +1,8 @@
 package unnamed
 
-class DeserializedLazy(val source: Deserializer<*>, val deserializer: DeserializationStrategy3<*>, val fallback: Any?) : () -> Any? {
+import kotlinx.serialization.KSerializer
+
+class DeserializedLazy(val source: Deserializer<*>, val deserializer: KSerializer<*>, val fallback: Any?) : () -> Any? {
     /**
      * Yields null whenever the source reports it is unavailable.
      */

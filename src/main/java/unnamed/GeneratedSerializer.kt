@@ -1,8 +1,10 @@
 package unnamed
 
-public interface GeneratedSerializer<T> : DeserializationStrategy3<T> {
-    public fun childSerializers(): Array<DeserializationStrategy3<*>>
-    public fun typeParametersSerializers(): Array<DeserializationStrategy3<*>>
+import kotlinx.serialization.KSerializer
+
+public interface GeneratedSerializer<T> : KSerializer<T> {
+    public fun childSerializers(): Array<KSerializer<*>>
+    public fun typeParametersSerializers(): Array<KSerializer<*>>
 
     public object DefaultImpls {
         // The body is empty, so this call performs no check.

@@ -2,7 +2,7 @@ package unnamed
 
 abstract class JsonCodec internal constructor(
     internal val config: JsonConfig,
-    val module: SerialModule
+    val module: JsonSerializersModule
 ) {
 
     internal val cache: SerialModuleCache = SerialModuleCache()

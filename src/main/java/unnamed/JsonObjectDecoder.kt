@@ -13,7 +13,7 @@ internal class JsonObjectDecoder(json: JsonCodec, jsonObject: JsonObjectNode) :
 
     var currentIndex: Int = -1
 
-    override fun getValue(tag: String): JsonNode {
+    override fun getValue(tag: String): JsonElement {
         return if (currentIndex % 2 == 0) {
             val quoted = true
             // Even positions decode the key itself, odd positions its value
@@ -41,5 +41,5 @@ internal class JsonObjectDecoder(json: JsonCodec, jsonObject: JsonObjectNode) :
 
     override fun endStructure(descriptor: Descriptor) {}
 
-    override fun currentObject(): JsonNode = jsonObject
+    override fun currentObject(): JsonElement = jsonObject
 }

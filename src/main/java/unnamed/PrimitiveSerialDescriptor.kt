@@ -1,27 +1,30 @@
 package unnamed
 
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 /**
  * Has zero elements, so every index- or name-based lookup below throws IllegalStateException
  * instead of returning a default.
  */
-class PrimitiveSerialDescriptor(val serialName: String, val kind: w51): ni1 {
-    override fun b(): String = serialName
+@OptIn(ExperimentalSerializationApi::class)
+class PrimitiveSerialDescriptor(override val serialName: String, override val kind: PrimitiveKind): SerialDescriptor {
+    override val isNullable: Boolean get() = false
 
-    override fun c(): si1 = kind
+    override val isInline: Boolean get() = false
 
-    override fun f(): Boolean = false
+    override val elementsCount: Int get() = 0
 
-    override fun h(): Boolean = false
+    override fun getElementName(index: Int): String = throw IllegalStateException("Primitive descriptor does not have elements")
 
-    override fun d(): Int = 0
+    override fun getElementAnnotations(index: Int): List<Annotation> = throw IllegalStateException("Primitive descriptor does not have elements")
 
-    override fun e(index: Int): String = throw IllegalStateException("Primitive descriptor does not have elements")
+    override fun getElementDescriptor(index: Int): SerialDescriptor = throw IllegalStateException("Primitive descriptor does not have elements")
 
-    override fun i(index: Int): List<Annotation> = throw IllegalStateException("Primitive descriptor does not have elements")
+    override fun getElementIndex(name: String): Int = throw IllegalStateException("Primitive descriptor does not have elements")
 
-    override fun j(index: Int): ni1 = throw IllegalStateException("Primitive descriptor does not have elements")
-
-    override fun a(name: String): Int = throw IllegalStateException("Primitive descriptor does not have elements")
+    override fun isElementOptional(index: Int): Boolean = throw IllegalStateException("Primitive descriptor does not have elements")
 
     override fun toString(): String = "PrimitiveDescriptor($serialName)"
 }

@@ -13,7 +13,7 @@ interface Serializer {
      * @throws IOException if an I/O error should occur
      */
     @Throws(IOException::class)
-    fun write(log: ApiResult)
+    fun write(log: ApiResult<*>)
 
     /**
      * One shared writer; JvmField exposes it to Java as a plain static field.

@@ -7,9 +7,9 @@ package unnamed
 class StreamingJsonEncoder(
     val composer: JsonWriterFactory,
     val json: JsonCodec,
-    val mode: JsonToken,
+    val mode: WriteMode,
     val encoders: Array<JsonSerializer?>?
-) : CertificateCleaner(), JsonSerializer {
+) : JsonSerializer {
 
     /**
      * While true, primitives are written as quoted strings so they can be object keys. For
@@ -22,7 +22,7 @@ class StreamingJsonEncoder(
      */
     var writeTypeKey = false
 
-    override val serializersModule: CertificateCleaner = json.module
+    override val serializersModule: JsonSerializersModule = json.module
 
     val configuration: JsonConfig = json.config
 

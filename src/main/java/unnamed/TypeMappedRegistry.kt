@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlin.reflect.KClass
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationStrategy
 
 class TypeMappedRegistry : JsonSerializersModule() {
 

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Reads a value of type [T] from a [JsonDecoder].
+ */
+interface DeserializationStrategy<T> {
+    fun deserialize(decoder: JsonDecoder): T
+}

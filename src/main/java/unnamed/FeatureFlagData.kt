@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The feature flags a [Transformer] takes into account.
+ */
+class FeatureFlagData

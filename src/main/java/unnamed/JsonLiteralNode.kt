@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A JSON string, number, boolean or null, kept as its text; [isString] marks a quoted string.
+ */
+class JsonLiteralNode(val content: String, val isString: Boolean) : JsonElement()

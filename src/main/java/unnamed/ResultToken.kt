@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Stands for a result a [ResultSource] has started to create.
+ */
+class ResultToken

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The session settings a [ResultLoader] reads from its cache file.
+ */
+class SessionSettingsResult

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The value a [ValueProvider] hands out.
+ */
+interface wo
