@@ -3,6 +3,7 @@ package unnamed
 import java.io.IOException
 import java.io.InterruptedIOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /**
  * This timeout uses a background thread to take action exactly when the timeout occurs.
@@ -127,6 +128,24 @@ open class AsyncTimeout : Timeout() {
             e.initCause(cause)
         }
         return e
+    }
+
+    /**
+     * Runs [block] between [enter] and [exit]. If the timeout fired meanwhile, the IOException that
+     * [block] threw, or its result, gives way to [newTimeoutException].
+     */
+    inline fun <T> withTimeout(block: () -> T): T {
+        enter()
+        val result = try {
+            block()
+        } catch (e: IOException) {
+            throw if (exit()) newTimeoutException(e) else e
+        } catch (e: Throwable) {
+            exit()
+            throw e
+        }
+        if (exit()) throw newTimeoutException(null)
+        return result
     }
 
     /**

@@ -4,6 +4,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
+import okio.Buffer
+import okio.Source
 
 /**
  * A readable source that keeps an internal buffer.

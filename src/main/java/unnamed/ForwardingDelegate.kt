@@ -1,8 +1,10 @@
 package unnamed
 
 import java.io.IOException
+import okio.Source
+import okio.Timeout
 
-abstract class ForwardingDelegate(val delegate: kn1) : kn1 {
+abstract class ForwardingDelegate(val delegate: Source) : Source {
 
 
     @Throws(IOException::class)

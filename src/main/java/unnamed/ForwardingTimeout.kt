@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /** [Timeout] that forwards all calls to [delegate]. */
 class ForwardingTimeout (var delegate: Timeout) : Timeout() {
@@ -10,8 +11,8 @@ class ForwardingTimeout (var delegate: Timeout) : Timeout() {
    * Every call goes to whichever delegate is current, so reassigning delegate redirects later
    * calls; the returned Timeout is the delegate's, not this wrapper.
    */
-  override fun timeout(): Timeout {
-    return delegate.timeout()
+  override fun clearDeadline(): Timeout {
+    return delegate.clearDeadline()
   }
 
   override fun clearTimeout(): Timeout {
@@ -22,8 +23,8 @@ class ForwardingTimeout (var delegate: Timeout) : Timeout() {
     return delegate.deadlineNanoTime()
   }
 
-  override fun deadline(deadlineNanoTime: Long): Timeout {
-    return delegate.deadline(deadlineNanoTime)
+  override fun deadlineNanoTime(deadlineNanoTime: Long): Timeout {
+    return delegate.deadlineNanoTime(deadlineNanoTime)
   }
 
   override fun hasDeadline(): Boolean {

@@ -2,17 +2,18 @@ package unnamed
 
 import java.io.IOException
 import java.io.InputStream
+import okio.Timeout
 
-class InputStreamSource(val input: InputStream, val timeout: IoTimeout) : ByteSource {
+class InputStreamSource(val input: InputStream, val timeout: Timeout) : ByteSource {
 
-    override fun read(sink: SegmentBuffer, byteCount: Long): Long {
+    override fun read(sink: SegmentedBuffer, byteCount: Long): Long {
         // A zero count returns before the argument check and never touches the deadline or the
         // stream.
         if (byteCount == 0L) return 0L
         require(byteCount >= 0L) { "byteCount < 0: $byteCount" }
 
         try {
-            timeout.checkDeadline()
+            timeout.throwIfReached()
             val tail = sink.writableSegment(1)
             // Reads at most what fits in the tail segment: with limit 8000 and byteCount 500, 192
             // bytes.
@@ -39,7 +40,7 @@ class InputStreamSource(val input: InputStream, val timeout: IoTimeout) : ByteSo
 
     override fun close() = input.close()
 
-    override fun timeout(): IoTimeout = timeout
+    override fun timeout(): Timeout = timeout
 
     override fun toString() = "source($input)"
 }

@@ -2,14 +2,15 @@ package unnamed
 
 import java.io.OutputStream
 import kotlin.math.min
+import okio.Timeout
 
-class OutputStreamSink(val stream: OutputStream, timeout: AsyncIoTimeout) : ByteSink {
+class OutputStreamSink(val stream: OutputStream, timeout: AsyncTimeout) : ByteSink {
 
-    val timeout: IoTimeout = timeout
+    val timeout: Timeout = timeout
 
     override fun write(source: SegmentedBuffer, byteCount: Long) {
         // Rejects a byteCount larger than source.size before anything is written.
-        CommonUtils.checkOffsetAndCount(source.size, 0L, byteCount)
+        ByteUtils.checkOffsetAndCount(source.size, 0L, byteCount)
         var remaining = byteCount
         while (remaining > 0) {
             // The timeout is checked between segment writes, not during a blocking write.
@@ -25,7 +26,7 @@ class OutputStreamSink(val stream: OutputStream, timeout: AsyncIoTimeout) : Byte
             // place.
             if (head.pos == head.limit) {
                 source.head = head.pop()
-                CommonUtils.segmentPool.recycle(head)
+                IoUtils.segmentPool.recycle(head)
             }
             remaining -= byteCount2.toLong()
         }
@@ -35,7 +36,7 @@ class OutputStreamSink(val stream: OutputStream, timeout: AsyncIoTimeout) : Byte
         stream.flush()
     }
 
-    override fun timeout(): IoTimeout {
+    override fun timeout(): Timeout {
         return timeout
     }
 

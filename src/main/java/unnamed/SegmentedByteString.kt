@@ -161,7 +161,7 @@ internal class SegmentedByteString(
 
     override fun toAsciiLowercase(): Base64Encoder = Base64Encoder(toByteArray()).toAsciiLowercase()
 
-    override fun write(buffer: DataBuffer, byteCount: Int) {
+    override fun write(buffer: SegmentedBuffer, byteCount: Int) {
         val limit = byteCount
         var s = Utils.segment(this, 0)
         var commonOffset = 0

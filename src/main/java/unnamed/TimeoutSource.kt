@@ -1,5 +1,9 @@
 package unnamed
 
+import okio.Buffer
+import okio.Source
+import okio.Timeout
+
 class TimeoutSource(
     private val timeout: AsyncTimeout,
     private val source: Source

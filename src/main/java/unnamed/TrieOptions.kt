@@ -10,9 +10,9 @@ class TrieOptions(
   val segments: Array<Base64Encoder>,
   /** The encoded trie. */
   val trie: IntArray
-) : BaseList(), RandomAccess {
+) : AbstractList<Any?>(), RandomAccess {
   override fun get(index: Int) = segments[index]
-  override fun getSize() = segments.size
+  override val size get() = segments.size
 
   override fun contains(element: Any?) = if (element !is Base64Encoder) false else super.contains(element)
   override fun indexOf(element: Any?) = if (element !is Base64Encoder) -1 else super.indexOf(element)
@@ -21,7 +21,7 @@ class TrieOptions(
   companion object {
     fun buildTrieRecursive(
       nodeOffset: Long,
-      node: TrieBuffer,
+      node: SegmentedBuffer,
       byteStringOffset: Int,
       segments: ArrayList<Base64Encoder>,
       fromIndex: Int,
@@ -74,7 +74,7 @@ class TrieOptions(
           }
         }
 
-        val bufferedChildren = TrieBuffer()
+        val bufferedChildren = SegmentedBuffer()
 
         var rangeStart = fromIndex
         while (rangeStart < toIndex) {
@@ -133,7 +133,7 @@ class TrieOptions(
         check(byteStringOffset + scanByteCount == segments[fromIndex].size())
         node.writeInt(indexes[fromIndex].toInt())
       } else {
-        val bufferedChildren = TrieBuffer()
+        val bufferedChildren = SegmentedBuffer()
         node.writeInt((bufferedChildren.size / 4 + childNodesOffset).toInt() * -1)
         val byteStringOffsetNext = byteStringOffset + scanByteCount
         buildTrieRecursive(childNodesOffset, bufferedChildren, byteStringOffsetNext, segments, fromIndex, toIndex, indexes)
