@@ -3,11 +3,16 @@ package unnamed
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
+import android.util.Log
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.tls.CertificateChainCleaner
 
 class AndroidPlatformAdapter : TlsPlatform() {
-    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateCleaner {
+    override fun buildCertificateChainCleaner(trustManager: X509TrustManager): CertificateChainCleaner {
         // The constructor rejects unsupported trust managers with IllegalArgumentException, which
         // falls back to the base cleaner.
         val x509TrustManagerExtensions = try {
@@ -23,7 +28,7 @@ class AndroidPlatformAdapter : TlsPlatform() {
         }
     }
 
-    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<HttpProtocol>) {
+    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // The first adapter that supports the socket wins, so list order matters; with no match
         // nothing is configured.
         socketAdapters
@@ -40,31 +45,32 @@ class AndroidPlatformAdapter : TlsPlatform() {
             ?.selectProtocol(sslSocket)
 
     override fun isCleartextTrafficPermitted(hostname: String): Boolean =
-        NetworkPolicyCompat.isCleartextTrafficPermitted(NetworkSecurityPolicy.getInstance(), hostname)
+        NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
 
     override fun logPlatformMessage(
         level: Int,
         message: String,
         t: Throwable?,
     ) {
-        NavigationUtils.log(level, message, t)
+        val priority = if (level == WARN) Log.WARN else Log.DEBUG
+        Log.println(priority, "OkHttp", if (t == null) message else message + "\n" + Log.getStackTraceString(t))
     }
 
     /**
      * Order is platform (API 29 and up), then Conscrypt, then default; adapters that report no
      * support are dropped.
      */
-    val socketAdapters: List<TlsSocketAdapter> =
-        listOfNotNull<TlsSocketAdapter>(
-            if (PlatformInfo.isAndroid && Build.VERSION.SDK_INT >= 29) PlatformTlsAdapter() else null,
-            if (ConscryptSupport.isSupported) ConscryptTlsAdapter() else null,
+    private val socketAdapters: List<SocketProtocolSelector> =
+        listOfNotNull<SocketProtocolSelector>(
+            if (Platform.isAndroid && Build.VERSION.SDK_INT >= 29) PlatformTlsAdapter() else null,
+            if (ConscryptPlatform.isSupported) ConscryptSocketAdapter() else null,
             DefaultTlsAdapter(),
         ).filter { it.isSupported() }
 
     companion object {
         @JvmField
         val isSupported: Boolean =
-            PlatformInfo.isAndroid &&
+            Platform.isAndroid &&
                     Build.VERSION.SDK_INT >= 29
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.firebase.sessions.SessionEvent
+
 interface EventListener {
     /**
-     * Receives a [Recorder] each time it is notified.
+     * Receives a [SessionEvent] each time it is notified.
      */
-    fun onEvent(recorder: Recorder)
+    fun onEvent(sessionEvent: SessionEvent)
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Task that passes the holder's value to the scheduler's listener and does not repeat. */
-private class FetchTaskSignal(name: String, private val owner: TaskScheduler.TaskOwnerRef, private val request: CalendarHolder) : ScheduledJob(name, true) {
+private class FetchTaskSignal(name: String, private val owner: TaskScheduler.TaskOwnerRef, private val request: ObjectHolder) : ScheduledJob(name, true) {
 
     override fun nextDelay(): Long {
         // The cast throws if the holder's value is null or is not a SparseIntSlots, so the

@@ -1,19 +1,24 @@
 package unnamed
 
 import java.io.IOException
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.connection.RealConnection
+import okio.Sink
+import okio.Source
 
 /**
  * Every exchange step may throw IOException. getConnection and cancel declare nothing, so callers
  * can use them without catching.
  */
 interface RequestCodec {
-    fun getConnection(): va1
+    fun getConnection(): RealConnection
 
     @Throws(IOException::class)
-    fun createRequestBody(request: HttpRequest, contentLength: Long): um1
+    fun createRequestBody(request: Request, contentLength: Long): Sink
 
     @Throws(IOException::class)
-    fun writeRequestHeaders(request: HttpRequest)
+    fun writeRequestHeaders(request: Request)
 
     @Throws(IOException::class)
     fun flushRequest()
@@ -21,13 +26,13 @@ interface RequestCodec {
     fun finishRequest()
 
     @Throws(IOException::class)
-    fun readResponseHeaders(expectContinue: Boolean): ApiResult.Builder
+    fun readResponseHeaders(expectContinue: Boolean): Response.Builder
 
     @Throws(IOException::class)
-    fun reportedContentLength(response: ApiResult): Long
+    fun reportedContentLength(response: Response): Long
 
     @Throws(IOException::class)
-    fun openResponseBody(response: ApiResult): kn1
+    fun openResponseBody(response: Response): Source
 
     fun cancel()
 }

@@ -2,6 +2,12 @@ package unnamed
 
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.HttpUrl
+import okhttp3.Route
+import okhttp3.internal.connection.RouteDatabase
+import okhttp3.internal.toImmutableList
 
 /**
  * Holds the state for choosing routes to an address, starting with the proxy servers to try.
@@ -9,7 +15,7 @@ import java.net.Proxy
 class RouteSelector(
         val address: Address,
         val routeDatabase: RouteDatabase,
-        call: ApiCall,
+        call: Call,
         val eventListener: ScreenFactory
 ) {
     val call: Call = call
