@@ -1,5 +1,11 @@
 package unnamed;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Encoding;
+import org.bouncycastle.asn1.ASN1OutputStream;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.util.Encodable;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
@@ -20,13 +26,13 @@ public abstract class ASN1Object
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
         ASN1Primitive primitive = d();
         primitive.getClass();
-        primitive.m(new ASN1OutputStream(bOut), true);
+        primitive.encodeTo(bOut);
 
         return bOut.toByteArray();
     }
 
     /**
-     * Same steps as getEncoded, but written through an fs stream.
+     * Same steps as getEncoded, but written in definite-length (DL) encoding.
      */
     public final byte[] k()
         throws IOException
@@ -34,14 +40,19 @@ public abstract class ASN1Object
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
         ASN1Primitive primitive = d();
         primitive.getClass();
-        fs outputStream = new fs(bOut);
-        outputStream.m(primitive);
+        ASN1OutputStream outputStream = ASN1OutputStream.create(bOut, ASN1Encoding.DL);
+        outputStream.writeObject(primitive);
 
         return bOut.toByteArray();
     }
 
-    @Override
     public abstract ASN1Primitive d();
+
+    @Override
+    public ASN1Primitive toASN1Primitive()
+    {
+        return d();
+    }
 
     @Override
     public boolean equals(Object o)
@@ -60,7 +71,7 @@ public abstract class ASN1Object
 
         // Any ASN1Encodable with an equal primitive form counts as equal, even one of another
         // class.
-        return this.d().p(asn1.d());
+        return this.d().equals(asn1.toASN1Primitive());
     }
 
     @Override

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
  * The global and page maps are shared and mutable, and they are read on every tracking call.
  */
 object AnalyticsTracker {
+    @JvmField
     val globalParams = mutableMapOf<Int, String>() // for global parameters
 
     val pageParams = mutableMapOf<Int, String>() // for content group parameters

@@ -5,14 +5,28 @@ import android.database.Cursor;
 import android.util.Base64;
 import android.util.JsonReader;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Lazy;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity;
 import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum;
@@ -28,8 +42,8 @@ import java.util.concurrent.ScheduledExecutorService;
  * and each interface method reads that code on its own, so one code can mean different things in
  * different methods.
  */
-public final class MultiTypeHandler implements TaskContinuation, TaskSuccessContinuation, EventStore.QueryFunction,
-        TaskCallbacks.OnFailure, ReportJsonParser.ObjectParser, ContextValueExtractor, ComponentCreator, ValueObserver {
+public final class MultiTypeHandler implements Continuation, SuccessContinuation, SQLiteEventStore.Function,
+        OnFailureListener, ReportJsonParser.ObjectParser, LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory, Observer {
     // Selects which of the bundled callbacks this instance performs.
     public final int type;
 
@@ -38,7 +52,7 @@ public final class MultiTypeHandler implements TaskContinuation, TaskSuccessCont
     }
 
     @Override
-    public Object then(TaskHandle task) {
+    public Object then(Task task) {
         // Type 13 yields 403 and any other type yields -1; the task argument is never read.
         switch (type) {
             case 13: {
@@ -186,33 +200,33 @@ public final class MultiTypeHandler implements TaskContinuation, TaskSuccessCont
     public String extract(Context context) {
         switch (type) {
             case 7:
-                return FirebaseCommonRegistrar.a(context);
+                return context.getApplicationInfo() != null ? String.valueOf(context.getApplicationInfo().targetSdkVersion) : "";
             default: {
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                 // The installer name is null when none is recorded, and an empty string is
                 // returned instead.
-                return installerPackageName != null ? FirebaseCommonRegistrar.b(installerPackageName) : "";
+                return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
             }
         }
     }
 
     @Override
-    public TaskHandle toTask(Object obj) {
-        com.google.firebase.remoteconfig.internal.b.a response = (com.google.firebase.remoteconfig.internal.b.a) obj;
+    public Task then(Object obj) {
+        ConfigFetchHandler.FetchResponse response = (ConfigFetchHandler.FetchResponse) obj;
         // The response is ignored; the task completes at once with a null result.
-        return TaskUtil.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override
-    public Object createComponent(ComponentSource source) {
+    public Object create(ComponentContainer source) {
         switch (this.type) {
             case 0:
                 return AbtRegistrar.a(source);
             case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return (ScheduledExecutorService) LazyExecutors.BLOCKING.get();
             case 2: {
-                LazyValue<ScheduledExecutorService> executor = ExecutorsRegistrar.a;
-                return DirectExecutor.INSTANCE;
+                Lazy<ScheduledExecutorService> executor = LazyExecutors.BACKGROUND;
+                return DirectExecutor2.INSTANCE;
             }
             case 3:
                 return TransportRegistrar.a(source);

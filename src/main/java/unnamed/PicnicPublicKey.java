@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
+
 import java.io.IOException;
 import java.security.Key;
 import java.security.PublicKey;
@@ -44,7 +46,7 @@ public final class PicnicPublicKey implements PublicKey, Key {
     public final byte[] getEncoded() {
         try {
             // Returns null instead of throwing when encoding fails.
-            return NavigationUtils.toSubjectKeyInfo(this.keyParams).getEncoded();
+            return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(this.keyParams).getEncoded();
         } catch (IOException unused) {
             return null;
         }

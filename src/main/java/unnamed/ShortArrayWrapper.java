@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ShortArrayWrapper extends NavigationUtils {
+public final class ShortArrayWrapper {
     public final short[] values;
 
     public ShortArrayWrapper(short[] values) {

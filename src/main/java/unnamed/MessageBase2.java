@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the generated protocol buffer message classes.
+ */
+public abstract class MessageBase2 {
+}

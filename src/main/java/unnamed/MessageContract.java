@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a message and its builder both offer.
+ */
+public interface MessageContract {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The one registry of library versions in the process; its creator publishes it in
+ * {@link #instance}.
+ */
+public final class VersionRegistry {
+
+    public static volatile VersionRegistry instance;
+}
