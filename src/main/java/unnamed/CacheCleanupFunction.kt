@@ -1,6 +1,8 @@
 package unnamed
 
-class CacheCleanupFunction(val continuation: CacheFile<Any>) : LambdaBase(1), Func1<Throwable?, UnitValue> {
+import kotlin.jvm.internal.Lambda
+
+class CacheCleanupFunction(val continuation: CacheFile) : Lambda<UnitValue>(1), Function1<Throwable?, UnitValue> {
 
     override fun invoke(cause: Throwable?): UnitValue {
         // Only a failure overwrites the result.

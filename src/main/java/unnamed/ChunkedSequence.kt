@@ -7,7 +7,7 @@ class ChunkedSequence<T>(
 
     override fun iterator(): Iterator<List<T>> = ChunkIterator()
 
-    inner class ChunkIterator : StatefulIterator<List<T>>() {
+    inner class ChunkIterator : AbstractIterator<List<T>>() {
 
         // A size of zero or less yields no chunks at all.
         private val sourceIterator: Iterator<T> = if (size > 0) source.iterator() else emptyList<T>().iterator()

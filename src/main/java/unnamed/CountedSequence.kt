@@ -13,7 +13,7 @@ public class CountedSequence2<T>(private val sequence: ObjectIterable<T>, privat
     override fun take(n: Int): ObjectIterable<T> {
         // A negative sum means the combined count overflowed
         if (count + n < 0)
-            return TakingSequence(this, n)
+            return TakeSequence(this, n)
         // Slice bounds are count to count + n, for example 3 to 5 for count 3 and n 2.
         return SlicedSequence(sequence, this.count, this.count + n)
     }

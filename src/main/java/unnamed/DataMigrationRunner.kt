@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.datastore.core.DataMigration
+
 class DataMigrationRunner(
     val migrations: List<DataMigration<Any?>>,
     val migrationSteps: MutableList<suspend () -> Unit>
@@ -9,9 +11,9 @@ class DataMigrationRunner(
      * With no migrations, initialValue is returned; a false c() passes the previous value on.
      */
     suspend fun run(initialValue: Any?) = migrations.fold(initialValue) { lastValue, store ->
-        if (store.c()) {
-            migrationSteps += { store.a() }
-            store.b()
+        if (store.shouldMigrate(lastValue)) {
+            migrationSteps += { store.cleanUp() }
+            store.migrate(lastValue)
         } else {
             lastValue
         }

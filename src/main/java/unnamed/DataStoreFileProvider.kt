@@ -10,7 +10,7 @@ internal class DataStoreFileProvider(
     override fun invoke(): File {
         // A store named X maps to filesDir/datastore/X.preferences_pb. The application context
         // keeps the path independent of any Activity.
-        val fileName = "${name.name}.preferences_pb"
+        val fileName = "${name.fileName}.preferences_pb"
         return File(
             context.applicationContext.filesDir,
             "datastore/$fileName"

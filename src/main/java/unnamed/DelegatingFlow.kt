@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * Forwards updates and reads to the wrapped source.
  */
@@ -11,6 +13,6 @@ internal class DelegatingFlow(cacheFile: CacheFile) : SyncRequestSource<Settings
         return delegate.sendRequest { transform(it) }
     }
 
-    override val flow: Flow2<Settings>
+    override val flow: Flow<Settings>
         get() = delegate.flow
 }

@@ -1,10 +1,14 @@
 package unnamed
 
-class FactoryBeanInstance<T>(koin: dw1, beanDefinition: me<T>) : jj0<T>(koin, beanDefinition) {
+import org.koin.core.Koin
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.InstanceContext
+
+class FactoryBeanInstance<T>(koin: Koin, beanDefinition: BeanDefinition<T>) : BaseInstanceFactory<T>(koin, beanDefinition) {
     /**
      * Each call goes straight to a(context), and no instance is stored in this class.
      */
-    override fun b(context: ng): T {
-        return a(context)
+    override fun get(context: InstanceContext): T {
+        return create(context)
     }
 }

@@ -1,8 +1,10 @@
 package unnamed
 
-class JavaClassPropertyReference(receiver: ConfirmDialogFragment) : n61(receiver, mm0::class.java, "javaClass", "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;") {
+import kotlin.jvm.internal.PropertyReference0Impl
+
+class JavaClassPropertyReference(receiver: ConfirmDialogFragment) : PropertyReference0Impl(receiver, Class.forName("kotlin.jvm.JvmClassMappingKt"), "javaClass", "getJavaClass(Ljava/lang/Object;)Ljava/lang/Class;", 1) {
     /**
      * Evaluated on each call, so it reports the current runtime class of q.
      */
-    override fun get(): Any = q.javaClass
+    override fun get(): Any = boundReceiver.javaClass
 }

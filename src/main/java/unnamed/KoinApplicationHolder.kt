@@ -11,7 +11,7 @@ class KoinApplicationHolder : Provider {
         // cannot both succeed.
         synchronized(this) {
             // Check if the application is already started
-            if (koinApplication != null) throw KoinAppAlreadyStartedException()
+            if (koinApplication != null) throw KoinAppAlreadyStartedException("A Koin Application has already been started")
             // Set the new KoinApplication
             koinApplication = en.instance
         }

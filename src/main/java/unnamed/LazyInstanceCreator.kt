@@ -8,9 +8,9 @@ class LazyInstanceCreator(
 
     override fun invoke(): Any? {
         // The module has to be set before this runs
-        val module = scope.module!!
+        val module = scope.certificateCleaner!!
 
         // The holder is read on each invoke, not once when the creator is built.
-        return module.getContextual(parametersHolder.get(), instanceContext.descriptor.typeArguments)
+        return module.clean(parametersHolder.get(), instanceContext.hostname)
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 // MapCache 用于保存一个封装的 Map 缓存类型
 abstract class MapCache {
     // entries 在 Map 中存放了现存的 Map 值，是一个动态的 Map
-    val entries = mutableMapOf<Any, Any>()
+    val entries = mutableMapOf<Any, Any?>()
 
     /**
      * The private constructor leaves DEFAULT as the only instance, so its entries are shared.

@@ -1,6 +1,10 @@
 package unnamed
 
-internal class SessionEventPublisher(private val transportProvider: ApiError<TransportFactory>) :
+import com.google.android.datatransport.Priority
+import com.google.firebase.inject.Provider
+import com.google.firebase.sessions.SessionEvent
+
+internal class SessionEventPublisher(private val transportProvider: Provider<TransportFactory>) :
         EventListener {
     /**
      * A transport is fetched on every event, then the event is sent at default priority.

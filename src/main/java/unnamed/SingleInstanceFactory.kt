@@ -1,9 +1,13 @@
 package unnamed
 
+import org.koin.core.Koin
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.InstanceContext
+
 /**
  * Single instance factory
  */
-class SingleInstanceFactory<T>(koin: DependencyContainer, beanDefinition: BeanDefinition<T>) :
+class SingleInstanceFactory<T>(koin: Koin, beanDefinition: BeanDefinition<T>) :
     BaseInstanceFactory<T>(koin, beanDefinition) {
 
     private var instance: T? = null

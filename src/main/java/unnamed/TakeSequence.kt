@@ -19,7 +19,7 @@ internal class TakeSequence<T>(
 
     override fun drop(n: Int): ObjectIterable<T> {
         // With count 5, drop(2) leaves the elements at indices 2 to 4.
-        return if (n >= count) EmptyIterable else SliceIterable(sequence, n, count)
+        return if (n >= count) EmptyIterable else SlicedSequence(sequence, n, count)
     }
 
     override fun iterator(): Iterator<T> = object : Iterator<T> {

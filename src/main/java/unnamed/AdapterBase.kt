@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base class of the adapters.
+ */
+open class AdapterBase

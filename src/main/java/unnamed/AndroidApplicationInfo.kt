@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What a session reports about the Android app it runs in.
+ */
+class AndroidApplicationInfo

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base class of the UI states.
+ */
+abstract class BaseUiState

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The state [PlayerControls.getState] reports.
+ */
+interface CertificateCleaner

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The first argument a [ThreeArgFunction] is invoked with.
+ */
+interface Component

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The end state of a store that failed with [cause].
+ */
+class ErrorResult(val cause: Throwable)

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.google.android.datatransport.Priority
+
+/**
+ * One event a transport sends, with the priority it is sent at.
+ */
+class EventPayload(val data: Any?, val priority: Priority)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The running dependency container of a started application, as a [Provider] hands it out.
+ */
+class Flow : ProviderResult

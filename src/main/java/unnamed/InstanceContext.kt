@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * The connection target a certificate check is made for: the host it names.
+ */
+interface InstanceContext {
+    val hostname: String
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+/**
+ * The ints from [first] towards [last], [step] apart; [last] is the last one actually reached.
+ */
+internal open class IntProgression(start: Int, endInclusive: Int, val step: Int) {
+    val first: Int = start
+    val last: Int = when {
+        step > 0 && start < endInclusive -> endInclusive - Math.floorMod(endInclusive - start, step)
+        step < 0 && start > endInclusive -> endInclusive + Math.floorMod(start - endInclusive, -step)
+        else -> endInclusive
+    }
+
+    open fun isEmpty(): Boolean = if (step > 0) first > last else first < last
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What an interactor offers its callers.
+ */
+interface Interactor

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Base class of the items.
+ */
+abstract class ItemBase

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Names the JSON encoding that crash reports and session events are written in.
+ */
+class JsonEncoder(val name: String)

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * A started application: the container it runs, and the listener it resets.
+ */
+class ListenerType(val instance: Flow, val listener: Listener) {
+
+    /** Told to drop what it holds. */
+    interface Listener {
+        fun reset()
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The value [PlayerControls.getOption] gives for a [Descriptor].
+ */
+interface OptionValue

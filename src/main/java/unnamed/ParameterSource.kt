@@ -1,0 +1,10 @@
+package unnamed
+
+import java.security.cert.Certificate
+
+/**
+ * Supplies the certificates a server presented in its handshake.
+ */
+interface ParameterSource {
+    fun get(): List<Certificate>
+}

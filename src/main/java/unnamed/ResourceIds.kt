@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * An id that stands for its string [value].
+ */
+interface ResourceIds {
+    val value: String
+}

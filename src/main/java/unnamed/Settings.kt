@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A set of stored settings.
+ */
+abstract class Settings

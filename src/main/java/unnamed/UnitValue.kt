@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The value a finished cleanup returns.
+ */
+object UnitValue
