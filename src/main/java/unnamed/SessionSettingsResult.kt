@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The session settings a [ResultLoader] reads from its cache file.
+ * A set of session settings, and whether it was fetched rather than made up empty.
  */
-class SessionSettingsResult
+class SessionSettingsResult(val settings: Map<String, Any?>, val fetched: Boolean)

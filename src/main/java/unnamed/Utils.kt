@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Lookups into the segment layout of a [SegmentedByteString].
+ * Lookups into the segment layout of a [SegmentedByteString], and values shared by the linked-list operations.
  */
 object Utils {
 
@@ -15,4 +15,8 @@ object Utils {
         }
         return segment
     }
+
+    /** What a conditional step returns when its condition does not hold. */
+    @JvmField
+    val CONDITION_FALSE: Any = Any()
 }
