@@ -1,9 +1,12 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletionHandlerException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 
 /**
@@ -12,7 +15,7 @@ import kotlinx.coroutines.Job
 abstract class AbstractCoroutineJob<in T>(
     parentContext: CoroutineContext,
     active: Boolean
-) : JobBase(active), Continuation<T>, CoroutineScope {
+) : ParentJob(active), Continuation<T>, CoroutineScope {
 
     init {
         // Attaches to the parent Job in parentContext, if there is one. This runs before context
@@ -81,11 +84,11 @@ abstract class AbstractCoroutineJob<in T>(
                 // Runs the block on the calling thread until its first suspension. The coroutine's
                 // thread context is installed and then restored even if the block throws.
                 val result = try {
-                    val prevValue = ThreadContextKt.updateThreadContext(context, null)
+                    val prevValue = updateThreadContext(context, null)
                     try {
                         block.invoke(receiver, this)
                     } finally {
-                        ThreadContextKt.restoreThreadContext(context, prevValue)
+                        restoreThreadContext(context, prevValue)
                     }
                 } catch (throwable: Throwable) {
                     // A throw from the block fails the job but is not rethrown here.

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+
 /**
  * Turns a self-care reply into the signal of a use case's Observable.
  */
@@ -16,5 +19,21 @@ object Analytics {
         } else {
             emitter.onError(Throwable(message))
         }
+    }
+
+    /**
+     * Key under which a descriptor's entry in a [ScopeRegistry] keeps the map of its JSON names.
+     */
+    @JvmField
+    val lookupKey = ScopeRegistry.Key<Map<String, Int>>()
+
+    /**
+     * Hands [exception] to the context's CoroutineExceptionHandler, or else to the thread's
+     * uncaught exception handler.
+     */
+    @OptIn(InternalCoroutinesApi::class)
+    @JvmStatic
+    fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
+        kotlinx.coroutines.handleCoroutineException(context, exception)
     }
 }

@@ -1,9 +1,14 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
 
 @JvmField
 val defaultDelay: Delay = run {
     @Suppress("UNUSED_VARIABLE")
-    val processorCount = SystemProps.processorCount
+    val processorCount = SystemProps.availableProcessors
     val mainDelayProperty = try {
         System.getProperty("kotlinx.coroutines.main.delay")
     } catch (e: SecurityException) {

@@ -1,11 +1,15 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
 
 abstract class DispatchedTask<in T>(
     @JvmField public var r: Int
-) : wr1() {
+) : ScheduledRunnable() {
 
     abstract fun b(): Continuation<T>
 
@@ -13,7 +17,7 @@ abstract class DispatchedTask<in T>(
 
     open fun a(o: Any?, e: CancellationException?) {}
 
-    open fun c(o: Any?): Throwable? = (o as? uk)?.a
+    open fun c(o: Any?): Throwable? = (o as? CompletedExceptionally)?.cause
 
     @Suppress("UNCHECKED_CAST")
     open fun <T> e(o: Any?): T = o as T
@@ -23,26 +27,26 @@ abstract class DispatchedTask<in T>(
      * state, or with the unwrapped value.
      */
     final override fun run() {
-        val q = this.q
+        val q = this.dispatcher
         try {
             @Suppress("UNCHECKED_CAST")
-            val dispatched = b() as cy<T>
-            val continuation = dispatched.t
-            val countOrElement = dispatched.v
+            val dispatched = b() as DispatchedContinuation<T>
+            val continuation = dispatched.continuation
+            val countOrElement = dispatched.countOrElement
             val context = continuation.context
-            val oldValue = bt1.b(context, countOrElement)
-            val undispatched = if (oldValue !== bt1.a) yo.b(continuation, context, oldValue) else null
+            val oldValue = updateThreadContext(context, countOrElement)
+            val undispatched = if (oldValue !== NO_THREAD_ELEMENTS_MARKER) updateUndispatchedCompletion(continuation, context, oldValue) else null
             try {
                 val context1 = continuation.context
                 val state = h()
                 val exception = c(state)
                 // The job is consulted only when the state holds no exception and r is 1 or 2.
-                val job = if (exception == null && (r == 1 || r == 2)) context1[sk0.b.p] else null
+                val job = if (exception == null && (r == 1 || r == 2)) context1[Job] else null
 
-                // A job failing b() takes precedence over the state. Its cause from z() goes to
+                // A job no longer active takes precedence over the state. Its cancellation cause goes to
                 // a() first, then resumes the continuation as a failure.
-                if (job != null && !job.b()) {
-                    val cause = job.z()
+                if (job != null && !job.isActive) {
+                    val cause = job.getCancellationException()
                     a(state, cause)
                     continuation.resumeWith(Result.failure(cause))
                 } else if (exception != null) {
@@ -51,20 +55,20 @@ abstract class DispatchedTask<in T>(
                     continuation.resumeWith(Result.success(e(state)))
                 }
             } finally {
-                // Restoration through bt1.a sits in finally, so it runs even when resumeWith
-                // throws. It is skipped only when undispatched exists and f0() is false.
-                if (undispatched == null || undispatched.f0()) {
-                    bt1.a(context, oldValue)
+                // Restoration through restoreThreadContext sits in finally, so it runs even when resumeWith
+                // throws. It is skipped only when undispatched exists and tryClearContext() is false.
+                if (undispatched == null || undispatched.tryClearContext()) {
+                    restoreThreadContext(context, oldValue)
                 }
             }
         } catch (e: Throwable) {
-            // q.a() runs on both the failing and the normal path. Its own failure is passed along
+            // q.release() runs on both the failing and the normal path. Its own failure is passed along
             // instead of being thrown.
-            val result = runCatching { q.a() }
+            val result = runCatching { q.release() }
             handleFatalException(exception = e, finallyException = result.exceptionOrNull())
             return
         }
-        val result = runCatching { q.a() }
+        val result = runCatching { q.release() }
         handleFatalException(exception = null, finallyException = result.exceptionOrNull())
     }
 
@@ -83,6 +87,6 @@ abstract class DispatchedTask<in T>(
         // Never null here, because at least one of the two was set.
         val cause = exception ?: finallyException
 
-        kj0.g0(b().context, sn0("Fatal exception in coroutines machinery for " + this + ". " + "Please read KDoc to 'handleFatalException' method and report this incident " + "to maintainers", cause!!))
+        Analytics.handleCoroutineException(b().context, CoroutinesInternalError("Fatal exception in coroutines machinery for " + this + ". " + "Please read KDoc to 'handleFatalException' method and report this incident " + "to maintainers", cause!!))
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -9,13 +10,18 @@ import kotlin.coroutines.EmptyCoroutineContext
  * Base class for [ContinuationInterceptor] that need to dispatch continuations
  * to the thread or a thread-pool that they are asked for using a [dispatch] method.
  */
-public abstract class Dispatcher : AbstractHandler(ContinuationInterceptor.Key), ContinuationInterceptor {
+public abstract class Dispatcher : AbstractCoroutineContextElement(ContinuationInterceptor.Key), ContinuationInterceptor {
 
     /**
      * Returns `false` for the unconfined dispatcher, which runs blocks in place,
      * and `true` for all other dispatchers.
      */
     public open fun isDispatchNeeded(): Boolean = this !is UnconfinedDispatcher
+
+    /**
+     * Whether this stands for a dispatcher whose module is absent; a loaded dispatcher is not.
+     */
+    public open fun isMissing(): Boolean = false
 
     /**
      * Dispatches execution of a runnable `block` onto another thread in the given `context`.
@@ -67,7 +73,7 @@ public abstract class Dispatcher : AbstractHandler(ContinuationInterceptor.Key),
     /**
      * Returns a string representation of the object.
      */
-    public override fun toString(): String = "${javaClass.simpleName}@${hexId(this)}"
+    public override fun toString(): String = "${javaClass.simpleName}@${NavigationUtils.hexAddress(this)}"
 
     /**
      * The key is based on ContinuationInterceptor.Key, and its cast uses as?, so elements that are

@@ -1,6 +1,6 @@
 package unnamed
 
-class EmptyValue(value: StateMarker) {
+class EmptyValue(value: Symbol) {
     @JvmField
     val value: Any = value
 

@@ -4,5 +4,5 @@ package unnamed
  * Subclasses decide, one LoggedFlow at a time, whether it passes.
  */
 abstract class FilterPredicate<F> {
-    abstract fun matches(e: LoggedFlow): Boolean
+    abstract fun matches(e: F): Boolean
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Flow that runs the given block for every collector.
  */
-internal class FlowBlockWrapper<T>(private val block: suspend (FlowCollector<T>) -> Unit) : AbstractFlow<T>() {
+internal class FlowBlockWrapper<T>(val block: suspend (FlowCollector<T>) -> Unit) : AbstractFlow<T>() {
     /**
      * Each collect runs the block again. AbstractFlow enforces flow context and emission rules.
      */

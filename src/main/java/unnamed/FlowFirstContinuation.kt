@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+
 @DebugMetadata(c = "kotlinx.coroutines.flow.FlowKt__ReduceKt", f = "Reduce.kt", l = [183], m = "first")
-class FlowFirstContinuation<T>(completion: Continuation<in FlowFirstContinuation<*>>) : BaseSuspendContinuation(completion) {
+class FlowFirstContinuation<T>(completion: Continuation<Any?>) : BaseSuspendContinuation(completion) {
     var ref: ResultRef? = null
     var collector: FirstValueCollector? = null
     var result: Any? = null

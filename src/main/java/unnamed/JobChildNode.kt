@@ -1,6 +1,8 @@
 package unnamed
 
-abstract class JobChildNode : LinkedListNode(), Disposable, IncompleteState {
+import kotlinx.coroutines.DisposableHandle
+
+abstract class JobChildNode : LinkedNode(), DisposableHandle, IncompleteState {
     lateinit var job: ParentJob
 
     /**
@@ -9,6 +11,16 @@ abstract class JobChildNode : LinkedListNode(), Disposable, IncompleteState {
     final override val isActive: Boolean get() = true
 
     final override val listOrNull: SelfValue? get() = null
+
+    /**
+     * Runs this handler for the job's failure [cause].
+     */
+    abstract fun invoke(cause: Throwable)
+
+    /**
+     * Runs this handler when the job is cancelled, with the cause if there is one.
+     */
+    abstract fun onCancellation(cause: Throwable?)
 
     /**
      * Detaches this node from [job]: clears the job's state when it is this node alone,
@@ -30,7 +42,7 @@ abstract class JobChildNode : LinkedListNode(), Disposable, IncompleteState {
             if (state !== this) return
             // The swap fails if the state changed since it was read; the loop then reads it again
             // and retries.
-            if (ParentJob.stateUpdater.compareAndSet(job, state, CommonUtils.EMPTY_ACTIVE)) return
+            if (ParentJob.stateUpdater.compareAndSet(job, state, ParentJob.EMPTY_ACTIVE)) return
         }
     }
 

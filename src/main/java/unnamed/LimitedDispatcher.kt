@@ -1,11 +1,18 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
  * Runs tasks through [dispatcher] with at most [parallelism] running at once; Delay comes from the
  * dispatcher when it implements it.
  */
 class LimitedDispatcher(
-    dispatcher: SchedulerDispatcher,
+    dispatcher: ThreadPoolDispatcher,
     val parallelism: Int
 ) : CoroutineDispatcher(), Runnable, Delay by (dispatcher as? Delay ?: FallbackDelay.instance) {
 
@@ -66,6 +73,11 @@ class LimitedDispatcher(
             }
         }
     }
+
+    /**
+     * Whether the underlying dispatcher wants its thread back between tasks.
+     */
+    private fun CoroutineDispatcher.isDispatchNeeded(): Boolean = isDispatchNeeded(this@LimitedDispatcher)
 
     private fun tryAcquire(): Boolean = synchronized(lock) {
         if (runningWorkers >= parallelism) return false

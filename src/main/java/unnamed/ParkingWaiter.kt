@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.locks.LockSupport
+import kotlin.coroutines.CoroutineContext
 
 class ParkingWaiter<T>(
     context: CoroutineContext,
@@ -12,7 +13,7 @@ class ParkingWaiter<T>(
      * Unparking is skipped on the waiter's own thread, because that thread is running here rather
      * than parked.
      */
-    override fun release(hint: Any?) {
+    override fun afterCompletion(state: Any?) {
         // Only unpark if the current thread is not the waiting one.
         if (Thread.currentThread() != waiterThread) {
             LockSupport.unpark(waiterThread)

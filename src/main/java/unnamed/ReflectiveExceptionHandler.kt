@@ -3,9 +3,10 @@ package unnamed
 import android.os.Build
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class ReflectiveExceptionHandler : AbstractHandler(InvocationErrorHandler.Instance), InvocationErrorHandler {
+class ReflectiveExceptionHandler : AbstractCoroutineContextElement(InvocationErrorHandler.Instance), InvocationErrorHandler {
     /**
      * this marks "not looked up yet", because null is a valid cached result meaning the method is
      * unavailable.

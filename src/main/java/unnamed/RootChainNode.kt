@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.Job
+
 /**
  * The property initializer for terminal runs after this init block, so the parent handle is
  * already set when findTerminal walks the chain.
  */
-internal class RootChainNode(job: Job?) : BaseJob(true) {
+open class RootChainNode(job: Job?) : ParentJob(true) {
     init {
         initParentJob(job)
     }

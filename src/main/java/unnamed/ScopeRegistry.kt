@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
 
 class ScopeRegistry {
     /**

@@ -1,6 +1,6 @@
 package unnamed
 
-class SelfValueHolder(private val source: SelfValue): SelfProvider {
+class SelfValueHolder(private val source: SelfValue): StateNode {
     override fun self(): SelfValue = source
     override fun toString(): String {
         return super.toString()

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+
 open class ThreadPoolDispatcher(corePoolSize: Int, maxPoolSize: Int, idleWorkerKeepAliveNs: Long) : KeyedCloseable() {
     var dispatcher: WorkerScheduler = WorkerScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, "DefaultDispatcher")
 
@@ -8,6 +10,10 @@ open class ThreadPoolDispatcher(corePoolSize: Int, maxPoolSize: Int, idleWorkerK
      * task context.
      */
     final override fun dispatch(context: CoroutineContext, block: Runnable) {
-        dispatcher.run { dispatch(block, TaskContexts.defaultContext, false) }
+        dispatcher.run { dispatch(block, ResourceHandles.DEFAULT, false) }
+    }
+
+    override fun close() {
+        dispatcher.close()
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.coroutineContext
 internal class ThrowingSuspendCall<T> : Collector<T> {
 
     suspend fun runSuspend() {
-        val collector = ContextCollector<T>(null, coroutineContext)
+        val collector = SafeCollector<T>(null, coroutineContext)
         try {
             throw NullPointerException()
         } finally {

@@ -1,7 +1,7 @@
 package unnamed
 
-import unnamed.ElementContext.Element
-import unnamed.ElementContext.Key
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
 
 abstract class TypedKey<B : Element, E : B>(
     baseKey: Key<B>,

@@ -1,7 +1,10 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package unnamed
 
-import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
 
 internal class UndeliveredElementHandler<E>(private val onUndelivered: (E) -> Unit, private val value: E, private val continuation: CoroutineContext) : (Throwable) -> Unit {
   /**

@@ -3,6 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * EmptyContext is added only when absent, so the context holds it once.
@@ -51,6 +52,13 @@ class UndispatchedCoroutine<T>(
                 restoreThreadContext(context, oldValue)
             }
         }
+    }
+
+    /**
+     * Keeps [context] and [oldValue], the thread context that [resumeRestoringContext] restores.
+     */
+    fun saveThreadContext(context: CoroutineContext, oldValue: Any?) {
+        contextHolder.set(context to oldValue)
     }
 
     /**

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Cold stream of values handed one by one to a [Collector].
+ */
+interface Flow2<T> {
+    suspend fun collect(collector: Collector<T>)
+}

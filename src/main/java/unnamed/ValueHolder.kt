@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A holder of a value of type [R].
+ */
+interface ValueHolder<R>
