@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
+
 /**
  * Turns a self-care reply into the signal of a use case's Observable.
  */
@@ -24,4 +27,20 @@ object Analytics {
     @JvmStatic
     fun <T> toProvider(provider: com.google.firebase.inject.Provider<T>): com.google.firebase.inject.Provider<T> =
         com.google.firebase.components.Lazy(provider)
+
+    /**
+     * Key under which a descriptor's entry in a [ScopeRegistry] keeps the map of its JSON names.
+     */
+    @JvmField
+    val lookupKey = ScopeRegistry.Key<Map<String, Int>>()
+
+    /**
+     * Hands [exception] to the context's CoroutineExceptionHandler, or else to the thread's
+     * uncaught exception handler.
+     */
+    @OptIn(InternalCoroutinesApi::class)
+    @JvmStatic
+    fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
+        kotlinx.coroutines.handleCoroutineException(context, exception)
+    }
 }
