@@ -2,9 +2,13 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.Executor;
 
-public final class CachedReportsSender implements SettingsCallback {
+public final class CachedReportsSender implements SuccessContinuation<Object, Void> {
     public final ReportTaskCallback controller;
     public final Executor executor;
 
@@ -14,18 +18,18 @@ public final class CachedReportsSender implements SettingsCallback {
     }
 
     @Override
-    public final ResultTask sendCachedReports(final Object o) throws Exception {
-        ResultTaskImpl e;
+    public final Task<Void> then(final Object o) throws Exception {
+        Task<Void> e;
         if (((StartupSettings) o) == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", (Throwable) null);
-            e = ResultTasks.completed(null);
+            e = Tasks.forResult(null);
         } else {
             // Pending events are logged before reports are sent, and reportsHandled is completed
             // only after sendReports is called.
             CrashController.logPendingEvents(this.controller.parent.owner);
             this.controller.parent.owner.reportSender.sendReports(null, this.executor);
             this.controller.parent.owner.reportsHandled.setResult(null);
-            e = ResultTasks.completed(null);
+            e = Tasks.forResult(null);
         }
         return e;
     }
