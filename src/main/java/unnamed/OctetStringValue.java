@@ -3,11 +3,13 @@ package unnamed;
 import java.io.IOException;
 import java.util.Arrays;
 
+import org.bouncycastle.util.encoders.Hex;
+
 /**
  * Primitive ASN.1 value holding raw bytes. The array is stored as passed, so later writes to it
  * change this value.
  */
-public abstract class OctetStringValue extends Asn1Object {
+public abstract class OctetStringValue extends PrimitiveValue {
   public final byte[] bytes;
 
   @Override
@@ -24,7 +26,7 @@ public abstract class OctetStringValue extends Asn1Object {
    * Compares contents only, so instances of different subclasses with equal bytes are equal.
    */
   @Override
-  public final boolean equalsAsn1(Asn1Object other) {
+  public final boolean equalsAsn1(PrimitiveValue other) {
     if (!(other instanceof OctetStringValue)) {
       return false;
     }
@@ -34,7 +36,7 @@ public abstract class OctetStringValue extends Asn1Object {
 
   @Override
   public final int hashCode() {
-    return ByteArrayHash.hash(this.bytes);
+    return ByteArrayHash.hashBytes(this.bytes);
   }
 
   @Override
@@ -44,7 +46,7 @@ public abstract class OctetStringValue extends Asn1Object {
 
   @Override
   public final String toString() {
-    return HexFormatter.toHexString(this.bytes);
+    return Hex.toHexString(this.bytes);
   }
 
   public OctetStringValue(byte[] bArr) {

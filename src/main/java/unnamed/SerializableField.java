@@ -7,45 +7,45 @@ public final class SerializableField extends MessageBase {
     super(i, i2, i3, value);
   }
 
-  public SerializableField(boolean z, int i, EncodablePrimitive object) {
+  public SerializableField(boolean z, int i, PrimitiveValue object) {
     super(z, i, object);
   }
 
   /**
-   * Counts as initialized when explicit, or when the wrapped primitive is initialized.
+   * Counts as constructed when explicit, or when the wrapped primitive is constructed.
    */
   @Override
-  public final boolean isInitialized() {
-    return isExplicit() || baseObject.toPrimitive().getOwnerFields().isInitialized();
+  public final boolean isConstructed() {
+    return isExplicit() || value.toPrimitive().toDerForm().isConstructed();
   }
 
   @Override
-  public final void writeTo(EncodingOutputStream out, boolean z) throws IOException {
-    EncodablePrimitive primitive = baseObject.toPrimitive().getOwnerFields();
+  public final void encode(Asn1OutputStream out, boolean z) throws IOException {
+    PrimitiveValue primitive = value.toPrimitive().toDerForm();
     boolean explicit = isExplicit();
     // The tag is written only when z is true. It gets bit 32 added when explicit or when the inner
-    // primitive is initialized.
+    // primitive is constructed.
     if (z) {
-      out.writeTag((explicit || primitive.isInitialized()) ? tagFlags | 32 : tagFlags, tagNumber);
+      out.writeTag((explicit || primitive.isConstructed()) ? tagClass | 32 : tagClass, tagNo);
     }
-    // An explicit field writes the inner length before its content. getSerializedSize adds
-    // lengthSize for the same prefix, so both methods must stay in step.
+    // An explicit field writes the inner length before its content. encodedLength adds
+    // lengthFieldSize for the same prefix, so both methods must stay in step.
     if (explicit) {
-      out.writeLength(primitive.getSerializedSize(true));
+      out.writeLength(primitive.encodedLength(true));
     }
-    primitive.writeTo(out.subStream(), explicit);
+    primitive.encode(out.dlStream(), explicit);
   }
 
   @Override
-  public final int getSerializedSize(boolean z) throws IOException {
-    EncodablePrimitive primitive = baseObject.toPrimitive().getOwnerFields();
+  public final int encodedLength(boolean z) throws IOException {
+    PrimitiveValue primitive = value.toPrimitive().toDerForm();
     boolean explicit = isExplicit();
-    int size = primitive.getSerializedSize(explicit);
+    int size = primitive.encodedLength(explicit);
     if (explicit) {
-      size += EncodingOutputStream.lengthSize(size);
+      size += Asn1OutputStream.lengthFieldSize(size);
     }
     if (z) {
-      int r = tagNumber;
+      int r = tagNo;
       // Worked sizes: tag 30 takes 1 byte, tags 31 to 127 take 2, and tags 128 to 16383 take 3.
       if (r < 31) {
         return size + 1;
@@ -64,12 +64,12 @@ public final class SerializableField extends MessageBase {
   }
 
   @Override
-  public final EncodablePrimitive getOwnerFields() {
+  public final PrimitiveValue toDerForm() {
     return this;
   }
 
   @Override
-  public final ConstructedObject createCopy(EncodablePrimitive object) {
-    return new MessageCopy(object);
+  public final SequenceValue rebuildSequence(PrimitiveValue object) {
+    return new DefiniteSequence(object);
   }
 }
