@@ -2,11 +2,16 @@ package unnamed
 
 import java.io.IOException
 import java.net.ProtocolException
+import okhttp3.Response
+import okhttp3.internal.EMPTY_RESPONSE
+import okhttp3.internal.http.HttpMethod.permitsRequestBody
+import okhttp3.internal.http.RealResponseBody
+import okio.buffer
 
 class NetworkInterceptor(private val forWebSocket: Boolean) :
     Interceptor {
     @Throws(IOException::class)
-    override fun intercept(chain: RealInterceptorChain): ApiResult {
+    override fun intercept(chain: RealInterceptorChain): Response {
         val exchange = chain.exchange!!
         val request = chain.request
         val requestBody = request.body
@@ -15,7 +20,7 @@ class NetworkInterceptor(private val forWebSocket: Boolean) :
         val sentRequestMillis = System.currentTimeMillis()
         // Ensures responseHeadersStart fires only once across the Expect path and the normal read.
         var invokeStartEvent = true
-        var responseBuilder: ApiResult.Builder? = null
+        var responseBuilder: ResponseBuilder? = null
         try {
             exchange.eventListener.requestHeadersStart(exchange.call)
             exchange.codec.writeRequestHeaders(request)
@@ -29,7 +34,7 @@ class NetworkInterceptor(private val forWebSocket: Boolean) :
         if ((permitsRequestBody(request.method) && requestBody != null)) {
             // With an "Expect: 100-continue" header, the response headers are read before
             // the request body is sent; if they arrive, the request body is not transmitted.
-            if (StringUtils.equalsIgnoreCase("100-continue", request.header("Expect"), true)) {
+            if ("100-continue".equals(request.header("Expect"), true)) {
                 try {
                     exchange.codec.flushRequest()
                 } catch (e: IOException) {
@@ -57,7 +62,7 @@ class NetworkInterceptor(private val forWebSocket: Boolean) :
                     request,
                     contentLength
                 )
-                val bufferedRequestBody = BufferedSinkImpl(exchange.RequestBodySink(rawRequestBody, contentLength))
+                val bufferedRequestBody = exchange.RequestBodySink(rawRequestBody, contentLength).buffer()
                 requestBody.writeTo(bufferedRequestBody)
                 // Closing ends the body stream before finishRequest runs.
                 bufferedRequestBody.close()
@@ -105,19 +110,19 @@ class NetworkInterceptor(private val forWebSocket: Boolean) :
         // not consumed as a response body.
         response = if (forWebSocket && code == 101) {
             // Upgraded web socket connection: the response gets an empty body.
-            val upgradeBuilder = ApiResult.Builder(response)
+            val upgradeBuilder = ResponseBuilder(response)
             upgradeBuilder.body = EMPTY_RESPONSE
             upgradeBuilder.build()
         } else {
-            val bodyBuilder = ApiResult.Builder(response)
+            val bodyBuilder = ResponseBuilder(response)
             // Opening the body source can fail; that is reported as responseFailed rather than
             // requestFailed.
             val responseBody = try {
-                val contentType = ApiResult.header(response, "Content-Type")
+                val contentType = response.header("Content-Type")
                 val contentLength = exchange.codec.reportedContentLength(response)
                 val rawSource = exchange.codec.openResponseBodySource(response)
                 val source = exchange.ResponseBodySource(rawSource, contentLength)
-                StreamedResponseBody(contentType, contentLength, BufferedSourceImpl(source))
+                RealResponseBody(contentType, contentLength, source.buffer())
             } catch (e: IOException) {
                 exchange.eventListener.responseFailed(exchange.call, e)
                 exchange.trackFailure(e)
@@ -128,16 +133,16 @@ class NetworkInterceptor(private val forWebSocket: Boolean) :
         }
         // Connection: close on either the request or the response stops the connection from taking
         // new exchanges.
-        if (StringUtils.equalsIgnoreCase("close", response.request.header("Connection"), true) ||
-            StringUtils.equalsIgnoreCase("close", ApiResult.header(response,"Connection"), true)
+        if ("close".equals(response.request.header("Connection"), true) ||
+            "close".equals(response.header("Connection"), true)
         ) {
             exchange.codec.connection().noNewExchanges()
         }
         // Responses 204 and 205 must not carry a body: a missing body or unknown length (-1) or 0
         // passes, while a length of 12 throws.
-        if ((code == 204 || code == 205) && response.body?.getContentLength() ?: -1L > 0L) {
+        if ((code == 204 || code == 205) && response.body?.contentLength() ?: -1L > 0L) {
             throw ProtocolException(
-                "HTTP " + code + " had non-zero Content-Length: " + response.body?.getContentLength()
+                "HTTP " + code + " had non-zero Content-Length: " + response.body?.contentLength()
             )
         }
         return response

@@ -8,11 +8,11 @@ import okio.Sink
 import okio.Source
 
 /**
- * Every exchange step may throw IOException. getConnection and cancel declare nothing, so callers
+ * Every exchange step may throw IOException. connection and cancel declare nothing, so callers
  * can use them without catching.
  */
 interface RequestCodec {
-    fun getConnection(): RealConnection
+    fun connection(): RealConnection
 
     @Throws(IOException::class)
     fun createRequestBody(request: Request, contentLength: Long): Sink
@@ -25,14 +25,17 @@ interface RequestCodec {
     @Throws(IOException::class)
     fun finishRequest()
 
+    /**
+     * Reads the response headers; null when an expect-continue request got 100 Continue.
+     */
     @Throws(IOException::class)
-    fun readResponseHeaders(expectContinue: Boolean): Response.Builder
+    fun readResponseHeaders(expectContinue: Boolean): ResponseBuilder?
 
     @Throws(IOException::class)
     fun reportedContentLength(response: Response): Long
 
     @Throws(IOException::class)
-    fun openResponseBody(response: Response): Source
+    fun openResponseBodySource(response: Response): Source
 
     fun cancel()
 }
