@@ -57,6 +57,7 @@ class HomeLoggedTest : HomeTest() {
     fun choosingAnotherLineShowsItsData() {
         val home = openHome(MARIO, MARIO_PASSWORD)
         waitFor { home.text(ViewIds.offer_name_textView) == "Jalletec Mobile 30GB" }
+        waitFor { home.rows(ViewIds.sim_options).isNotEmpty() }
 
         home.rows(ViewIds.home_numbers_recyclerView).single().performClick()
         waitFor { home.text(ViewIds.offer_name_textView) == "Jalletec Fibra 100" }
