@@ -4,7 +4,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
- * Turns a self-care reply into the signal of a use case's Observable.
+ * Static helpers called under this name: a self-care reply turned into an Observable's signal, a
+ * provider that asks once, the key of the JSON-names cache and the report of a coroutine's failure.
  */
 object Analytics {
 

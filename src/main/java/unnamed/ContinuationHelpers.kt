@@ -16,7 +16,7 @@ object ContinuationHelpers {
         value: Any?,
         onCancellation: ((Throwable) -> Unit)?
     ) {
-        val result = if (value is CompletedExceptionally) Result.failure(value.cause) else Result.success(value as T)
+        val result = Result.success(value as T)
         if (continuation is DispatchedContinuation<T>) {
             continuation.resumeCancellableWith(result, onCancellation)
         } else {

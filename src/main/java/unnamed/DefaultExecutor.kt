@@ -4,15 +4,13 @@ package unnamed
 
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Delay
-import kotlinx.coroutines.DisposableHandle
 import kotlinx.coroutines.InternalCoroutinesApi
 
 /**
- * Delay on one daemon thread: resumes or runs each task once its time has passed.
+ * Delay on one daemon thread: resumes each waiting continuation once its time has passed.
  */
 object DefaultExecutor : Delay {
     private val executor = ScheduledThreadPoolExecutor(1) { runnable ->
@@ -22,10 +20,5 @@ object DefaultExecutor : Delay {
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val future = executor.schedule({ continuation.resume(Unit) }, timeMillis, TimeUnit.MILLISECONDS)
         continuation.invokeOnCancellation { future.cancel(false) }
-    }
-
-    override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle {
-        val future = executor.schedule(block, timeMillis, TimeUnit.MILLISECONDS)
-        return DisposableHandle { future.cancel(false) }
     }
 }

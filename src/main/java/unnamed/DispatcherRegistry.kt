@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit
  */
 object DispatcherRegistry {
     /**
-     * Thread pool of at least two workers, one per processor; idle workers stop after a minute.
+     * Thread pool of one worker per processor, at least two.
      */
     val defaultDispatcher: ThreadPoolDispatcher by lazy {
         val workers = maxOf(2, SystemProps.availableProcessors)

@@ -1,7 +1,6 @@
 package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
-import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
 
 class ScopeRegistry {
     /**

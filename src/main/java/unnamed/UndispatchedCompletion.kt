@@ -19,7 +19,7 @@ fun updateUndispatchedCompletion(
     var frame: CoroutineStackFrame? = continuation
     while (frame != null) {
         if (frame is UndispatchedCoroutine<*>) {
-            frame.saveThreadContext(context, oldValue)
+            frame.contextHolder.set(context to oldValue)
             return frame
         }
         frame = frame.callerFrame

@@ -55,13 +55,6 @@ class UndispatchedCoroutine<T>(
     }
 
     /**
-     * Keeps [context] and [oldValue], the thread context that [resumeRestoringContext] restores.
-     */
-    fun saveThreadContext(context: CoroutineContext, oldValue: Any?) {
-        contextHolder.set(context to oldValue)
-    }
-
-    /**
      * Returns true only once after a context was saved.
      */
     fun tryClearContext(): Boolean {
