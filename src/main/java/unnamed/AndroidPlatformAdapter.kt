@@ -52,7 +52,7 @@ class AndroidPlatformAdapter : TlsPlatform() {
         message: String,
         t: Throwable?,
     ) {
-        val priority = if (level == WARN) Log.WARN else Log.DEBUG
+        val priority = if (level == Platform.WARN) Log.WARN else Log.DEBUG
         Log.println(priority, "OkHttp", if (t == null) message else message + "\n" + Log.getStackTraceString(t))
     }
 

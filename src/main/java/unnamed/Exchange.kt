@@ -22,18 +22,8 @@ class Exchange(
      */
     var awaitingContinue = false
 
-    /**
-     * The last failure of this exchange, if any.
-     */
-    var failure: IOException? = null
-        private set
-
     val connection: RealConnection
         get() = codec.connection()
-
-    init {
-        call.startExchange(this)
-    }
 
     /**
      * Reads the response headers; null when the server answered an expect-continue request with
@@ -53,10 +43,9 @@ class Exchange(
     }
 
     /**
-     * Records [e]; the connection takes no new exchanges after a failure.
+     * After a failure such as [e], the connection takes no new exchanges.
      */
     fun trackFailure(e: IOException) {
-        failure = e
         connection.noNewExchanges()
     }
 

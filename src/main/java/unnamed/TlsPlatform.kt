@@ -25,10 +25,6 @@ abstract class TlsPlatform {
 
     abstract fun isCleartextTrafficPermitted(hostname: String): Boolean
 
-    /** Logs [message], as a warning when [level] is [WARN], with [t] when there is one. */
+    /** Logs [message], as a warning when [level] is Platform.WARN, with [t] when there is one. */
     abstract fun logPlatformMessage(level: Int, message: String, t: Throwable?)
-
-    companion object {
-        const val WARN = 5
-    }
 }

@@ -1,7 +1,8 @@
 package unnamed
 
 /**
- * Lookups into the segment layout of a [SegmentedByteString], and values shared by the linked-list operations.
+ * Lookups into the segment layout of a [SegmentedByteString], and values shared by the linked-list
+ * operations.
  */
 object Utils {
 
