@@ -3,7 +3,7 @@ package unnamed
 /**
  * The ints from [first] towards [last], [step] apart; [last] is the last one actually reached.
  */
-internal open class IntProgression(start: Int, endInclusive: Int, val step: Int) {
+internal abstract class IntProgression(start: Int, endInclusive: Int, val step: Int) {
     val first: Int = start
     val last: Int = when {
         step > 0 && start < endInclusive -> endInclusive - Math.floorMod(endInclusive - start, step)
@@ -11,5 +11,5 @@ internal open class IntProgression(start: Int, endInclusive: Int, val step: Int)
         else -> endInclusive
     }
 
-    open fun isEmpty(): Boolean = if (step > 0) first > last else first < last
+    abstract fun isEmpty(): Boolean
 }

@@ -7,23 +7,12 @@ class JsonReader(val source: String) {
     var currentPosition = 0
 
     /**
-     * Skips white space and returns the class of the next token, moving past its first char:
-     * 10 at the end of the input.
+     * Skips white space and moves past the next char: 10 at the end of the input, else 0.
      */
     fun nextToken(): Byte {
         while (currentPosition < source.length) {
             val ch = source[currentPosition++]
-            if (ch == ' ' || ch == '\n' || ch == '\r' || ch == '\t') continue
-            return when (ch) {
-                '"' -> 1
-                ',' -> 4
-                ':' -> 5
-                '{' -> 6
-                '}' -> 7
-                '[' -> 8
-                ']' -> 9
-                else -> 0
-            }
+            if (ch != ' ' && ch != '\n' && ch != '\r' && ch != '\t') return 0
         }
         return 10
     }

@@ -12,11 +12,11 @@ open class JsonWriterFactory(val writer: JsonStringBuilder) {
         writer.append(ch)
     }
 
-    /** Moves on to the next item; a pretty-printing writer also starts a new indented line. */
-    open fun writeIndent() {
+    /** Moves on to the next item; the output is compact, so no line break is written. */
+    fun writeIndent() {
         writingFirst = false
     }
 
     /** The space after a colon or comma; compact output has none. */
-    open fun writeSpace() {}
+    fun writeSpace() {}
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Holds a current state, which [setValue] replaces.
  */
-open class StateHolder {
+class StateHolder {
     @Volatile
     private var state: Any? = null
 

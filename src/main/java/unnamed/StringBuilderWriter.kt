@@ -1,21 +1,6 @@
 package unnamed
 
 /**
- * The writer a codec encodes with: compact, or indented by four spaces a level when its config
- * asks for pretty printing.
+ * The writer a codec encodes with: compact output into [writer].
  */
-class StringBuilderWriter(writer: JsonStringBuilder, json: JsonCodec) : JsonWriterFactory(writer) {
-    private val prettyPrint = json.config.prettyPrint
-
-    override fun writeIndent() {
-        super.writeIndent()
-        if (prettyPrint) {
-            print('\n')
-            repeat(indent) { writer.append("    ") }
-        }
-    }
-
-    override fun writeSpace() {
-        if (prettyPrint) print(' ')
-    }
-}
+class StringBuilderWriter(writer: JsonStringBuilder, json: JsonCodec) : JsonWriterFactory(writer)
