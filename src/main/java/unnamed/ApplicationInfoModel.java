@@ -107,7 +107,7 @@ public final class ApplicationInfoModel extends CrashReportData.SessionData.Appl
 
     @Override
     public final String toString() {
-        StringBuilder sb = new StringBuilder("Application{identifier=");
+        StringBuilder sb = TextUtil.newBuilder("Application{identifier=");
         sb.append(identifier);
         sb.append(", version=");
         sb.append(version);

@@ -34,7 +34,7 @@ public class Asn1OutputStream {
         return size;
     }
 
-    /** Size of a primitive encoding with a one-byte identifier (when written) and a definite length. */
+    /** Size of an encoding with a one-byte identifier (when written), a definite length and the contents. */
     public static int computeLength(int contentsLength, boolean withTag) {
         return (withTag ? 1 : 0) + lengthFieldSize(contentsLength) + contentsLength;
     }

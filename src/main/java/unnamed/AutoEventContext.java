@@ -45,10 +45,10 @@ public final class AutoEventContext extends EventContext {
                 missing = " backendName";
             }
             if (priority == null) {
-                missing = TextUtil.concat(missing, " priority");
+                missing += " priority";
             }
             if (!missing.isEmpty()) {
-                throw new IllegalStateException(TextUtil.concat("Missing required properties:", missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             }
             return new AutoEventContext(backendName, priority, extras);
         }

@@ -25,8 +25,7 @@ public final class DefiniteSequence extends SequenceValue {
 
     @Override
     public int encodedLength(boolean withTag) throws IOException {
-        int length = contentsLength();
-        return (withTag ? 1 : 0) + Asn1OutputStream.lengthFieldSize(length) + length;
+        return Asn1OutputStream.computeLength(contentsLength(), withTag);
     }
 
     private int contentsLength() throws IOException {

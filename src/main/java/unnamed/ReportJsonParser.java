@@ -72,10 +72,10 @@ public final class ReportJsonParser {
             missing = " pc";
         }
         if (symbol == null) {
-            missing = TextUtil.concat(missing, " symbol");
+            missing += " symbol";
         }
         if (!missing.isEmpty()) {
-            throw new IllegalStateException(TextUtil.concat("Missing required properties:", missing));
+            throw new IllegalStateException("Missing required properties:" + missing);
         }
         return new ReportThread.Frame(pc, symbol, file, offset, importance);
     }

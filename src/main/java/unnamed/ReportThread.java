@@ -34,13 +34,13 @@ public final class ReportThread {
                 missing = " name";
             }
             if (importance == null) {
-                missing = TextUtil.concat(missing, " importance");
+                missing += " importance";
             }
             if (frames == null) {
-                missing = TextUtil.concat(missing, " frames");
+                missing += " frames";
             }
             if (!missing.isEmpty()) {
-                throw new IllegalStateException(TextUtil.concat("Missing required properties:", missing));
+                throw new IllegalStateException("Missing required properties:" + missing);
             }
             return new ReportThread(name, importance, frames);
         }
