@@ -24,8 +24,8 @@ abstract class AbstractCoroutineJob<in T>(
     }
 
     /**
-     * Adding this replaces any Job in parentContext, so coroutines started in this scope become
-     * children of this job.
+     * Adding this puts this job into the context under its own key, so a Job in parentContext
+     * stays there beside it.
      */
     override val context: CoroutineContext = parentContext + this
 

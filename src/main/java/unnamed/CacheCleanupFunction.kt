@@ -2,9 +2,9 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-class CacheCleanupFunction(val continuation: CacheFile) : Lambda<UnitValue>(1), Function1<Throwable?, UnitValue> {
+class CacheCleanupFunction(val continuation: CacheFile) : Lambda<Unit>(1), Function1<Throwable?, Unit> {
 
-    override fun invoke(cause: Throwable?): UnitValue {
+    override fun invoke(cause: Throwable?) {
         // Only a failure overwrites the result.
         if (cause != null) {
             continuation.result.setValue(ErrorResult(cause))
@@ -14,6 +14,5 @@ class CacheCleanupFunction(val continuation: CacheFile) : Lambda<UnitValue>(1), 
         synchronized(CacheFile.lock) {
             CacheFile.activeFiles.remove(continuation.file.absolutePath)
         }
-        return UnitValue
     }
 }

@@ -8,7 +8,7 @@ class DataMigrationRunner(
 ) {
 
     /**
-     * With no migrations, initialValue is returned; a false c() passes the previous value on.
+     * With no migrations, initialValue is returned; a false shouldMigrate() passes the previous value on.
      */
     suspend fun run(initialValue: Any?) = migrations.fold(initialValue) { lastValue, store ->
         if (store.shouldMigrate(lastValue)) {

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Subclasses decide, one LoggedFlow at a time, whether it passes.
+ * Subclasses decide, one element at a time, whether it passes.
  */
 abstract class FilterPredicate<F> {
     abstract fun matches(e: F): Boolean

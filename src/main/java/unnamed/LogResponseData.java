@@ -34,6 +34,6 @@ public final class LogResponseData extends LogResponseBase {
 
     @Override
     public final String toString() {
-        return new StringBuilder("LogResponse{nextRequestWaitMillis=").append(this.nextRequestWaitMillis).append("}").toString();
+        return TextUtil.newBuilder("LogResponse{nextRequestWaitMillis=").append(this.nextRequestWaitMillis).append("}").toString();
     }
 }

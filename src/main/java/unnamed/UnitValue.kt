@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * The value a finished cleanup returns.
- */
-object UnitValue
