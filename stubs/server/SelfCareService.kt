@@ -20,7 +20,7 @@ class SelfCareService(private val data: StandInData, private val baseUrl: () -> 
         when (call.path) {
             "/unit/ecare/it_smobile" -> entry(call)
             "/unit/getmytiscaliconf" -> call.xml(
-                "<config><webservices>${baseUrl()}/</webservices><ds>${baseUrl()}/ds</ds></config>"
+                "<config><webservices>${baseUrl()}</webservices><ds>${baseUrl()}/ds</ds></config>"
             )
             "/versioning" -> call.json(data.root.getAsJsonObject("versioning"))
             "/unit/ecare/GetHTMLTemplate" -> call.html(page(call, call.param("appname") ?: "home"))

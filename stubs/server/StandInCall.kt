@@ -7,18 +7,14 @@ import java.net.URLDecoder
 
 /**
  * One HTTP call to a stand-in server (part of the stand-ins for the app's outside servers): its
- * path with repeated slashes collapsed, its query parameters decoded, its headers and body, and
+ * path, its query parameters decoded, its headers and body, and
  * the ways to answer it.
  */
 class StandInCall(val exchange: HttpExchange) {
 
     val method: String = exchange.requestMethod
 
-    /** A request line "//unit/..." reads as an authority, which is put back in the path here. */
-    val path: String = exchange.requestURI.let { uri ->
-        (if (uri.scheme == null && uri.rawAuthority != null) "//" + uri.rawAuthority + (uri.rawPath ?: "") else uri.rawPath)
-            .replace(Regex("/{2,}"), "/")
-    }
+    val path: String = exchange.requestURI.rawPath
 
     val query: String = exchange.requestURI.rawQuery ?: ""
 

@@ -40,12 +40,9 @@ class StandInServer(val dataFile: File = File(System.getProperty(DATA_PROPERTY) 
     val baseUrl: String
         get() = "http://127.0.0.1:$port"
 
-    /**
-     * ApiClient.baseUrl, with the final slash the services' config sends too: the calls add
-     * "/unit/..." (this server reads the double slash as one) and "versioning".
-     */
+    /** ApiClient.baseUrl, as the services' config sends it: the calls add "/unit/..." and "/versioning". */
     val webservicesUrl: String
-        get() = "$baseUrl/"
+        get() = baseUrl
 
     /** The NG config service's Retrofit base URL. */
     val ngConfigUrl: String

@@ -536,7 +536,7 @@ class ApiClient(val appName: String) : ApiService {
     // --- GETTER DINAMICI PER L'APP ---
 
     override fun getVersioning(): VersioningResponse {
-        val requestUri = Uri.parse("${baseUrl}versioning").buildUpon()
+        val requestUri = Uri.parse("$baseUrl/versioning").buildUpon()
         return HttpHelper.requestObject(requestUri.build(), "requestUri.toString()",
             Request.Builder(), VersioningResponse::class.java) as VersioningResponse
     }
