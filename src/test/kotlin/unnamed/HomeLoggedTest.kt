@@ -51,6 +51,27 @@ class HomeLoggedTest : HomeTest() {
         assertEquals(listOf("3401234567 Jalletec Mobile 30GB"), lines(home, ViewIds.mobile_numbers_recyclerView))
         assertEquals(listOf("0701234567 Jalletec Fibra 100"), lines(home, ViewIds.home_numbers_recyclerView))
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.home_container) is MyOfferFragment)
+
+        // The refresh icon asks the credit of the chosen line again.
+        val line = server.data.findByMail(MARIO)!!.getAsJsonObject("lines").getAsJsonObject("3401234567")
+        line.addProperty("credit", "7.00")
+        try {
+            home.findViewById<View>(ViewIds.credit_refresh_imageView).performClick()
+            waitFor { home.text(ViewIds.credit_textView) == "7.00 €" }
+        } finally {
+            line.addProperty("credit", "12.50")
+        }
+    }
+
+    @Test
+    fun aRecreatedHomeShowsOneOfferScreen() {
+        logIn(MARIO, MARIO_PASSWORD)
+        val home = Robolectric.buildActivity(HomeLoggedActivity::class.java).setup().recreate().get()
+        settle(200)
+        assertEquals(
+            listOf(MyOfferFragment::class.java),
+            home.supportFragmentManager.fragments.filter { it.id == R.id.home_container }.map { it.javaClass }
+        )
     }
 
     @Test

@@ -115,6 +115,7 @@ class WebPagesTest : AppTest() {
         assertFalse(page.isFinishing)
         assertTrue(bridge.showAppScreen("home"))
         assertTrue(page.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(page).resultCode)
     }
 
     @Test
@@ -124,11 +125,14 @@ class WebPagesTest : AppTest() {
         assertFalse(bridge.messageBox("", "Testo", "Ok", null))
         assertTrue(bridge.messageBox("Avviso", "Vuoi \"uscire\"?", "Resta", "Esci"))
         settle(50)
-        tap(page.supportFragmentManager.findFragmentByTag("Message Dialog")!!.requireView(), "Vuoi \"uscire\"?")
+        val twoButtons = page.supportFragmentManager.findFragmentByTag("Message Dialog")!!.requireView()
+        assertEquals("Resta", twoButtons.findViewById<MaterialButton>(ViewIds.error_dialog_ko_button).text.toString())
+        assertEquals("Esci", twoButtons.findViewById<MaterialButton>(ViewIds.error_dialog_ok_button).text.toString())
+        tap(twoButtons, "Vuoi \"uscire\"?")
         settle(50)
         assertEquals(
             "javascript:serverWakFunctionResponse('webAppToolkitMessageBoxFeedback', " +
-                "{\"msg\":\"Vuoi \\\"uscire\\\"?\", \"buttonClicked\":\"Resta\"})",
+                "{\"msg\":\"Vuoi \\\"uscire\\\"?\", \"buttonClicked\":\"Esci\"})",
             lastLoaded
         )
 

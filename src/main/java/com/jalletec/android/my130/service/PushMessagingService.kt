@@ -103,12 +103,13 @@ class PushMessagingService : FirebaseMessagingService() {
                     messageIntent.putExtras(bundle)
 
                     // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and above;
-                    // FLAG_ONE_SHOT lets the intent be sent only once.
+                    // FLAG_ONE_SHOT lets the intent be sent only once, and FLAG_UPDATE_CURRENT
+                    // gives a pending intent still unsent this message's extras.
                     val pendingIntent = PendingIntent.getActivity(
                         this,
                         DEFAULT_FLAGS,
                         messageIntent,
-                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                        PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                     val builder = NotificationCompat.Builder(this, "chat")

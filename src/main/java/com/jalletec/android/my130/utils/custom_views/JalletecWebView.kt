@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Looper
 import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
@@ -26,6 +27,7 @@ import com.jalletec.android.domain.entities.response.generic_webview.GenericWebV
 import com.jalletec.android.my130.R
 
 import java.io.File
+import java.util.concurrent.FutureTask
 
 import unnamed.JalletecWebViewClient
 import unnamed.WebViewResizeRunnable
@@ -146,11 +148,11 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
                     arguments = bundleOf(
                         "MESSAGE_DIALOG_DESCRIPTION" to message,
                         "MESSAGE_DIALOG_TITLE" to title,
-                        "MESSAGE_DIALOG_OK_BUTTON" to btn_not_exit,
-                        "MESSAGE_DIALOG_KO_BUTTON" to ""
+                        "MESSAGE_DIALOG_KO_BUTTON" to btn_not_exit,
+                        "MESSAGE_DIALOG_OK_BUTTON" to btn_exit
                     )
-                    this.koCallback = MessageDialogOkFeedback(this@JalletecWebView, message, btn_exit)
-                    this.okCallback = MessageDialogKoFeedback(this@JalletecWebView, message, btn_not_exit)
+                    this.koCallback = MessageDialogKoFeedback(this@JalletecWebView, message, btn_not_exit)
+                    this.okCallback = MessageDialogOkFeedback(this@JalletecWebView, message, btn_exit)
                 }
             }
             else {
@@ -258,7 +260,10 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
         @JavascriptInterface
         fun getUserInfo(): String {
             return (findCachedView(ViewIds.jalletec_webView) as WebView).let {
-                it.url ?: ""
+                // The page calls in on the bridge's thread; the web view is read on the main thread.
+                val url = FutureTask { it.url ?: "" }
+                if (Looper.myLooper() == Looper.getMainLooper()) url.run() else it.post(url)
+                url.get()
             }
         }
 

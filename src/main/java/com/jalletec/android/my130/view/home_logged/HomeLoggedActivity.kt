@@ -131,7 +131,8 @@ class HomeLoggedActivity : BaseActivity() {
         fragment = MyOfferFragment::class.java.newInstance().apply { arguments = bundleOf() }
         // Assumes the first menu entry is the offers screen that is added below.
         findViewById<NavigationView>(ViewIds.navigationView)?.menu?.getItem(0)?.isChecked = true
-        supportFragmentManager.beginTransaction()
+        // A recreated activity keeps the screen its fragment manager restored.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(
                 R.id.home_container,
                 fragment,
@@ -277,12 +278,13 @@ class HomeLoggedActivity : BaseActivity() {
     private fun refreshOffer() {
 
         // The SIM adapter's selection wins over the voice adapter's. A reselect happens only when
-        // the adapter's choice differs from the view model's. Reading either adapter here creates
-        // it lazily.
+        // the adapter's choice differs from the view model's; otherwise the credit of the chosen
+        // line is asked again. Reading either adapter here creates it lazily.
         if (offersAdapter.selected != null && offersAdapter.selected != viewModel.selectedOffer)
             selectOffer(offersAdapter.selected!!)
         else if (voiceOffersAdapter.selected != null && voiceOffersAdapter.selected != viewModel.selectedOffer)
             selectOffer(voiceOffersAdapter.selected!!)
+        else requestCredit()
 
         findViewById<DrawerLayout>(ViewIds.drawerLayout).closeDrawers()
     }
@@ -385,6 +387,8 @@ class HomeLoggedActivity : BaseActivity() {
                     redirectToLogin(false)
                 }
                 dialog.show(supportFragmentManager, "logout Dialog")
+                // The screen and the checked entry stay until the logout is confirmed.
+                return false
             }
             else -> return false
         }

@@ -49,7 +49,8 @@ class HomeNotLoggedActivity : BaseActivity() {
         fragment = LoginFragment::class.java.newInstance()
             .apply { arguments = bundleOf() }
 
-        supportFragmentManager.beginTransaction().apply {
+        // A recreated activity keeps the screen its fragment manager restored.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             this.add(
                 R.id.home_container,
                 fragment,

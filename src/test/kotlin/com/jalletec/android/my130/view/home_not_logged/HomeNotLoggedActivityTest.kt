@@ -116,6 +116,21 @@ class HomeNotLoggedActivityTest : AppTest() {
     }
 
     @Test
+    fun aRecreatedHomeKeepsTheScreenItShowed() {
+        openNotLoggedHome()
+        val controller = Robolectric.buildActivity(HomeNotLoggedActivity::class.java).setup()
+        controller.get().findViewById<NavigationView>(R.id.navigationView)!!.menu.performIdentifierAction(R.id.stores, 0)
+        settle(200)
+
+        val home = controller.recreate().get()
+        settle(200)
+        assertEquals(
+            listOf(StoresFragment::class.java),
+            home.supportFragmentManager.fragments.filter { it.id == R.id.home_container }.map { it.javaClass }
+        )
+    }
+
+    @Test
     fun aSessionEndedByAnAuthenticationFailureIsToldOnce() {
         GlobalContext.get().get<SharedPrefsSetter>()(true)
 

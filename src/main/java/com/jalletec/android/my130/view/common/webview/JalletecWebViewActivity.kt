@@ -79,9 +79,9 @@ class JalletecWebViewActivity : BaseActivity(), JalletecWebView.WebViewListener 
         viewModel.open(url)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun finish() {
         setResult(Activity.RESULT_OK)
+        super.finish()
     }
 
     override fun onLogoff() {

@@ -32,7 +32,8 @@ class PostpaidTrafficFragment : BaseFragment() {
                 layoutManager = LinearLayoutManager(view.requireContext())
                 view.consumptionViewModel.smsTraffic.let {
                     adapter = PostpaidTrafficAdapter(it)
-                    addItemDecoration(
+                    // One divider, however often the list is set up.
+                    if (itemDecorationCount == 0) addItemDecoration(
                         DividerItemDecoration(
                             view.activity,
                             DividerItemDecoration.VERTICAL
