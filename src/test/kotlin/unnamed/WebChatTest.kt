@@ -1,7 +1,11 @@
 package unnamed
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.widget.Toast
 import com.google.android.material.navigation.NavigationView
@@ -33,6 +37,32 @@ class WebChatTest : AppTest() {
     }
 
     private fun loadedUrl(chat: ChatActivity): String? = shadowOf(chat.binding.webview).lastLoadedUrl
+
+    @Test
+    fun filesChosenForThePageReachItsFileInput() {
+        val chat = openChatFromHome()
+        val chooser = shadowOf(chat.binding.webview).webChromeClient!!
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN_MULTIPLE
+            override fun getAcceptTypes() = arrayOf("*/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("*/*")
+        }
+        val answers = mutableListOf<List<Uri>?>()
+        fun choose(result: Intent?) {
+            assertTrue(chooser.onShowFileChooser(chat.binding.webview, { answers.add(it?.toList()) }, params))
+            shadowOf(chat).receiveResult(shadowOf(chat).nextStartedActivity, Activity.RESULT_OK, result)
+            settle(50)
+        }
+
+        val first = Uri.parse("content://files/1")
+        val second = Uri.parse("content://files/2")
+        choose(Intent().apply { clipData = ClipData.newRawUri("", first).apply { addItem(ClipData.Item(second)) } })
+        choose(null)
+        assertEquals(listOf(listOf(first, second), null), answers)
+    }
 
     @Test
     fun theBotPageGetsTheAccountNumberEncryptedWithTheServersKey() {

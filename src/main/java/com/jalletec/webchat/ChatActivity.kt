@@ -140,7 +140,11 @@ abstract class ChatActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQUEST_CODE_ATTACH_FILE) {
             if (resultCode == RESULT_OK) {
-                data?.data?.let { uri -> fileCallback?.onReceiveValue(arrayOf(uri)) }
+                // Several files come as clip data; a result without any answers null, so the
+                // page's file input is not left waiting.
+                val clip = data?.clipData
+                val uris = if (clip != null) Array(clip.itemCount) { clip.getItemAt(it).uri } else data?.data?.let { arrayOf(it) }
+                fileCallback?.onReceiveValue(uris)
             } else {
                 // A cancelled chooser still answers with null, so the page's file input is not
                 // left waiting.
@@ -199,7 +203,8 @@ abstract class ChatActivity : AppCompatActivity() {
                     fileChooserParams: FileChooserParams
                 ): Boolean {
                     fileCallback = filePathCallback
-                    startActivityForResult(fileChooserParams.createIntent(), REQUEST_CODE_ATTACH_FILE)
+                    // Started by the activity, which takes the result; the web view has its own.
+                    this@ChatActivity.startActivityForResult(fileChooserParams.createIntent(), REQUEST_CODE_ATTACH_FILE)
                     // Returning true takes ownership of filePathCallback until onActivityResult
                     // answers it.
                     return true

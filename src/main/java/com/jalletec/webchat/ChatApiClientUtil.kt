@@ -35,7 +35,7 @@ object ChatApiClientUtil
             header("FirebaseAPIKey", fbApiKey)
         }.build()
         try {
-            client.newCall(request4).execute()
+            client.newCall(request4).execute().close()
         } catch (ex: Throwable) {
             Log.e("chat","Error calling register FirebaseToken api: ${ex.message}")
         }
@@ -60,7 +60,7 @@ object ChatApiClientUtil
             header("FirebaseAPIKey", fbApiKey)
         }.build()
         try {
-            client.newCall(request4).execute()
+            client.newCall(request4).execute().close()
         } catch (ex: Throwable) {
             Log.e("chat","Error calling deregister FirebaseToken api: ${ex.message}")
         }
