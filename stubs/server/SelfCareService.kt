@@ -381,15 +381,14 @@ class SelfCareService(private val data: StandInData, private val baseUrl: () -> 
             dealer.text("cap") == cap || (town != null && dealer.text("comune").equals(town, ignoreCase = true)) ||
                 dealer.text("comune").equals(cap, ignoreCase = true)
         }
-        // The app's parser keeps the last text it read, so no element is sent empty.
+        // Every field is sent, an empty one as an empty element.
         val xml = StringBuilder("<response>")
         if (found.isEmpty()) xml.append("<message>Nessun negozio trovato</message>")
         xml.append("<ok>").append(if (found.isEmpty()) "0" else "1").append("</ok><data>")
         found.forEach { dealer ->
             xml.append("<address>")
             listOf("nome", "toponimia", "indirizzo", "indirizzo_num", "cap", "vicino", "comune", "provincia").forEach { tag ->
-                val value = dealer.text(tag)
-                if (!value.isNullOrEmpty()) xml.append('<').append(tag).append('>').append(escape(value)).append("</").append(tag).append('>')
+                xml.append('<').append(tag).append('>').append(escape(dealer.text(tag) ?: "")).append("</").append(tag).append('>')
             }
             xml.append("</address>")
         }

@@ -28,7 +28,8 @@ abstract class ActivityFragmentTracker<T> : FragmentManager.FragmentLifecycleCal
     fun registerWithActivity(activity: Activity, savedInstanceState: Bundle?) {
         (activity as? AppCompatActivity)?.supportFragmentManager?.let {
             // Only AppCompatActivity instances are tracked. Other activities are skipped without
-            // error.
+            // error. Registered once, however often the activity starts again.
+            it.unregisterFragmentLifecycleCallbacks(this)
             it.registerFragmentLifecycleCallbacks(this, true)
         }
     }
@@ -38,7 +39,8 @@ abstract class ActivityFragmentTracker<T> : FragmentManager.FragmentLifecycleCal
     }
 
     /**
-     * Same removal as on destroy, so fragment callbacks stop once the activity stops.
+     * Same removal as on destroy, so fragment callbacks stop once the activity stops, until it
+     * starts again.
      */
     fun unregisterOnStop(activity: Activity) {
         (activity as? AppCompatActivity)?.supportFragmentManager?.unregisterFragmentLifecycleCallbacks(this)
@@ -51,7 +53,9 @@ abstract class ActivityFragmentTracker<T> : FragmentManager.FragmentLifecycleCal
         (context.applicationContext as Application).unregisterActivityLifecycleCallbacks(this)
     }
 
-    fun handleStarted(activity: Activity) {}
+    fun handleStarted(activity: Activity) {
+        registerWithActivity(activity, null)
+    }
     fun handleResumed(activity: Activity) {}
     fun handlePaused(activity: Activity) {}
     fun handleSaveInstanceState(activity: Activity, outState: Bundle) {}

@@ -101,11 +101,11 @@ object AnalyticsTracker {
 
             val intelligenceData = request.installInfo
             try {
-                Intent("webtrekk.to.mapp.event")
+                eventContext.sendBroadcast(Intent("webtrekk.to.mapp.event")
                     .setClassName(eventContext, "com.appoxee.MappIntelligenceListener")
                     .addCategory(eventContext.applicationContext.packageName)
                     .putExtra("INTELLIGENCE_DATA", intelligenceData)
-                    .setType("PAGE")
+                    .setType("PAGE"))
             } catch (e: Exception) {}
 
             // Opted-out page events are never sent. Sending runs on the IO dispatcher with an

@@ -62,6 +62,7 @@ import com.jalletec.android.domain.exception.NetworkOperationException
 
 import java.io.IOException
 import java.io.StringReader
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 
 import okhttp3.OkHttpClient
@@ -101,6 +102,8 @@ class ApiClient(val appName: String) : ApiService {
                             if (tagname == "address") {
                                 currentAddress = AddressItem(null, null, null, null, null, null, null, null)
                             }
+                            // An empty element has no text of its own.
+                            text = ""
                         }
                         XmlPullParser.TEXT -> {
                             text = xpp.text
@@ -407,11 +410,11 @@ class ApiClient(val appName: String) : ApiService {
         urlBuilder.append("/unit/ecare/it_smobile")
         urlBuilder.append("?entry=getDealerLocations")
         urlBuilder.append("&citycap=")
-        urlBuilder.append(request.citycap)
+        urlBuilder.append(URLEncoder.encode(request.citycap, "UTF-8"))
 
         if (request.cityname != null) {
             urlBuilder.append("&cityname=")
-            urlBuilder.append(request.cityname)
+            urlBuilder.append(URLEncoder.encode(request.cityname, "UTF-8"))
         }
 
         val httpClient = OkHttpClient()

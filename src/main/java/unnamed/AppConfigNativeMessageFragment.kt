@@ -19,7 +19,7 @@ class AppConfigNativeMessageFragment : Fragment() {
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_config_native_message, container)
+        return inflater.inflate(R.layout.fragment_config_native_message, container, false)
     }
 
     /**

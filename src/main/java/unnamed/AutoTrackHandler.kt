@@ -20,14 +20,13 @@ class AutoTrackHandler(
             // tracked.
             if (context != null) {
                 try {
-                    // The intent is built but not sent.
-                    Intent("webtrekk.to.mapp.event")
+                    context.sendBroadcast(Intent("webtrekk.to.mapp.event")
                         .setClassName(context, "com.appoxee.MappIntelligenceListener")
                         .apply {
                             addCategory(context.applicationContext.packageName)
                             putExtra("INTELLIGENCE_DATA", pushMessageData)
                             type = "PAGE"
-                        }
+                        })
                 } catch (e: Exception) {
                     //consume if any
                 }

@@ -46,9 +46,9 @@ internal class BundleAdapter(
         endDateText.text = "Traffico residuo sino al ${bundle.EndDate}"
         val lineDescription: TextView = holder.itemView.findViewById(R.id.offer_descr_textView)
         lineDescription.text = bundle.PROD_LINE_DESCR
-        // When bundleElement is null nothing below runs, so the counters and cancel views keep
-        // whatever an earlier bind set on this recycled row.
-        bundle.BundleElement?.let { bundleElements ->
+        // A bundle without elements still resets the counters' values and sets the cancel views,
+        // so a recycled row keeps no cancel action of an earlier bind.
+        bundle.BundleElement.orEmpty().let { bundleElements ->
 
             (holder.itemView.findViewById(R.id.minutes_counter_imageView) as VoiceCircleProgressView?)?.apply {
                 type = BundleViewHolder.DEFAULT_TYPE

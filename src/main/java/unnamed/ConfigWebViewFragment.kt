@@ -52,7 +52,7 @@ class ConfigWebViewFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.fragment_config_webview_message, container)
+        return inflater.inflate(R.layout.fragment_config_webview_message, container, false)
     }
 
     override fun onDestroyView() {

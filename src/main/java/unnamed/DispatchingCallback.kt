@@ -726,8 +726,7 @@ class DispatchingCallback(
 
                 val loginResponse = repository.sharedPreferencesRepository.loginResponse
                 val authentication = loginResponse.authentication
-                // Without authentication nothing is emitted, so the subscriber receives no value
-                // or error from this call.
+                // Without authentication nothing is asked and the subscriber gets an error.
                 if (authentication != null) {
                     val offersResponse = repository.apiRepository.getAllOffers(
                             GetAllOffersRequest(authentication.id, authentication.cust, loginResponse.userMail)
@@ -745,7 +744,7 @@ class DispatchingCallback(
                         }
                     }
                     Analytics.emitResult(resultProcessable, offersResponse.ok, offersResponse.message, offersResponse)
-                }
+                } else resultProcessable.onError(IllegalStateException())
             }
 
             else -> {

@@ -25,7 +25,7 @@ class GetDealersUseCase(
                     subscriber.onError(kotlin.IllegalArgumentException("getDealers request not inserted"))
                     subscriber.onComplete()
                 }
-            }
+            }.onFailure { subscriber.onError(it) }
         }
 
 }

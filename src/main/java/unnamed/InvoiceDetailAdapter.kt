@@ -38,7 +38,8 @@ class InvoiceDetailAdapter(
         val isPaymentInProgress = invoice.PaymentInProgress?.toUpperCase() == "INPROGRESS" || invoice.PaymentInProgress?.toUpperCase() == "Y"
 
         // An unpaid invoice with a payment under way shows the override label and no pay button.
-        // Otherwise the pay button appears.
+        // Otherwise the pay button appears; other invoices have none.
+        (holder[R.id.pay_invoice] as ImageView).visibility = View.GONE
         if (isNotPaid) {
             if (isPaymentInProgress) {
                 (holder[R.id.invoice_status] as TextView).text = holder.itemView.context.getString(R.string.invoice_payment_status_override_payment_in_progress)
@@ -52,6 +53,8 @@ class InvoiceDetailAdapter(
         // still set.
         if (invoice.BillingAccountNumber == null) {
             (holder[R.id.invoice_pdf] as ImageView).visibility = View.GONE
+        } else {
+            (holder[R.id.invoice_pdf] as ImageView).visibility = View.VISIBLE
         }
 
         (holder[R.id.invoice_pdf] as ImageView).setOnClickListener { onInvoiceClick(invoice) }

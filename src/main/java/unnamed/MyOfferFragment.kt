@@ -87,7 +87,7 @@ class MyOfferFragment : KeyedStoreBase(),
 
         // Success and error show the same dialog, with the value or the error message. Other
         // states are ignored.
-        voucherViewModel.renewVoucher.observe(this, Observer {
+        voucherViewModel.renewVoucher.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.Success -> {
                     showRenewAlertDialog(it.data?.data?.voucherRenewResult)

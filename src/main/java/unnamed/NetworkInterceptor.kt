@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.net.ProtocolException
+import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.internal.EMPTY_RESPONSE
 import okhttp3.internal.http.HttpMethod.permitsRequestBody
@@ -50,7 +51,8 @@ class NetworkInterceptor(private val forWebSocket: Boolean) :
             // response, so the body is never sent and is marked complete.
             if (responseBuilder != null) {
                 exchange.call.bodyComplete(exchange, true, false, null)
-                if (exchange.connection.route == null) {
+                // An HTTP/1 connection still owes the unsent body, so it takes no new exchanges.
+                if (exchange.connection.protocol() != Protocol.HTTP_2 && exchange.connection.protocol() != Protocol.H2_PRIOR_KNOWLEDGE) {
                     exchange.codec.connection().noNewExchanges()
                 }
             } else {

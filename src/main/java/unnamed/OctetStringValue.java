@@ -41,7 +41,7 @@ public abstract class OctetStringValue extends PrimitiveValue {
 
   @Override
   public final void encode(Asn1OutputStream stream, boolean encodeConstructed) throws IOException {
-    stream.writeEncoded(18, encodeConstructed, this.bytes);
+    stream.writeEncoded(4, encodeConstructed, this.bytes);
   }
 
   @Override

@@ -95,13 +95,13 @@ class OfferWebViewModel(
                 (if (isHtml) "" else "&tmp=${Date().time}") +
                 "&id=${
                     URLEncoder.encode(
-                        loginResponse.authentication?.id,
+                        loginResponse.authentication?.id.orEmpty(),
                         "UTF-8"
                     )
                 }" +
                 "&cnum=${
                     URLEncoder.encode(
-                        loginResponse.authentication?.cust,
+                        loginResponse.authentication?.cust.orEmpty(),
                         "UTF-8"
                     )
                 }" +
@@ -114,11 +114,11 @@ class OfferWebViewModel(
                 "&visp=${loginResponse.info?.organization}" +
                 "&_isa=y" +
                 "&_prod=${offer?.KEY}" +
-                (offer?.VOICE?.get(0)?.ID?.let { ".$it" } ?: "") +
+                (offer?.VOICE?.getOrNull(0)?.ID?.let { ".$it" } ?: "") +
                 "&_ptyp=${offer?.TYPE}" +
                 "&_pid=${
-                    pidOffer?.VOICE?.get(0)?.attr_CLIJalletec
-                        ?: pidOffer?.VOICE?.get(0)?.attr_CLIPortability
+                    pidOffer?.VOICE?.getOrNull(0)?.attr_CLIJalletec
+                        ?: pidOffer?.VOICE?.getOrNull(0)?.attr_CLIPortability
                         ?: pidOffer?.attr_CLIJalletec
                         ?: pidOffer?.attr_CLIPortability
                         ?: pidOffer?.attr_CLIAccess
@@ -133,7 +133,7 @@ class OfferWebViewModel(
                 "&_bac=${offer?.BILLING}" +
                 "&_tbl=n" +
                 "&_clt=${
-                    offer?.VOICE?.get(0)?.TYPE ?: offer?.TYPE
+                    offer?.VOICE?.getOrNull(0)?.TYPE ?: offer?.TYPE
                 }" +
                 "&_prep=${
                     if (offer?.PREPAID == "N") "0" else "1"
@@ -142,7 +142,6 @@ class OfferWebViewModel(
                 "&_aver=${URLEncoder.encode("3.30.1", "utf-8")}"
 
         Log.d("webview", baseUrl)
-        returnUrl.replace("}", "")
-        return returnUrl
+        return returnUrl.replace("}", "")
     }
 }

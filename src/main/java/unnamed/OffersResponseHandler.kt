@@ -26,7 +26,7 @@ class OffersResponseHandler(val fragment: MyOfferFragment) :
                             offers.first { it.TYPE == TypeEnum.SIM }
                         } else {
                             offers.first().run {
-                                if (VOICE?.get(0) != null) {
+                                if (VOICE?.getOrNull(0) != null) {
                                     copy(VOICE = listOf(VOICE!![0]))
                                 } else this
                             }

@@ -46,8 +46,10 @@ class PrepaidDataFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.header_right_data_traffic).text =
             trafficViewModel.formatDateRange("yyyy-MM-dd")
 
-        // Set last, after observers and header are in place. onPause clears it again.
+        // Set last, after observers and header are in place. onPause clears it again and onResume
+        // sets it back. A page already shown asks its traffic now.
         viewReady = true;
+        makeCall(EventTypeEnum.Mobile_GPRS)
     }
 
     private val prepaidViewModel: OfferWebViewModel by sharedViewModel()
@@ -58,6 +60,11 @@ class PrepaidDataFragment : BaseFragment() {
         super.onPause()
         Log.d("TESTCLA----", "DataTrafficFragment: onPause: $visible/$viewReady")
         viewReady = false;
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewReady = true
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -111,7 +118,8 @@ class PrepaidDataFragment : BaseFragment() {
                     )!!
                 )
             }
-            recyclerView?.addItemDecoration(dividerItemDecoration)
+            // One divider, however often the list is set up.
+            if (recyclerView?.itemDecorationCount == 0) recyclerView.addItemDecoration(dividerItemDecoration)
         }
     }
 }

@@ -41,9 +41,13 @@ class PrepaidDataFragment2 : BaseFragment() {
     override fun onPause() {
         super.onPause()
         Log.d("TESTCLA----", "DataTrafficFragment: onPause: $userVisible/$viewReady")
-        // Cleared so that trackData does nothing while paused. Only onViewCreated sets it back to
-        // true.
+        // Cleared so that trackData does nothing while paused. onResume sets it back to true.
         viewReady = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewReady = true
     }
 
     override val screenTitle get() = title
@@ -141,7 +145,7 @@ class PrepaidDataFragment2 : BaseFragment() {
                 )
                 dividerItemDecoration.setDrawable(drawable!!)
             }
-            recyclerView?.addItemDecoration(dividerItemDecoration)
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(dividerItemDecoration)
         }
     }
 

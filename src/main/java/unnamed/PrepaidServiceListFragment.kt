@@ -32,8 +32,13 @@ class PrepaidServiceListFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         Log.e("TESTCLA----", "ServiceTrafficFragment: onPause: $userVisible/$viewCreated")
-        // Cleared on pause, so requests stay blocked until onViewCreated runs again.
+        // Cleared on pause, so requests stay blocked until onResume.
         viewCreated = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewCreated = true
     }
 
     private val sharedViewModel: OfferWebViewModel by lazy {
@@ -62,8 +67,9 @@ class PrepaidServiceListFragment : BaseFragment() {
 
         Log.e("TESTCLA----", "ServiceTrafficFragment: onViewCreated: $userVisible/$viewCreated")
         // Set after the observers are registered, so any request made later already has them in
-        // place.
+        // place. A page already shown asks its traffic now.
         viewCreated = true
+        requestTraffic(EventTypeEnum.Mobile_Fee)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -95,7 +101,7 @@ class PrepaidServiceListFragment : BaseFragment() {
         view?.findViewById<RecyclerView>(R.id.prepaidServiceList)?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = ServiceAdapter(trafficViewModel.resultSet6Records)
-        }?.addItemDecoration(
+        }?.takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(
             DividerItemDecoration(
                 activity,
                 LinearLayoutManager.VERTICAL

@@ -32,8 +32,13 @@ class PrepaidSmsListFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         Log.e("TESTCLA----", "SmsTrafficFragment: onPause: $userVisible/$viewCreated")
-        // Cleared on pause, so requests stay blocked until onViewCreated runs again.
+        // Cleared on pause, so requests stay blocked until onResume.
         viewCreated = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewCreated = true
     }
 
     val sharedViewModel: OfferWebViewModel by lazy {
@@ -64,8 +69,9 @@ class PrepaidSmsListFragment : BaseFragment() {
         view.findViewById<TextView>(R.id.header_right_sms_traffic).text = trafficViewModel.formatDateRange("yyyy-MM-dd")
 
         // Set after the observers are registered, so any request made later already has them in
-        // place.
+        // place. A page already shown asks its traffic now.
         viewCreated = true
+        requestTraffic(EventTypeEnum.Mobile_SMS)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -97,7 +103,7 @@ class PrepaidSmsListFragment : BaseFragment() {
         view?.findViewById<RecyclerView>(R.id.prepaidSmsList)?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = SmsAdapter(trafficViewModel.resultSet2Records)
-        }?.addItemDecoration(
+        }?.takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(
             DividerItemDecoration(
                 activity,
                 LinearLayoutManager.VERTICAL

@@ -74,13 +74,13 @@ class PrepaidTrafficCallFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         Log.d("TESTCLA----", "CallTrafficFragment: onPause: $isUserVisible/$isViewCreated")
+        isViewCreated = true
     }
 
     override fun onPause() {
         super.onPause()
         Log.d("TESTCLA----", "CallTrafficFragment: onPause: $isUserVisible/$isViewCreated")
-        // Only onViewCreated sets this back to true, so a visibility change after a pause will not
-        // request traffic.
+        // onResume sets this back to true, so no visibility change requests traffic while paused.
         isViewCreated = false
     }
 
@@ -145,7 +145,7 @@ class PrepaidTrafficCallFragment : BaseFragment() {
                     ContextCompat.getDrawable(it, R.drawable.separation_line)!!
                 )
             }
-            recyclerView?.addItemDecoration(dividerItemDecoration)
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(dividerItemDecoration)
         }
     }
 }

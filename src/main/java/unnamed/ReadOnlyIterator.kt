@@ -17,13 +17,12 @@ class ReadOnlyIterator<out T> private constructor(private val kind: Int, private
 
     override fun next(): T = when (kind) {
         0 -> {
-            // Each element is wrapped in IndexedValue with its position. Past Int.MAX_VALUE the
-            // position turns negative and this throws.
+            // Each element is counted by its position. Past Int.MAX_VALUE the position turns
+            // negative and this throws.
             val position = index++
             if (position < 0) throw ArithmeticException("Index overflow has happened.")
             val value = (source as Iterator<T>).next()
-            @Suppress("UNCHECKED_CAST")
-            IndexedValue(position, value) as T
+            value
         }
         else -> try {
             (source as Array<out T>)[index++]

@@ -47,7 +47,7 @@ class RechargeDetailsUpdater(val fragment: RechargeDetailFragment) :
                     this.layoutManager = LinearLayoutManager(activity)
                     this.adapter = this@RechargeDetailsUpdater.fragment.adapter
                     this.setHasFixedSize(true)
-                    addItemDecoration(
+                    if (itemDecorationCount == 0) addItemDecoration(
                         DividerItemDecoration(activity, LinearLayoutManager.VERTICAL).apply {
                             // The custom divider is set only when the activity's base context is
                             // available. Otherwise the default divider stays. A missing drawable

@@ -31,7 +31,7 @@ class RecoveryUseCase(
                     subscriber.onError(kotlin.IllegalArgumentException("RecoveryRequest request not inserted"))
                     subscriber.onComplete()
                 }
-            }
+            }.onFailure { subscriber.onError(it) }
         }
 
 }

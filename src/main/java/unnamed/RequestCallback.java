@@ -350,7 +350,7 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", privacyFlagsUseCase);
         LoginResponse loginResponse = privacyFlagsUseCase.getSharedPreferencesRepository().getLoginResponse();
         Authentication authentication = loginResponse.getAuthentication();
-        // Without stored authentication nothing is emitted.
+        // Without stored authentication nothing is sent and the subscriber gets an error.
         if (authentication != null) {
           NullChecks.checkNotNull(setAccountPrivacyFlagsRequest);
           // id, name and cnum are overwritten from the stored login, whatever the caller put in
@@ -362,6 +362,7 @@ public final class RequestCallback implements
           Analytics.emitResult(emitter, response12.getOk(), response12.getMessage(), response12);
           return;
         }
+        emitter.onError(new IllegalStateException());
         return;
       default:
         PushHandler pushHandler = (PushHandler) first;

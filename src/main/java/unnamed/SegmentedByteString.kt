@@ -191,7 +191,7 @@ internal class SegmentedByteString(
             s++
         }
 
-        buffer.size += size
+        buffer.size += byteCount
     }
 
     /**

@@ -37,6 +37,11 @@ class SimTrafficFragment : BaseFragment() {
         viewCreated = false
     }
 
+    override fun onResume() {
+        super.onResume()
+        viewCreated = true
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -77,7 +82,7 @@ class SimTrafficFragment : BaseFragment() {
         view?.findViewById<RecyclerView>(R.id.prepaidCallList)?.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = CallsAdapter(trafficViewModel.resultSet1Records)
-        }?.addItemDecoration(
+        }?.takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(
             DividerItemDecoration(activity, LinearLayoutManager.VERTICAL).apply {
                 activity?.baseContext?.run {
                     setDrawable(ContextCompat.getDrawable(this, R.drawable.separation_line)!!)

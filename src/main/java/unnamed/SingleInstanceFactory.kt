@@ -20,10 +20,12 @@ class SingleInstanceFactory<T>(koin: Koin, beanDefinition: BeanDefinition<T>) :
     }
 
     override fun get(context: InstanceContext): T {
-        // The first get stores the instance for later calls. If creation yields null, the next
-        // line throws and the following call tries again.
-        if (instance == null) {
-            instance = create(context)
+        // The first get stores the instance for later calls, one get at a time. If creation yields
+        // null, the next line throws and the following call tries again.
+        synchronized(this) {
+            if (instance == null) {
+                instance = create(context)
+            }
         }
         return instance ?: throw IllegalStateException("Single instance created couldn't return value")
     }

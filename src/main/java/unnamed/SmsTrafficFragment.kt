@@ -43,9 +43,14 @@ class SmsTrafficFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         Log.d("TESTCLA----", "SmsTrafficFragment: onPause: " + userVisible + "/" + viewReady)
-        // Cleared here and set again only in onViewCreated, so visibility hints while paused send
-        // no request.
+        // Cleared here and set again in onResume, so visibility hints while paused send no
+        // request.
         viewReady = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewReady = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,6 +67,7 @@ class SmsTrafficFragment : BaseFragment() {
         // Header shows the view model's date range as day/month/year.
         requireView().findViewById<TextView>(R.id.header_right_sms_traffic).let { it.text = trafficViewModel.formatDateRange("dd/MM/yyyy")  }
         viewReady = true
+        makeCall()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -74,7 +80,7 @@ class SmsTrafficFragment : BaseFragment() {
     private fun makeCall(){
         Log.d("TESTCLA----", "SmsTrafficFragment: makeCall: " + userVisible + "/" + viewReady)
         // Requests only when the fragment is user-visible and its view is ready; makeCall runs
-        // only from setUserVisibleHint, so a hint must arrive after onViewCreated.
+        // from setUserVisibleHint and from onViewCreated, so the hint may arrive before the view.
         if (userVisible && viewReady) {
             Log.d("TEST", viewModel.selectedOffer.toString())
             // SIM offers use the phone number; others use the first non-null of Username,
@@ -122,7 +128,7 @@ class SmsTrafficFragment : BaseFragment() {
                     )!!
                 )
             }
-            it?.addItemDecoration(dividerItemDecoration)
+            if (it.itemDecorationCount == 0) it.addItemDecoration(dividerItemDecoration)
         }
     }
 }

@@ -356,7 +356,7 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
                 ChangePasswordRequest changePasswordRequest = (ChangePasswordRequest) this.argument;
                 Intrinsics.checkNotNullParameter(changePasswordUseCase, "this$0");
                 // The stored login must not be null here. Without an Authentication nothing is
-                // sent and nothing is emitted.
+                // sent and the subscriber gets an error.
                 LoginResponse loginResponse = changePasswordUseCase.sharedPreferencesRepository.getLoginResponse();
                 Authentication authentication = loginResponse.getAuthentication();
                 if (authentication != null) {
@@ -370,6 +370,7 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
                     Analytics.emitResult(resultEmitter, changePasswordResponse.getOk(), changePasswordResponse.getMessage(), changePasswordResponse);
                     break;
                 }
+                resultEmitter.onError(new IllegalStateException());
                 break;
             case 9:
                 GetEnvironmentServerUseCase getEnvironmentServerUseCase = (GetEnvironmentServerUseCase) this.target;

@@ -64,10 +64,10 @@ class TtmMessagesFragment : BaseFragment() {
 
         recyclerView.addItemDecoration(dividerItemDecoration)
 
-        // Only a non-null empty list shows the empty label; any other response replaces the
+        // A missing or empty list shows the empty label; any other response replaces the
         // adapter data.
         ticketDetailsViewModel.ttmMessagesResult.observeResource(this) { response: GetTtmMessagesResponse ->
-            if (response.data?.isEmpty() == true) {
+            if (response.data.isNullOrEmpty()) {
                 //show empty view, hide recyclerview
                 requireView().findViewById<TextView>(ViewIds.empty_response_label).visibility = View.VISIBLE
                 requireView().findViewById<RecyclerView>(ViewIds.reciclerView).visibility = View.GONE

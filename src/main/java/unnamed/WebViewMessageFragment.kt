@@ -20,7 +20,7 @@ class WebViewMessageFragment : Fragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout must contain R.id.webView, which onStart looks up.
-        val view = inflater.inflate(R.layout.fragment_config_webview_message, container)
+        val view = inflater.inflate(R.layout.fragment_config_webview_message, container, false)
         return view
     }
 

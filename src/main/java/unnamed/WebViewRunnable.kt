@@ -66,7 +66,8 @@ class WebViewRunnable : Runnable {
                 for (s: String in result) {
                     val j2 = s.isNotEmpty() && s.indexOf('=', 0, false) != - 1
                     if (j2) {
-                        val object1 = s.split("=".toRegex()).dropLastWhile {
+                        // Split at the first equals sign only, so a value keeps its own.
+                        val object1 = s.split("=".toRegex(), 2).dropLastWhile {
                             it.isEmpty()
                         }
                                 .toTypedArray()

@@ -103,6 +103,8 @@ class WidgetManagerFragment : BaseFragment() {
 
                 when (it) {
                     is Resource.Error -> {
+                        setLoading(false)
+                        showError(it.error, null)
                     }
 
                     is Resource.Loading -> {

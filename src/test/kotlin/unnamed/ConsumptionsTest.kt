@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.CircleProgressView
@@ -52,6 +53,9 @@ class ConsumptionsTest : HomeTest() {
     /** The texts of [ids] in each row of the list [list] in [page]. */
     private fun rows(page: View, list: Int, vararg ids: Int) =
         page.rows(list).map { row -> ids.map { row.findViewById<TextView>(it).text.toString() } }
+
+    /** The dividers of the list [list] in [page]: one, however often the list was set up. */
+    private fun dividers(page: View, list: Int) = page.findViewById<RecyclerView>(list).itemDecorationCount
 
     private fun page(pager: ViewPager, index: Int): View {
         pager.currentItem = index
@@ -116,6 +120,8 @@ class ConsumptionsTest : HomeTest() {
             rows(sms, ViewIds.prepaidSmsList, ViewIds.numeroSms, ViewIds.dataSms, ViewIds.costoSms)
         )
 
+        // Back from another app, the data page made beside the SMS page asks its traffic when shown.
+        controller.pause().resume()
         val data = page(pager, 2)
         waitFor { data.rows(ViewIds.prepaidDataList).isNotEmpty() }
         // Volumes in MB.
@@ -129,6 +135,10 @@ class ConsumptionsTest : HomeTest() {
         assertEquals(
             listOf(listOf(day(-10, "yyyy-MM-dd") + " 00:00:00", "Rinnovo Jalletec Mobile 30GB", "9.99")),
             rows(services, ViewIds.prepaidServiceList, ViewIds.dataServizi, ViewIds.noteServizi, ViewIds.costoServizi)
+        )
+        assertEquals(
+            listOf(1, 1, 1, 1),
+            listOf(dividers(calls, ViewIds.prepaidCallList), dividers(sms, ViewIds.prepaidSmsList), dividers(data, ViewIds.prepaidDataList), dividers(services, ViewIds.prepaidServiceList))
         )
     }
 
@@ -160,15 +170,20 @@ class ConsumptionsTest : HomeTest() {
         assertTrue(home.supportFragmentManager.fragments.none { it is DetailFragment })
     }
 
-    @Test
-    fun aPostpaidSimPeriodComesFromTheIpTraffic() {
+    /** The traffic tabs of the postpaid SIM for the period [from] to [to] days from today. */
+    private fun postpaidTabs(from: Int, to: Int): ViewPager {
         val home = openHome(GIULIA, GIULIA_PASSWORD)
         val details = openTrafficDetail(home)
-        choosePeriod(home, details, -5, 0)
+        choosePeriod(home, details, from, to)
         home.findViewById<View>(ViewIds.get_traffic_detail_button).performClick()
         settle(100)
-        val pager = home.supportFragmentManager.fragments.filterIsInstance<TrafficTabsFragment>().single()
-            .requireView().findViewById<ViewPager>(ViewIds.viewpager)
+        return home.supportFragmentManager.fragments.filterIsInstance<TrafficTabsFragment>().single()
+            .requireView().findViewById(ViewIds.viewpager)
+    }
+
+    @Test
+    fun aPostpaidSimPeriodComesFromTheIpTraffic() {
+        val pager = postpaidTabs(-5, 0)
 
         val calls = page(pager, 0)
         waitFor { calls.rows(ViewIds.prepaidCallList).isNotEmpty() }
@@ -181,6 +196,17 @@ class ConsumptionsTest : HomeTest() {
         val data = page(pager, 2)
         settle(1000)
         assertEquals(emptyList<View>(), data.rows(ViewIds.prepaidDataList))
+        assertEquals(listOf(1, 1), listOf(dividers(calls, ViewIds.prepaidCallList), dividers(data, ViewIds.prepaidDataList)))
+    }
+
+    @Test
+    fun aPostpaidPageMadeBeforeAPauseAsksItsTrafficWhenShown() {
+        val pager = postpaidTabs(-7, 0)
+        page(pager, 1)
+
+        controller.pause().resume()
+        val data = page(pager, 2)
+        waitFor { data.rows(ViewIds.prepaidDataList).isNotEmpty() }
     }
 
     @Test

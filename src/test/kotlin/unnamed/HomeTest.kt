@@ -10,6 +10,7 @@ import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /**
  * What the logged home's tests share: a customer who logged in earlier and kept the login (the
@@ -18,9 +19,13 @@ import org.robolectric.Robolectric
  */
 abstract class HomeTest : AppTest() {
 
+    /** The lifecycle of the home [openHome] opened last. */
+    lateinit var controller: ActivityController<HomeLoggedActivity>
+
     fun openHome(mail: String, password: String): HomeLoggedActivity {
         logIn(mail, password)
-        val home = Robolectric.buildActivity(HomeLoggedActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeLoggedActivity::class.java).setup()
+        val home = controller.get()
         waitFor { home.offers.isNotEmpty() }
         return home
     }

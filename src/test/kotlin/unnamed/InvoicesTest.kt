@@ -69,6 +69,12 @@ class InvoicesTest : AppTest() {
         // Only the unpaid invoice can be paid.
         assertEquals(View.VISIBLE, rowOf(list, 0).findViewById<View>(R.id.pay_invoice).visibility)
         assertEquals(View.GONE, rowOf(list, 1).findViewById<View>(R.id.pay_invoice).visibility)
+
+        // The row of the unpaid invoice, reused for the paid one as the list does, has no pay button.
+        val reused = list.getChildViewHolder(rowOf(list, 0))
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(reused, 1)
+        assertEquals(View.GONE, reused.itemView.findViewById<View>(R.id.pay_invoice).visibility)
     }
 
     @Test

@@ -3,7 +3,9 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonArray
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.CircleProgressView
 import com.jalletec.android.my130.view.common.webview.JalletecWebViewActivity
@@ -11,6 +13,8 @@ import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 
@@ -144,6 +148,50 @@ class MyOfferTest : HomeTest() {
         // Cancelling again is refused by the stand-in (ok=0); the app shows its message.
         giga.findViewById<View>(ViewIds.cancel_textView).performClick()
         waitFor { dialogText(home, "Alert Dialog") == "Nessuna variazione programmata" }
+    }
+
+    @Test
+    fun aRowReusedForABundleWithoutElementsDropsTheCancelOfTheBundleBefore() {
+        val minutes = simOptions("3401234567").getAsJsonObject("BundleList").getAsJsonArray("Bundle")[1].asJsonObject
+        val elements = minutes.remove("BundleElement")
+        try {
+            val home = openHome(MARIO, MARIO_PASSWORD)
+            waitFor { cards(home).size == 2 }
+            val list = home.findViewById<RecyclerView>(ViewIds.sim_options)
+            val giga = list.getChildViewHolder(cards(home).first())
+            assertEquals(View.VISIBLE, giga.itemView.findViewById<View>(ViewIds.cancel_textView).visibility)
+
+            // As the list does when it reuses the row for the second bundle.
+            @Suppress("UNCHECKED_CAST")
+            (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(giga, 1)
+            assertEquals(View.GONE, giga.itemView.findViewById<View>(ViewIds.cancel_textView).visibility)
+        } finally {
+            minutes.add("BundleElement", elements)
+        }
+    }
+
+    @Test
+    fun offersAndLinesThatTheScreenCannotUse() {
+        // A fixed line alone, with an empty voice list, is shown as it is.
+        val account = server.data.findByMail(MARIO)!!
+        val offers = account.getAsJsonObject("offers")
+        account.add("offers", offers.deepCopy().apply {
+            remove("SIM1")
+            getAsJsonObject("ADSL1").add("VOICE", JsonArray())
+        })
+        try {
+            val home = openHome(MARIO, MARIO_PASSWORD)
+            waitFor { home.text(ViewIds.offer_name_textView) == "Jalletec Fibra 100" }
+        } finally {
+            account.add("offers", offers)
+        }
+
+        // A stored login without its authentication gets the offer error, not an endless wait.
+        logIn(MARIO, MARIO_PASSWORD)
+        val session = GlobalContext.get().get<SessionManager>()
+        session.setLoginResponse(session.loginResponse.copy(authentication = null))
+        val home = Robolectric.buildActivity(HomeLoggedActivity::class.java).setup().get()
+        waitFor { home.findViewById<View>(ViewIds.offer_error_textView).visibility == View.VISIBLE }
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
+import java.net.ServerSocket
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
@@ -111,6 +112,22 @@ class StoresTest : AppTest() {
 
         val byPostcode = storeList(search(home, "09045")!!)
         assertEquals(listOf("Jalletec Point Quartu" to "Colombo, 09045 Quartu Sant'Elena, CA"), rows(byPostcode))
+        // Its empty landmark stays empty, not the house number read before it.
+        assertEquals("", byPostcode.getViewModel<DealersViewModel>().dealers.value!!.data!!.data.single().vicino)
+    }
+
+    @Test
+    fun storesOutOfReachEndInAnError() {
+        PlacesGeocoder.names["Cagliari, ITALY"] = PlacesGeocoder.place("Cagliari")
+        val toList = search(openStores(), "Cagliari")!!
+        val stored = ApiClient.baseUrl
+        ApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
+        try {
+            val list = Robolectric.buildActivity(StoreListActivity::class.java, toList).setup().get()
+            waitFor { list.getViewModel<DealersViewModel>().dealers.value is Resource.Error }
+        } finally {
+            ApiClient.baseUrl = stored
+        }
     }
 
     @Test

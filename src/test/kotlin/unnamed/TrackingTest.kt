@@ -7,6 +7,7 @@ import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 import java.net.URLDecoder
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -50,5 +51,9 @@ class TrackingTest : AppTest() {
         assertEquals(listOf("/track/${home.getString(R.string.tracking_id)}/wt"), server.tracking.received.map { it.path }.distinct())
         assertEquals("logged_out_android", requests.single { it["p"] == "441,webtrekk_ignore" }["ct"])
         assertEquals(setOf(requests.first()["eid"]), requests.map { it["eid"] }.toSet())
+
+        // Each tracked screen is also told to the engagement listener.
+        val told = shadowOf(home.application).broadcastIntents.filter { it.action == "webtrekk.to.mapp.event" }
+        assertTrue(told.isNotEmpty() && told.all { it.component?.className == "com.appoxee.MappIntelligenceListener" && it.type == "PAGE" })
     }
 }

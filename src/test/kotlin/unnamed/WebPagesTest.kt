@@ -88,6 +88,17 @@ class WebPagesTest : AppTest() {
                 "\"getCredit\", \"response\": {\"credit\":\"12.50\"}} })",
             lastLoaded
         )
+
+        // A value keeps its own equals signs, as padded base64 has.
+        var query: String? = null
+        page.findViewById<JalletecWebView>(ViewIds.jalletec_webView_custom).listener = object : JalletecWebView.WebViewListener by page {
+            override fun onServerCall(function: String, param: Int, value: String?) {
+                query = function
+            }
+        }
+        assertTrue(bridge.invokeServerFunction("getAccount", arrayOf("token=YWJjZA==")))
+        settle(50)
+        assertTrue(query!!, query!!.endsWith("&function=getAccount&token=YWJjZA%3D%3D"))
     }
 
     @Test
