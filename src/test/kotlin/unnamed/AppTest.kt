@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -43,6 +44,17 @@ abstract class AppTest {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs [block] with the self-care services' address on a port where nothing answers. */
+    fun servicesOutOfReach(block: () -> Unit) {
+        val stored = ApiClient.baseUrl
+        ApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
+        try {
+            block()
+        } finally {
+            ApiClient.baseUrl = stored
+        }
     }
 
     companion object {

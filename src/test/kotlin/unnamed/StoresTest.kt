@@ -10,7 +10,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
-import java.net.ServerSocket
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
@@ -120,13 +119,9 @@ class StoresTest : AppTest() {
     fun storesOutOfReachEndInAnError() {
         PlacesGeocoder.names["Cagliari, ITALY"] = PlacesGeocoder.place("Cagliari")
         val toList = search(openStores(), "Cagliari")!!
-        val stored = ApiClient.baseUrl
-        ApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
-        try {
+        servicesOutOfReach {
             val list = Robolectric.buildActivity(StoreListActivity::class.java, toList).setup().get()
             waitFor { list.getViewModel<DealersViewModel>().dealers.value is Resource.Error }
-        } finally {
-            ApiClient.baseUrl = stored
         }
     }
 

@@ -9,7 +9,6 @@ import com.jalletec.android.my130.view.common.MaterialSpinner
 import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity
 import com.jalletec.android.my130.view.widget.JalletecWidgetBlue
 import com.jalletec.android.my130.view.widget.JalletecWidgetGrey
-import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -105,13 +104,9 @@ class WidgetsTest : AppTest() {
     fun bundlesThatCannotBeReadAreToldAndStopTheLoading() {
         val home = openFromDrawer(MARIO, MARIO_PASSWORD, R.id.settings)
         val fragment = widgetSettings(home)
-        val stored = ApiClient.baseUrl
-        ApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
-        try {
+        servicesOutOfReach {
             fragment.requireView().findViewById<MaterialSpinner>(ViewIds.choose_sim_spinner).setSelection(1)
             waitFor { dialogTexts(home).any { it.startsWith("Errore | ") } }
-        } finally {
-            ApiClient.baseUrl = stored
         }
         waitFor { home.findViewById<View>(ViewIds.contentLoadingProgress).visibility == View.GONE }
     }

@@ -17,9 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import unnamed.ApiClient
 import unnamed.AppTest
-import java.net.ServerSocket
 
 /**
  * Registration from the login's link (accepted, then a login with the new credentials; refused by
@@ -131,13 +129,9 @@ class RegistrationActivityTest : AppTest() {
     @Test
     fun aRecoveryWithTheServicesOutOfReachTellsTheError() {
         val registration = openRegistration(openNotLoggedHome())
-        val stored = ApiClient.baseUrl
-        ApiClient.baseUrl = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
-        try {
+        servicesOutOfReach {
             recover(registration, R.id.forgot_pin_textView, "PIN Dialog", "C100200")
             waitFor { dialogTexts(registration, "Alert Dialog").isNotEmpty() }
-        } finally {
-            ApiClient.baseUrl = stored
         }
         assertEquals("Errore", dialogTexts(registration, "Alert Dialog").first())
     }
