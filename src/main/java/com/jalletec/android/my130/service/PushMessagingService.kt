@@ -107,7 +107,7 @@ class PushMessagingService : FirebaseMessagingService() {
                     // gives a pending intent still unsent this message's extras.
                     val pendingIntent = PendingIntent.getActivity(
                         this,
-                        DEFAULT_FLAGS,
+                        CHAT_NOTIFICATION_REQUEST_CODE,
                         messageIntent,
                         PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -194,9 +194,9 @@ class PushMessagingService : FirebaseMessagingService() {
         }
 
         /**
-         * Passed as the PendingIntent request code, not as flags.
+         * The request code of the chat notification's PendingIntent.
          */
-        const val DEFAULT_FLAGS = 0
+        const val CHAT_NOTIFICATION_REQUEST_CODE = 0
     }
 
 }
