@@ -284,7 +284,7 @@ class DispatchingCallback(
                 val rechargeFragment: RechargeFragment = target as RechargeFragment
                 // Every non-null offer emission reloads the recharge page.
                 if ((value as OfferEntity?) != null) {
-                    (rechargeFragment.findCachedViewById(ViewIds.recharge_webView) as JalletecWebView).loadUrl2(rechargeFragment.buildWebUrl())
+                    (rechargeFragment.findCachedViewById(ViewIds.recharge_webView) as JalletecWebView).loadUrl(rechargeFragment.buildWebUrl())
                 }
                 return
             }
@@ -306,7 +306,7 @@ class DispatchingCallback(
                             fragment.viewLifecycleOwner,
                             RequestCallback(fragment, 17, webView)
                     )
-                    (fragment.findCachedViewById(webViewId) as JalletecWebView).loadUrl2(fragment.homeViewModel.buildWebViewUrl(4, true))
+                    (fragment.findCachedViewById(webViewId) as JalletecWebView).loadUrl(fragment.homeViewModel.buildWebViewUrl(4, true))
                 }
 
                 return
@@ -435,7 +435,7 @@ class DispatchingCallback(
                         // SIM usage request.
                         if (isPrepaid) {
                             (fragment.activity as HomeLoggedActivity).showCredit("0", false)
-                            (fragment.findCachedViewById(webViewId) as JalletecWebView).loadUrl2(fragment.mainViewModel.buildWebViewUrl(5, true))
+                            (fragment.findCachedViewById(webViewId) as JalletecWebView).loadUrl(fragment.mainViewModel.buildWebViewUrl(5, true))
                             fragment.onWebViewResize(-2, -2, R.id.my_consumptions_webview, true)
                         }
                         homeViewModel.selectedOffer?.let { offer ->

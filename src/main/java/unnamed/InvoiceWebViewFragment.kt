@@ -77,7 +77,7 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
 
         // The URL is built from the selected invoice number, which may be null, plus the selected
         // offer and login response.
-        webView.loadUrl2(
+        webView.loadUrl(
             paymentViewModel.buildInvoiceUrl(
                 invoiceListViewModel.selectedInvoice?.InvoiceNumber,
                 offerViewModel.selectedOffer,

@@ -110,7 +110,7 @@ class MyConsumptionsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
      */
     override fun onBackPressed() {
         requireView().findViewById<JalletecWebView>(R.id.my_consumptions_webview)
-            .loadUrl2(mainViewModel.buildWebViewUrl(5, true))
+            .loadUrl(mainViewModel.buildWebViewUrl(5, true))
         onWebViewResize(-2, -2, R.id.my_consumptions_webview, true)
     }
 

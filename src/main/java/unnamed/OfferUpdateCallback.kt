@@ -226,7 +226,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                             webView.setWebViewClient(MyOfferWebViewClient(fragment))
                             fragment.voucherViewModel.genericWebView.observe(fragment.viewLifecycleOwner, TaskRunner(fragment, 23, webView))
                         }
-                        (fragment.findCachedViewById(ViewIds.my_offer_webview) as JalletecWebView).loadUrl2(
+                        (fragment.findCachedViewById(ViewIds.my_offer_webview) as JalletecWebView).loadUrl(
                             fragment.profileViewModel.buildWebViewUrl(1, false)
                         )
                     }

@@ -100,7 +100,7 @@ open class RechargeFragment : KeyedStoreBase(), JalletecWebView.WebViewListener 
 
     open fun loadWebView() {
         // view!! means this must only run while the fragment's view exists.
-        view!!.findViewById<JalletecWebView>(R.id.recharge_webView).loadUrl2(buildWebUrl())
+        view!!.findViewById<JalletecWebView>(R.id.recharge_webView).loadUrl(buildWebUrl())
     }
 
     @SuppressLint("HardwareIds")
@@ -167,7 +167,7 @@ open class RechargeFragment : KeyedStoreBase(), JalletecWebView.WebViewListener 
         view?.findViewById<JalletecWebView>(R.id.recharge_webView)?.post {
             // The view is looked up again when the posted task runs, so a destroyed view turns it
             // into a no-op.
-            view?.findViewById<JalletecWebView>(R.id.recharge_webView)?.loadUrl2(url)
+            view?.findViewById<JalletecWebView>(R.id.recharge_webView)?.loadUrl(url)
         }
     }
 

@@ -61,6 +61,6 @@ class RequestSupplier(val kind: Int, val target: Any?) :
         val fragment = target as MyConsumptionsFragment
         fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.my_consumption_SwipeRefreshLayout).isRefreshing = false
         fragment.requireView().findViewById<JalletecWebView>(R.id.my_consumptions_webview)
-            .loadUrl2(fragment.mainViewModel.buildWebViewUrl(5, true))
+            .loadUrl(fragment.mainViewModel.buildWebViewUrl(5, true))
     }
 }

@@ -45,12 +45,12 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
         fun onLogoff()
         fun onShowAppScreen(screenName:String)
         fun onRefreshAsset()
-        fun onServerCall(function: String, param: Int, value: String?)
+        fun onServerCall(query: String, webViewId: Int, functionName: String?)
         fun onCustomEvent(eventType: String?, eventValue: String?)
         fun onBackPressed()
         fun onLongOperationStart()
         fun onLongOperationEnd()
-        fun onWebViewResize(anchor: Int, rel: Int, newHeight: Int, progress_visible: Boolean)
+        fun onWebViewResize(anchor: Int, rel: Int, newHeight: Int, progressVisible: Boolean)
     }
 
     companion object {
@@ -95,7 +95,7 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
 
     inner class JsBridge {
 
-        fun loadUrl3(url: String?, extraparams: String?) {
+        fun loadUrlWithParams(url: String?, extraparams: String?) {
             Log.d("WebAppToolkit", "loadUrl")
             (findCachedView(ViewIds.jalletec_webView) as WebView?)?.let {
                 it.post(WebViewRunnable(it, this@JalletecWebView, url, extraparams))
@@ -106,7 +106,7 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
         @JavascriptInterface
         fun addUrlParams(extraparams: String): Boolean {
             Log.d("WebAppToolkit", "addUrlParams")
-            loadUrl3(null, extraparams)
+            loadUrlWithParams(null, extraparams)
             return true
         }
 
@@ -128,7 +128,7 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
         fun gotoUrl(url: String?): Boolean {
             Log.d("WebAppToolkit", "gotoUrl")
             if (url != null) {
-                loadUrl3(url, null)
+                loadUrlWithParams(url, null)
                 return true
             }
             return false
@@ -307,10 +307,10 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
 
         // showQuickMessage
         @JavascriptInterface
-        fun showQuickMessage(s: String?): Boolean {
+        fun showQuickMessage(message: String?): Boolean {
             Log.d("WebAppToolkit", "showQuickMessage")
-            return if (s != null && s.isNotEmpty()) {
-                Toast.makeText(context, s, Toast.LENGTH_SHORT).show()
+            return if (message != null && message.isNotEmpty()) {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
                 true
             }
             else
@@ -340,7 +340,7 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
         postResponse(functionName, responseString)
     }
 
-    fun loadUrl2(url: String) {
+    fun loadUrl(url: String) {
         (findCachedView(ViewIds.jalletec_webView) as WebView).let {
             it.loadUrl(url)
         }

@@ -56,7 +56,7 @@ class JalletecWebViewActivity : BaseActivity(), JalletecWebView.WebViewListener 
 
         url?.also {
             findViewById<JalletecWebView>(ViewIds.jalletec_webView_custom).apply {
-                loadUrl2(it)
+                loadUrl(it)
                 listener = this@JalletecWebViewActivity
             }
         }
@@ -99,10 +99,10 @@ class JalletecWebViewActivity : BaseActivity(), JalletecWebView.WebViewListener 
     }
 
     override fun onWebViewResize(
-        desiredWidth: Int,
-        desiredHeight: Int,
-        newWidth: Int,
-        shouldOverlayRecharge: Boolean
+        anchor: Int,
+        rel: Int,
+        newHeight: Int,
+        progressVisible: Boolean
     ) {
     }
 
