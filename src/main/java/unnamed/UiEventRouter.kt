@@ -159,7 +159,7 @@ class UiEventRouter(private val kind: Int, private val target: Any) : Observer<A
                     target.overridePendingTransition(0, 0)
                 })
             builder.setNegativeButton("Annulla", DialogInterface.OnClickListener { dialog, _ -> dialog.cancel()
-                target.getConfig(Config().apply {
+                target.continueWithoutUpdate(Config().apply {
                     this.app_version = currentVersion
                 })
             })

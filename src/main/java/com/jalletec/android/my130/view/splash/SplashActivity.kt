@@ -120,7 +120,7 @@ open class SplashActivity : BaseActivity() {
     /**
      * Goes on with the start-up job once the optional update to [config]'s version was declined.
      */
-    fun getConfig(config: Config) {
+    fun continueWithoutUpdate(config: Config) {
         viewModel.filterPendingConfigs(true)
     }
 
