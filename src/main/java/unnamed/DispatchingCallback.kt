@@ -451,8 +451,8 @@ class DispatchingCallback(
                 val fragment: PostpaidTrafficFragment = target as PostpaidTrafficFragment
                 val offerEntity = value as OfferEntity?
                 if (offerEntity != null) {
-                    val isSIM = fragment.trafficViewModel.selectedOffer?.TYPE == TypeEnum.SIM
-                    val isPrepaid: Boolean = fragment.trafficViewModel.selectedOffer?.PREPAID == "Y"
+                    val isSIM = fragment.offerViewModel.selectedOffer?.TYPE == TypeEnum.SIM
+                    val isPrepaid: Boolean = fragment.offerViewModel.selectedOffer?.PREPAID == "Y"
                     // Only offers that are neither prepaid nor SIM load VOIP traffic here. The
                     // others are sent to another fragment.
                     if (!isPrepaid && !isSIM) {
@@ -473,14 +473,14 @@ class DispatchingCallback(
                         }
                         (header as TextView).text = fragment.consumptionViewModel.formatDateRange("dd/MM/yyyy")
                         val msisdn: String =
-                                if (fragment.trafficViewModel.selectedOffer?.TYPE == TypeEnum.SIM) fragment.trafficViewModel.selectedOffer?.let { NavigationUtils.getSimNumber(it, false) }.toString()
-                                else fragment.trafficViewModel.selectedOffer?.let { NavigationUtils.getSimNumber(it, true) }.toString()
+                                if (fragment.offerViewModel.selectedOffer?.TYPE == TypeEnum.SIM) fragment.offerViewModel.selectedOffer?.let { NavigationUtils.getSimNumber(it, false) }.toString()
+                                else fragment.offerViewModel.selectedOffer?.let { NavigationUtils.getSimNumber(it, true) }.toString()
                         fragment.consumptionViewModel.requestIpTraffic(
                                 fragment.consumptionViewModel.startDate,
                                 fragment.consumptionViewModel.endDate,
                                 "VOIP",
-                                fragment.trafficViewModel.loginResponse,
-                                fragment.trafficViewModel.selectedOffer,
+                                fragment.offerViewModel.loginResponse,
+                                fragment.offerViewModel.selectedOffer,
                                 msisdn
                         )
                     } else {

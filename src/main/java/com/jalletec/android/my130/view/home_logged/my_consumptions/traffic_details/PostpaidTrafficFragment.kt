@@ -26,21 +26,21 @@ class PostpaidTrafficFragment : BaseFragment() {
          * Runs only while the fragment has a view. Each call installs a new adapter built from the
          * current smsTraffic value.
          */
-        fun setupTrafficList(view: PostpaidTrafficFragment) {
-            view.view?.findViewById<RecyclerView>(R.id.postpaidTrafficlist)?.apply {
+        fun setupTrafficList(fragment: PostpaidTrafficFragment) {
+            fragment.view?.findViewById<RecyclerView>(R.id.postpaidTrafficlist)?.apply {
 
-                layoutManager = LinearLayoutManager(view.requireContext())
-                view.consumptionViewModel.smsTraffic.let {
+                layoutManager = LinearLayoutManager(fragment.requireContext())
+                fragment.consumptionViewModel.smsTraffic.let {
                     adapter = PostpaidTrafficAdapter(it)
                     // One divider, however often the list is set up.
                     if (itemDecorationCount == 0) addItemDecoration(
                         DividerItemDecoration(
-                            view.activity,
+                            fragment.activity,
                             DividerItemDecoration.VERTICAL
                         ).apply {
                             // The custom divider drawable is set only when the activity and its
                             // base context are available; otherwise the default divider stays.
-                            view.activity?.baseContext?.let {
+                            fragment.activity?.baseContext?.let {
                                 this.setDrawable(
                                     ContextCompat.getDrawable(it, R.drawable.separation_line)!!
                                 )
@@ -72,15 +72,15 @@ class PostpaidTrafficFragment : BaseFragment() {
      * Both view models are resolved lazily on first access, which happens in onViewCreated, after
      * the fragment is attached.
      */
-    val trafficViewModel: OfferWebViewModel by lazy {
-        TrafficViewModelSupplier(this)()
+    val offerViewModel: OfferWebViewModel by lazy {
+        OfferViewModelSupplier(this)()
     }
 
     val consumptionViewModel: TrafficDetailsViewModel by lazy {
         ConsumptionViewModelSupplier(this)()
     }
 
-    private class TrafficViewModelSupplier(private val fragment: Fragment) :
+    private class OfferViewModelSupplier(private val fragment: Fragment) :
         Function0<OfferWebViewModel> {
         override fun invoke(): OfferWebViewModel = Extensions.resolveViewModel(fragment, OfferWebViewModel::class)
     }
@@ -90,7 +90,7 @@ class PostpaidTrafficFragment : BaseFragment() {
         override fun invoke(): TrafficDetailsViewModel = Extensions.resolveViewModel(fragment, TrafficDetailsViewModel::class)
     }
 
-    private val _emptyTraffic: Lazy<PostpaidTrafficAdapter> = lazy(
+    private val emptyTrafficAdapter: Lazy<PostpaidTrafficAdapter> = lazy(
         EmptyTrafficListFactory
     )
 
@@ -98,13 +98,13 @@ class PostpaidTrafficFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observe the selected offer from the OfferWebViewModel
-        trafficViewModel.selectedOfferResult.observe(
+        offerViewModel.selectedOfferResult.observe(
             viewLifecycleOwner, Observer {
                 setupTrafficList(this)
             }
         )
         // A fixed line asks its voice traffic of the period; other lines go to their own screen.
-        trafficViewModel.selectedOfferResult.observe(viewLifecycleOwner, DispatchingCallback(27, this))
+        offerViewModel.selectedOfferResult.observe(viewLifecycleOwner, DispatchingCallback(27, this))
 
         // IP traffic results go to TrafficResultCollector, while loading states are handled by
         // TrafficLoadingHandler.
