@@ -308,7 +308,7 @@ class HomeLoggedActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    fun showCredit(credita: String, enable: Boolean) {
+    fun showCredit(credit: String, enable: Boolean) {
 
         val prepaid = viewModel.selectedOffer?.PREPAID == "Y"
 
@@ -321,9 +321,9 @@ class HomeLoggedActivity : BaseActivity() {
             }
 
             // A blank credit leaves the old text. For "12,50" the view shows "12,50 €".
-            if (credita.trim().isNotEmpty())
+            if (credit.trim().isNotEmpty())
                 findViewById<TextView>(ViewIds.credit_textView).apply {
-                    text = "$credita €"
+                    text = "$credit €"
                 }
         }
 

@@ -37,7 +37,7 @@ class RegistrationActivity : BaseActivity() {
         }
         viewModel.registrationLiveData.observeState(
             owner = this,
-            onState = { recoveryResponse: GenericResponse ->
+            onState = { registrationResponse: GenericResponse ->
                 val dialogValuePairs = arrayOf(
                     "DESCRIPTION" to getString(R.string.registration_complete_descr),
                     "MESSAGE_DIALOG_TITLE" to getString(R.string.registration_complete_title)
