@@ -413,7 +413,7 @@ class HomeLoggedActivity : BaseActivity() {
     fun redirectToLogin(force: Boolean) {
         // Runs when the logout is not forced, or when it is forced but the auth-failure logout
         // flag is not already set. The delayed finish below runs in every case.
-        if (!force || !(viewModel.isLoggedOutByAuthFailedUseCase.execute(null) as Boolean)) {
+        if (!force || !viewModel.isLoggedOutByAuthFailedUseCase.execute(null)) {
 
             val pushNotificationsEnabled = getFeatureFlags(this)?.isPushNotificationsEnabled
 

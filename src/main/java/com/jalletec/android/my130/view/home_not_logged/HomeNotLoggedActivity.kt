@@ -113,7 +113,7 @@ class HomeNotLoggedActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        (authViewModel.isLoggedOutByAuthFailure.execute(null) as Boolean).run {
+        authViewModel.isLoggedOutByAuthFailure.execute(null).run {
             if (this){
                     val message = getString(R.string.logged_out_by_auth_failed_alert_message)
                     val title = getString(R.string.logged_out_by_auth_failed_alert_title)
