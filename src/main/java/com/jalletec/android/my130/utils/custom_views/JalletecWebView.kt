@@ -274,15 +274,15 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
             var target : Intent? = null
             if (uritype.isEmpty()) {
                 target = Intent(Intent.ACTION_VIEW)
-                target!!.data = Uri.parse(URI)
+                target.data = Uri.parse(URI)
             } else {
                 val path = FileProvider.getUriForFile(context, "com.jalletec.android.my130", File(URI))
                 context.grantUriPermission(context.packageName, path, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 target = Intent(Intent.ACTION_VIEW)
-                target!!.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                target!!.setDataAndType(path, uritype)
+                target.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                target.setDataAndType(path, uritype)
             }
-            target!!.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+            target.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
             val title = if (chooserTitle.isEmpty()) context.getString(R.string.select_application) else chooserTitle
             val intent = Intent.createChooser(target, title)
             try {
