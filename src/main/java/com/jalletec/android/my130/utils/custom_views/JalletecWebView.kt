@@ -75,8 +75,7 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
 
     init {
 
-        val mInflater = LayoutInflater.from(context)
-        mInflater.inflate(R.layout.jalletec_webview, this, true)
+        LayoutInflater.from(context).inflate(R.layout.jalletec_webview, this, true)
 
 
         setProgressBarVisible(false)
@@ -348,8 +347,7 @@ class JalletecWebView(context: Context, attrs: AttributeSet?): RelativeLayout(co
 
     fun postResponse(functionName: String, response: String) {
         (findCachedView(ViewIds.jalletec_webView) as WebView?)?.let {
-            val r = WebViewRunnable(it, functionName, response, this, 0)
-            it.post(r)
+            it.post(WebViewRunnable(it, functionName, response, this, 0))
         }
     }
 

@@ -41,8 +41,7 @@ class SectionNameView : LinearLayout {
     }
 
     fun setTitle(title:String){
-        val text: String = title
-        getCachedView<TextView>(ViewIds.section_title).setText(text)
+        getCachedView<TextView>(ViewIds.section_title).setText(title)
     }
 
     // Looks the view up once and caches it by id; missing views are not cached

@@ -83,8 +83,7 @@ class ConfigMessagesActivity : FragmentActivity() {
         }
     }
 
-    private class ViewModelSupplier(owner: ComponentActivity) : Function0<ConfigMessagesViewModel> {
-        private val owner: ComponentActivity = owner
+    private class ViewModelSupplier(private val owner: ComponentActivity) : Function0<ConfigMessagesViewModel> {
 
         override fun invoke(): ConfigMessagesViewModel {
             return owner.getViewModel<ConfigMessagesViewModel>()

@@ -91,8 +91,7 @@ class HomeNotLoggedActivity : BaseActivity() {
         }
     }
 
-    private class AuthViewModelSupplier(owner: ComponentActivity) : Function0<AuthViewModel> {
-        private val owner: ComponentActivity = owner
+    private class AuthViewModelSupplier(private val owner: ComponentActivity) : Function0<AuthViewModel> {
 
         override fun invoke(): AuthViewModel {
             return owner.getViewModel<AuthViewModel>()

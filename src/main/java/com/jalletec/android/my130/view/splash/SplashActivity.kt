@@ -107,9 +107,8 @@ open class SplashActivity : BaseActivity() {
             finish()
         } else {
             // Terms not accepted yet: show the terms screen inside the splash
-            val arguments = arrayOf<Pair<String, Any>>()
             TermsFragment::class.java.newInstance().apply {
-                this.arguments = bundleOf(*arguments)
+                this.arguments = bundleOf()
             }.let {
                 supportFragmentManager.beginTransaction()
                     .add(R.id.splash_container, it, TermsFragment::class.java.toString()).commit()
