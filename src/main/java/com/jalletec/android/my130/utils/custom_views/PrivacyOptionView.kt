@@ -60,7 +60,7 @@ class PrivacyOptionView(context: Context, attrs: AttributeSet) : FrameLayout(con
     fun validateSelection(): Boolean {
         // A RadioGroup reports -1 when no button is checked; the missing-choice hint is shown and
         // hidden here.
-        if (getCachedView<RadioGroup>(ViewIds.user_preference_rg).checkedRadioButtonId == -1) {
+        if (getCachedView<RadioGroup>(ViewIds.user_preference_rg).checkedRadioButtonId == View.NO_ID) {
             getCachedView<TextView>(ViewIds.user_preference_missing).visibility = View.VISIBLE
             return false
         } else {

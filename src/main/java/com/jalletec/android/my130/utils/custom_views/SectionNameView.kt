@@ -27,13 +27,13 @@ class SectionNameView : LinearLayout {
             val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.SectionNameView, 0, 0)
             // Index 1 holds the title string resource; R.string.login is used when the attribute
             // is unset.
-            val text: CharSequence = resources.getText(typedArray.getResourceId(1, R.string.login))
+            val text: CharSequence = resources.getText(typedArray.getResourceId(R.styleable.SectionNameView_sectionTitle, R.string.login))
             getCachedView<TextView>(ViewIds.section_title).text = text
             // Both colors read index 0, so title and line share one attribute; the fallbacks
             // differ only when it is unset.
-            val titleColor = ContextCompat.getColor(context, typedArray.getResourceId(0, android.R.color.black))
+            val titleColor = ContextCompat.getColor(context, typedArray.getResourceId(R.styleable.SectionNameView_sectionColor, android.R.color.black))
             getCachedView<TextView>(ViewIds.section_title).setTextColor(titleColor)
-            val lineColor = ContextCompat.getColor(context, typedArray.getResourceId(0, R.color.divider))
+            val lineColor = ContextCompat.getColor(context, typedArray.getResourceId(R.styleable.SectionNameView_sectionColor, R.color.divider))
             getCachedView<View>(ViewIds.section_line).setBackgroundColor(lineColor)
             // Recycle only after the last read; the TypedArray must not be touched afterwards.
             typedArray.recycle()
