@@ -1,11 +1,9 @@
 package com.jalletec.android.my130.view.home_logged
 
 import androidx.recyclerview.widget.DiffUtil
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 import unnamed.OfferAdapter
 
-class HomeLoggedOffersRefresh(private val activity: HomeLoggedActivity) : Lambda<Unit>(0), Function0<Unit> {
+class HomeLoggedOffersRefresh(private val activity: HomeLoggedActivity) : () -> Unit {
     override fun invoke() {
         with(activity) {
             val adapter = offersAdapter
