@@ -159,8 +159,8 @@ class HomeNotLoggedActivity : BaseActivity() {
                 val gson: Gson = GsonBuilder().create()
                 var urls: ContentUrls? = null
                 try {
-                    val listType: Type = ContentUrlsTypeToken().type
-                    urls = gson.fromJson<ContentUrls>(contentUrls, listType)
+                    val contentUrlsType: Type = ContentUrlsTypeToken().type
+                    urls = gson.fromJson<ContentUrls>(contentUrls, contentUrlsType)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
