@@ -119,12 +119,12 @@ abstract class ChatActivity : AppCompatActivity() {
                 return@launch
             }
 
-            val encAccNumb = viewModel.encryptAccountNumber(accountNumber, pKey)
+            val encryptedAccountNumber = viewModel.encryptAccountNumber(accountNumber, pKey)
 
             launch(Main) {
-                Log.d("chat", "Launching web chat with encoded data: $encAccNumb")
+                Log.d("chat", "Launching web chat with encoded data: $encryptedAccountNumber")
                 // For uuid "u1" and encrypted value "abc", the URL receives "u1,abc".
-                binding.webview.loadUrl(viewModel.getWebChatUrl("$uuid,$encAccNumb"))
+                binding.webview.loadUrl(viewModel.getWebChatUrl("$uuid,$encryptedAccountNumber"))
             }
         }
     }

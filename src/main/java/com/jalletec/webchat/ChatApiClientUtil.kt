@@ -22,20 +22,20 @@ object ChatApiClientUtil
 
     fun registerFirebasePushToken(customerNumber:String, token: String )
     {
-        val requestJson = PushTokenRequestBody(customerNumber, token)
+        val requestBody = PushTokenRequestBody(customerNumber, token)
         val client = OkHttpClient.Builder().apply {
             connectTimeout(40L, TimeUnit.SECONDS)
             writeTimeout(40L, TimeUnit.SECONDS)
             readTimeout(40L, TimeUnit.SECONDS)
         }.build()
-        val request4 = Request.Builder().apply {
+        val request = Request.Builder().apply {
             url(registerPushTokenUrl)
-            val jsonJson = Gson().toJson(requestJson)
-            method("POST", jsonJson.toRequestBody("application/json".toMediaType()))
+            val json = Gson().toJson(requestBody)
+            method("POST", json.toRequestBody("application/json".toMediaType()))
             header("FirebaseAPIKey", fbApiKey)
         }.build()
         try {
-            client.newCall(request4).execute().close()
+            client.newCall(request).execute().close()
         } catch (ex: Throwable) {
             Log.e("chat","Error calling register FirebaseToken api: ${ex.message}")
         }
@@ -47,20 +47,20 @@ object ChatApiClientUtil
 
     fun deregisterFirebasePushToken(customerNumber:String, token: String )
     {
-        val requestJson = PushTokenRequestBody(customerNumber, token)
+        val requestBody = PushTokenRequestBody(customerNumber, token)
         val client = OkHttpClient.Builder().apply {
             connectTimeout(40L, TimeUnit.SECONDS)
             writeTimeout(40L, TimeUnit.SECONDS)
             readTimeout(40L, TimeUnit.SECONDS)
         }.build()
-        val request4 = Request.Builder().apply {
+        val request = Request.Builder().apply {
             url(unregisterPushTokenUrl)
-            val jsonJson = Gson().toJson(requestJson)
-            method("POST", jsonJson.toRequestBody("application/json".toMediaType()))
+            val json = Gson().toJson(requestBody)
+            method("POST", json.toRequestBody("application/json".toMediaType()))
             header("FirebaseAPIKey", fbApiKey)
         }.build()
         try {
-            client.newCall(request4).execute().close()
+            client.newCall(request).execute().close()
         } catch (ex: Throwable) {
             Log.e("chat","Error calling deregister FirebaseToken api: ${ex.message}")
         }
@@ -81,12 +81,12 @@ object ChatApiClientUtil
             writeTimeout(40L, TimeUnit.SECONDS)
             readTimeout(40L, TimeUnit.SECONDS)
         }.build()
-        val request4 = Request.Builder().apply {
+        val request = Request.Builder().apply {
             url(url)
             header("BotAPIKey", botApiKey)
         }.build()
         try {
-            val result = client.newCall(request4).execute()
+            val result = client.newCall(request).execute()
             if(result.isSuccessful) result.body?.string()?.let {
                 val successResult = Gson().fromJson(it, PublicKeyResponseBody::class.java)
                 val pubKey = successResult.publicKey
