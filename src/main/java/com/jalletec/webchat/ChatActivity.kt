@@ -212,7 +212,7 @@ abstract class ChatActivity : AppCompatActivity() {
             }
             setDownloadListener { url, _, _, _, _ ->
                 downloadUrl = url
-                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29 && !allPermissionsGranted()) requestPermissions(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !allPermissionsGranted()) requestPermissions(
                     REQUIRED_PERMISSIONS,
                     REQUEST_CODE_PERMISSIONS
                 )
