@@ -89,9 +89,8 @@ object ChatApiClientUtil
             val result = client.newCall(request).execute()
             if(result.isSuccessful) result.body?.string()?.let {
                 val successResult = Gson().fromJson(it, PublicKeyResponseBody::class.java)
-                val pubKey = successResult.publicKey
 
-                return Pair(projectId, pubKey)
+                return Pair(projectId, successResult.publicKey)
             }
         } catch (ex: Throwable) {
             Log.e("chat","Error calling getPublicKey api: ${ex.message}")
