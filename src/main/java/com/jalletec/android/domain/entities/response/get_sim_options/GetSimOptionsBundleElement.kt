@@ -26,12 +26,12 @@ data class GetSimOptionsBundleElement(
         // check.
         if (Unlimited == "TRUE") return true
         // Non-numeric or blank amounts count as zero.
-        val avAmnt = AvailableAmount.toLongOrNull() ?: 0L
-        val usdAmnt = UsedAmount.toLongOrNull() ?: 0L
+        val availableAmount = AvailableAmount.toLongOrNull() ?: 0L
+        val usedAmount = UsedAmount.toLongOrNull() ?: 0L
         return when (TrafficType) {
             // Available plus used is compared, e.g. 200000 + 100001 reaches the limit.
-            TrafficTypeEnum.VOCE -> avAmnt + usdAmnt >= 300001L
-            TrafficTypeEnum.SMS -> avAmnt + usdAmnt >= 5001L
+            TrafficTypeEnum.VOCE -> availableAmount + usedAmount >= 300001L
+            TrafficTypeEnum.SMS -> availableAmount + usedAmount >= 5001L
             else -> false
         }
     }
