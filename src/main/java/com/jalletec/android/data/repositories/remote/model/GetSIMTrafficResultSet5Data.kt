@@ -140,8 +140,8 @@ data class GetSIMTrafficResultSet5Data(
             // The count must precede the records because the reader sizes its loop from it before
             // reading any element.
             out.writeInt(records.size)
-            for (r5i in records) {
-                r5i.writeToParcel(out, flags)
+            for (record in records) {
+                record.writeToParcel(out, flags)
             }
         }
     }

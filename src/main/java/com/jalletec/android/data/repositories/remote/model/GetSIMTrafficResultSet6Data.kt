@@ -86,8 +86,8 @@ data class GetSIMTrafficResultSet6Data(
         else {
             out.writeInt(1)
             out.writeInt(records.size)
-            for (r6i in records) {
-                r6i.writeToParcel(out, flags)
+            for (record in records) {
+                record.writeToParcel(out, flags)
             }
         }
     }
