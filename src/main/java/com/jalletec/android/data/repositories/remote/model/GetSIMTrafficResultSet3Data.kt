@@ -62,21 +62,21 @@ data class GetSIMTrafficResultSet3Data (
         }
 
         class Record3DataCreator : Parcelable.Creator<Record3Data> {
-            override fun createFromParcel(param: Parcel): Record3Data {
+            override fun createFromParcel(parcel: Parcel): Record3Data {
                 // Eleven reads fill the eleven parameters in order; a null written by writeString
                 // reads back as null.
                 return Record3Data(
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
                 )
             }
 
@@ -107,15 +107,15 @@ data class GetSIMTrafficResultSet3Data (
         val CREATOR: Parcelable.Creator<GetSIMTrafficResultSet3Data> = GetSIMTrafficResultSet3DataCreator()
     }
     class GetSIMTrafficResultSet3DataCreator : Parcelable.Creator<GetSIMTrafficResultSet3Data> {
-        override fun createFromParcel(param: Parcel): GetSIMTrafficResultSet3Data {
+        override fun createFromParcel(parcel: Parcel): GetSIMTrafficResultSet3Data {
             // Flag 0 restores null; an empty list writes 1 then 0 and reads back as an empty list,
             // not null.
-            val records: List<Record3Data>? = if (param.readInt() == 0) null
+            val records: List<Record3Data>? = if (parcel.readInt() == 0) null
             else {
-                val size: Int = param.readInt()
+                val size: Int = parcel.readInt()
                 buildList(size) {
                     repeat(size) {
-                        add(Record3Data.CREATOR.createFromParcel(param))
+                        add(Record3Data.CREATOR.createFromParcel(parcel))
                     }
                 }
             }

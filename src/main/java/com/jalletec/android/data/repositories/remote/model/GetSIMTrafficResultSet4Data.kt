@@ -69,25 +69,25 @@ data class GetSIMTrafficResultSet4Data (
         }
 
         class Record4DataCreator : Parcelable.Creator<Record4Data> {
-            override fun createFromParcel(param: Parcel): Record4Data {
+            override fun createFromParcel(parcel: Parcel): Record4Data {
                 // Fifteen reads fill the fifteen parameters in order; adding a property means
                 // adding one write and one read at the same position.
                 return Record4Data(
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
-                    param.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
                 )
             }
 
@@ -124,16 +124,16 @@ data class GetSIMTrafficResultSet4Data (
 
     class GetSIMTrafficResultSet4DataCreator :
         Parcelable.Creator<GetSIMTrafficResultSet4Data> {
-        override fun createFromParcel(param: Parcel): GetSIMTrafficResultSet4Data {
+        override fun createFromParcel(parcel: Parcel): GetSIMTrafficResultSet4Data {
             // The flag and size must be read in the same order they were written before any record
             // data.
-            val records: List<Record4Data>? = if (param.readInt() == 0) null
+            val records: List<Record4Data>? = if (parcel.readInt() == 0) null
             else {
-                val size: Int = param.readInt()
+                val size: Int = parcel.readInt()
                 // The size only presizes the list; exactly size records are read back.
                 buildList(size) {
                     repeat(size) {
-                        add(Record4Data.CREATOR.createFromParcel(param))
+                        add(Record4Data.CREATOR.createFromParcel(parcel))
                     }
                 }
             }
