@@ -119,12 +119,12 @@ abstract class ChatActivity : AppCompatActivity() {
                 return@launch
             }
 
-            val encAccNumb = viewModel.encryptAccountNumber(accountNumber, pKey)
+            val encryptedAccountNumber = viewModel.encryptAccountNumber(accountNumber, pKey)
 
             launch(Main) {
-                Log.d("chat", "Launching web chat with encoded data: $encAccNumb")
+                Log.d("chat", "Launching web chat with encoded data: $encryptedAccountNumber")
                 // For uuid "u1" and encrypted value "abc", the URL receives "u1,abc".
-                binding.webview.loadUrl(viewModel.getWebChatUrl("$uuid,$encAccNumb"))
+                binding.webview.loadUrl(viewModel.getWebChatUrl("$uuid,$encryptedAccountNumber"))
             }
         }
     }
@@ -212,7 +212,7 @@ abstract class ChatActivity : AppCompatActivity() {
             }
             setDownloadListener { url, _, _, _, _ ->
                 downloadUrl = url
-                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29 && !allPermissionsGranted()) requestPermissions(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !allPermissionsGranted()) requestPermissions(
                     REQUIRED_PERMISSIONS,
                     REQUEST_CODE_PERMISSIONS
                 )
