@@ -40,7 +40,7 @@ interface BufferedSource : Source, ReadableByteChannel {
 
     /** Removes `byteCount` bytes from this source and returns them as a byte string. */
     @Throws(IOException::class)
-    fun readByteString(byteCount: Long): Base64Encoder
+    fun readByteString(byteCount: Long): ByteString
 
     /** Removes all bytes from this and returns them as a string. */
     @Throws(IOException::class)

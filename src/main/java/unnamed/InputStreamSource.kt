@@ -4,7 +4,7 @@ import java.io.IOException
 import java.io.InputStream
 import okio.Timeout
 
-class InputStreamSource(val input: InputStream, val timeout: Timeout) : ByteSource {
+class InputStreamSource(val input: InputStream, val timeout: Timeout) : Source {
 
     override fun read(sink: SegmentedBuffer, byteCount: Long): Long {
         // A zero count returns before the argument check and never touches the deadline or the

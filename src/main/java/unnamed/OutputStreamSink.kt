@@ -4,7 +4,7 @@ import java.io.OutputStream
 import kotlin.math.min
 import okio.Timeout
 
-class OutputStreamSink(val stream: OutputStream, timeout: AsyncTimeout) : ByteSink {
+class OutputStreamSink(val stream: OutputStream, timeout: AsyncTimeout) : Sink {
 
     val timeout: Timeout = timeout
 

@@ -1,13 +1,13 @@
 package unnamed
 
 /**
- * Growable byte buffer kept as a circular list of [BufferSegment]s: bytes are read at the head and
+ * Growable byte buffer kept as a circular list of [Segment]s: bytes are read at the head and
  * written at the tail.
  */
 class SegmentedBuffer {
 
     /** First segment, or null when the buffer holds none. */
-    var head: BufferSegment? = null
+    var head: Segment? = null
 
     /** Number of readable bytes. */
     var size: Long = 0L
@@ -16,9 +16,9 @@ class SegmentedBuffer {
      * Returns the tail segment when it can take [minimumCapacity] more bytes, else a new segment
      * from the pool linked in after it.
      */
-    fun writableSegment(minimumCapacity: Int): BufferSegment {
+    fun writableSegment(minimumCapacity: Int): Segment {
         val tail = head?.prev
-        if (tail != null && tail.owner && tail.limit + minimumCapacity <= BufferSegment.SIZE) {
+        if (tail != null && tail.owner && tail.limit + minimumCapacity <= Segment.SIZE) {
             return tail
         }
         val segment = IoUtils.segmentPool.take()
@@ -51,7 +51,7 @@ class SegmentedBuffer {
     }
 
     /** Links [segment] in after the tail, or makes it the only segment of an empty buffer. */
-    fun appendSegment(segment: BufferSegment) {
+    fun appendSegment(segment: Segment) {
         val head = head
         if (head == null) {
             segment.prev = segment

@@ -8,14 +8,14 @@ package unnamed
 internal class SegmentedByteString(
     @Transient private val segments: Array<ByteArray>,
     @Transient private val directory: IntArray
-) : Base64Encoder(Base64Encoder.DEFAULT.data) {
+) : ByteString(ByteString.DEFAULT.data) {
 
     override fun equals(other: Any?): Boolean {
         return when {
             other === this -> true
-            // Any Base64Encoder of equal size matches when its bytes match, whatever its internal
+            // Any ByteString of equal size matches when its bytes match, whatever its internal
             // layout.
-            other is Base64Encoder -> other.size == size && rangeEquals(other, size)
+            other is ByteString -> other.size == size && rangeEquals(other, size)
             else -> false
         }
     }
@@ -58,7 +58,7 @@ internal class SegmentedByteString(
         return hashCodeCache
     }
 
-    override fun utf8(): String = Base64Encoder(toByteArray()).utf8()
+    override fun utf8(): String = ByteString(toByteArray()).utf8()
 
     override fun internalArray(): ByteArray = toByteArray()
 
@@ -122,7 +122,7 @@ internal class SegmentedByteString(
     }
 
     override fun rangeEquals(
-        other: Base64Encoder,
+        other: ByteString,
         byteCount: Int
     ): Boolean {
         // Compares only the first byteCount bytes; a byteCount larger than size yields false.
@@ -159,7 +159,7 @@ internal class SegmentedByteString(
         return true
     }
 
-    override fun toAsciiLowercase(): Base64Encoder = Base64Encoder(toByteArray()).toAsciiLowercase()
+    override fun toAsciiLowercase(): ByteString = ByteString(toByteArray()).toAsciiLowercase()
 
     override fun write(buffer: SegmentedBuffer, byteCount: Int) {
         val limit = byteCount
@@ -175,7 +175,7 @@ internal class SegmentedByteString(
             val segmentStart = segmentPos + (commonOffset - segmentOffset)
 
             // Buffer node over this segment's array, covering only the bytes in range.
-            val ai = BufferSegment(segments[s], segmentStart, segmentStart + commonByteCount)
+            val ai = Segment(segments[s], segmentStart, segmentStart + commonByteCount)
             val head = buffer.head
             // An empty buffer gets a one-node circular list; otherwise the node goes after the
             // tail, head.prev.
@@ -224,7 +224,7 @@ internal class SegmentedByteString(
         }
     }
 
-    override fun toString(): String = Base64Encoder(toByteArray()).toString()
+    override fun toString(): String = ByteString(toByteArray()).toString()
 
     override fun base64(): String = throw NullPointerException()
 }

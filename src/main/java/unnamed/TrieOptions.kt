@@ -7,23 +7,23 @@ import java.util.RandomAccess
  */
 class TrieOptions(
   /** The options, in list order. */
-  val segments: Array<Base64Encoder>,
+  val segments: Array<ByteString>,
   /** The encoded trie. */
   val trie: IntArray
 ) : AbstractList<Any?>(), RandomAccess {
   override fun get(index: Int) = segments[index]
   override val size get() = segments.size
 
-  override fun contains(element: Any?) = if (element !is Base64Encoder) false else super.contains(element)
-  override fun indexOf(element: Any?) = if (element !is Base64Encoder) -1 else super.indexOf(element)
-  override fun lastIndexOf(element: Any?) = if (element !is Base64Encoder) -1 else super.lastIndexOf(element)
+  override fun contains(element: Any?) = if (element !is ByteString) false else super.contains(element)
+  override fun indexOf(element: Any?) = if (element !is ByteString) -1 else super.indexOf(element)
+  override fun lastIndexOf(element: Any?) = if (element !is ByteString) -1 else super.lastIndexOf(element)
 
   companion object {
     fun buildTrieRecursive(
       nodeOffset: Long,
       node: SegmentedBuffer,
       byteStringOffset: Int,
-      segments: ArrayList<Base64Encoder>,
+      segments: ArrayList<ByteString>,
       fromIndex: Int,
       toIndex: Int,
       indexes: ArrayList<Number>

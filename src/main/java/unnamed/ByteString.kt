@@ -6,7 +6,7 @@ import android.util.Base64
  * Immutable byte string over one array; [SegmentedByteString] holds the same kind of bytes split
  * across several arrays.
  */
-open class Base64Encoder(val data: ByteArray) {
+open class ByteString(val data: ByteArray) {
 
     /** Cached [hashCode]; zero until it is computed. */
     protected var hashCodeCache: Int = 0
@@ -43,11 +43,11 @@ open class Base64Encoder(val data: ByteArray) {
             ByteUtils.arrayRangeEquals(offset, otherOffset, byteCount, data, other)
 
     /** True if the first [byteCount] bytes of this and of [other] are equal. */
-    open fun rangeEquals(other: Base64Encoder, byteCount: Int): Boolean =
+    open fun rangeEquals(other: ByteString, byteCount: Int): Boolean =
         other.rangeEquals(0, 0, byteCount, data)
 
     /** Returns this byte string with A to Z lowered, or this itself when it holds none of them. */
-    open fun toAsciiLowercase(): Base64Encoder {
+    open fun toAsciiLowercase(): ByteString {
         var lower: ByteArray? = null
         for (i in data.indices) {
             val b = data[i]
@@ -56,18 +56,18 @@ open class Base64Encoder(val data: ByteArray) {
                 lower[i] = (b + ('a' - 'A')).toByte()
             }
         }
-        return if (lower == null) this else Base64Encoder(lower)
+        return if (lower == null) this else ByteString(lower)
     }
 
     /** Appends the first [byteCount] bytes to [buffer] as a segment over this array, without copying. */
     open fun write(buffer: SegmentedBuffer, byteCount: Int) {
-        buffer.appendSegment(BufferSegment(data, 0, byteCount))
+        buffer.appendSegment(Segment(data, 0, byteCount))
         buffer.size += byteCount
     }
 
     override fun equals(other: Any?): Boolean =
         other === this ||
-            other is Base64Encoder && other.size == data.size && other.rangeEquals(0, 0, data.size, data)
+            other is ByteString && other.size == data.size && other.rangeEquals(0, 0, data.size, data)
 
     override fun hashCode(): Int {
         if (hashCodeCache == 0) hashCodeCache = data.contentHashCode()
@@ -79,6 +79,6 @@ open class Base64Encoder(val data: ByteArray) {
     companion object {
         /** The empty byte string. */
         @JvmField
-        val DEFAULT = Base64Encoder(ByteArray(0))
+        val DEFAULT = ByteString(ByteArray(0))
     }
 }

@@ -6,7 +6,7 @@ import okio.Timeout
 /**
  * Supplier of bytes that reads into a [SegmentedBuffer].
  */
-interface ByteSource : Closeable {
+interface Source : Closeable {
 
     /** Reads at most [byteCount] bytes into [sink]; returns the count read, or -1 at the end. */
     fun read(sink: SegmentedBuffer, byteCount: Long): Long

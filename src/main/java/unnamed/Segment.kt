@@ -4,7 +4,7 @@ package unnamed
  * Fixed-size slice of a byte array. Bytes in [pos, limit) are unread; owner segments may append
  * past limit, and segments that share an array must not move its bytes.
  */
-class BufferSegment {
+class Segment {
     constructor() {
         this.data = ByteArray(SIZE)
         this.owner = true
@@ -27,7 +27,7 @@ class BufferSegment {
 
     /** Removes this segment of a circularly-linked list and returns its successor. Returns null if
      * there are no more segments in the circular list. */
-    fun pop(): BufferSegment? {
+    fun pop(): Segment? {
         // When next is this segment, it is the only one in the ring, so popping it leaves nothing
         // to return.
         val result = if (next === this) null else next
@@ -39,7 +39,7 @@ class BufferSegment {
     }
 
     /** Appends `segment` after this segment in the circularly-linked list. */
-    fun push(segment: BufferSegment) {
+    fun push(segment: Segment) {
         segment.prev = this
         segment.next = next
         // This segment must already be in a ring, because next is dereferenced.
@@ -48,13 +48,13 @@ class BufferSegment {
     }
 
     /** Returns a new segment that shares the underlying data with this segment.  */
-    fun sharedCopy(): BufferSegment {
+    fun sharedCopy(): Segment {
         shared = true // Mark the content on this segment as shared.
-        return BufferSegment(data, pos, limit)
+        return Segment(data, pos, limit)
     }
 
     /** Moves `byteCount` bytes from this segment to `sink`.  */
-    fun writeTo(sink: BufferSegment, byteCount: Int) {
+    fun writeTo(sink: Segment, byteCount: Int) {
         check(sink.owner) { "only owner can write" }
         // When the bytes fit after limit, they are appended in place. Otherwise the unread bytes
         // are first moved to index 0. For example, with pos 8000, limit 8100 and byteCount 200,
@@ -88,10 +88,10 @@ class BufferSegment {
     var owner: Boolean = false
 
     /** Next segment in a linked or circularly-linked list.  */
-    var next: BufferSegment? = null
+    var next: Segment? = null
 
     /** Previous segment in a circularly-linked list.  */
-    var prev: BufferSegment? = null
+    var prev: Segment? = null
 
     companion object {
         /** Size in bytes of a segment's byte array. */

@@ -7,7 +7,7 @@ import okio.Timeout
 /**
  * Receiver of bytes that takes them from a [SegmentedBuffer].
  */
-interface ByteSink : Closeable, Flushable {
+interface Sink : Closeable, Flushable {
 
     /** Removes [byteCount] bytes from [source] and writes them here. */
     fun write(source: SegmentedBuffer, byteCount: Long)
