@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
  */
 internal class InvokeOnceHandler(
     val handler: (cause: Throwable?) -> Unit
-) : BaseViewModel() {
+) : JobCancellingNode() {
     private companion object {
         /**
          * The field is named by string and must stay a volatile Int; renaming it breaks this

@@ -7,7 +7,7 @@ class ParkingWaiter<T>(
     context: CoroutineContext,
     val waiterThread: Thread,
     val syncState: EventLoop
-) : AbstractCoroutineJob<T>(context, true) {
+) : AbstractCoroutine<T>(context, true) {
 
     /**
      * Unparking is skipped on the waiter's own thread, because that thread is running here rather

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame
 open class ScopeCoroutine<T>(
     @JvmField val uCont: Continuation<T>,
     context: CoroutineContext
-) : AbstractCoroutineJob<T>(context, true), CoroutineStackFrame {
+) : AbstractCoroutine<T>(context, true), CoroutineStackFrame {
 
     override val callerFrame: CoroutineStackFrame?
         get() = uCont as? CoroutineStackFrame

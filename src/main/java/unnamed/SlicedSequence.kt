@@ -5,4 +5,4 @@ package unnamed
  * startIndex dropped, then endIndex - startIndex taken.
  */
 class SlicedSequence<T>(sequence: ObjectIterable<T>, startIndex: Int, endIndex: Int) :
-    ObjectIterable<T> by TakeSequence(CountedSequence2(sequence, startIndex), endIndex - startIndex)
+    ObjectIterable<T> by TakeSequence(DropSequence(sequence, startIndex), endIndex - startIndex)

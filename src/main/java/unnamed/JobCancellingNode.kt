@@ -3,4 +3,4 @@ package unnamed
 /**
  * This class is abstract with no members, so all behaviour comes from JobChildNode.
  */
-abstract class BaseViewModel : JobChildNode()
+abstract class JobCancellingNode : JobChildNode()

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Lazily skips the first count elements of sequence on the first hasNext or next call.
  */
-public class CountedSequence2<T>(private val sequence: ObjectIterable<T>, private val count: Int)
+public class DropSequence<T>(private val sequence: ObjectIterable<T>, private val count: Int)
     : ObjectIterable<T>, WindowedIterable<T> {
 
     init {
@@ -22,8 +22,8 @@ public class CountedSequence2<T>(private val sequence: ObjectIterable<T>, privat
         // A negative sum means the combined count overflowed
         if (count + n < 0)
             // On overflow the drops are nested instead of summed, so both still apply in turn.
-            return CountedSequence2(this, n)
-        return CountedSequence2(sequence, this.count + n)
+            return DropSequence(this, n)
+        return DropSequence(sequence, this.count + n)
     }
 
     override fun iterator(): Iterator<T> = object : Iterator<T> {

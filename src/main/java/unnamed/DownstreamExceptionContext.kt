@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
  * Answers get and fold exactly as [context]; plus and minusKey return plain contexts without
  * [exception].
  */
-class CoroutineExceptionContext(
+class DownstreamExceptionContext(
     val context: CoroutineContext,
     val exception: Throwable
 ) : CoroutineContext {

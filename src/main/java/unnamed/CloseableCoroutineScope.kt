@@ -5,7 +5,7 @@ import kotlinx.coroutines.cancel
 import java.io.Closeable
 import kotlin.coroutines.CoroutineContext
 
-class ContextCloser(
+class CloseableCoroutineScope(
     val context: CoroutineContext
 ) : Closeable, CoroutineScope {
     override val coroutineContext: CoroutineContext = context

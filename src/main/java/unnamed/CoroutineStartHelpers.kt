@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.intercepted
  * Coroutine start helpers in the static form the jobs call them: create a coroutine from a block
  * and pass it through its context's interceptor.
  */
-object BundleUtils {
+object CoroutineStartHelpers {
     /**
      * Returned by a completing job while its children still run; its result comes later.
      */

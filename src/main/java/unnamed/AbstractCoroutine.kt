@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 /**
  * Job that is both the CoroutineScope and the completion continuation of the block it starts.
  */
-abstract class AbstractCoroutineJob<in T>(
+abstract class AbstractCoroutine<in T>(
     parentContext: CoroutineContext,
     active: Boolean
 ) : ParentJob(active), Continuation<T>, CoroutineScope {
@@ -52,7 +52,7 @@ abstract class AbstractCoroutineJob<in T>(
     }
 
     // start: 0 = none, 1 = default, 2 = lazy, 3 = atomic, 4 = undispatched
-    fun startCoroutineMode(start: Int, receiver: AbstractCoroutineJob<*>, block: Function2<AbstractCoroutineJob<*>, Continuation<T>, Any?>) {
+    fun startCoroutineMode(start: Int, receiver: AbstractCoroutine<*>, block: Function2<AbstractCoroutine<*>, Continuation<T>, Any?>) {
         // Mode 0 is rejected before any dispatch.
         if (start == 0) {
             throw NullPointerException()
@@ -64,7 +64,7 @@ abstract class AbstractCoroutineJob<in T>(
                     // If creating or dispatching throws, the job completes with that failure and
                     // the exception is rethrown to the caller.
                     ContinuationHelpers.resumeCancellableWith(
-                        BundleUtils.intercepted(BundleUtils.createCoroutineUnintercepted(receiver, this, block)),
+                        CoroutineStartHelpers.intercepted(CoroutineStartHelpers.createCoroutineUnintercepted(receiver, this, block)),
                         Unit,
                         null
                     )
@@ -78,7 +78,7 @@ abstract class AbstractCoroutineJob<in T>(
             }
             2 -> {
                 // Resumes through the dispatcher without a cancellation check.
-                BundleUtils.intercepted(BundleUtils.createCoroutineUnintercepted(receiver, this, block)).resumeWith(Result.success(Unit))
+                CoroutineStartHelpers.intercepted(CoroutineStartHelpers.createCoroutineUnintercepted(receiver, this, block)).resumeWith(Result.success(Unit))
             }
             3 -> {
                 // Runs the block on the calling thread until its first suspension. The coroutine's
@@ -118,7 +118,7 @@ abstract class AbstractCoroutineJob<in T>(
         // it is.
         val state = makeCompletingOnce(if (cause != null) CompletedExceptionally(cause, handled = false) else result.getOrNull())
         // While children are still running, completion is deferred and onResult is not called yet.
-        if (state === BundleUtils.COMPLETING_WAITING_CHILDREN) return
+        if (state === CoroutineStartHelpers.COMPLETING_WAITING_CHILDREN) return
         onResult(state)
     }
 }
