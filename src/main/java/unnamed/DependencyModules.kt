@@ -24,7 +24,7 @@ val module : Module = module {
 
     factory(definition = OfferViewModelDefinition.instance)
 
-    factory(definition = ContentFactory)
+    factory(definition = PasswordRecoveryUseCaseFactory)
 
     factory { RegistrationUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
@@ -44,7 +44,7 @@ val module : Module = module {
 
     factory(definition = GetDealersUseCaseFactory)
 
-    factory(definition = ApiRepositoryFactory2)
+    factory(definition = PaymentInfoHandlerFactory)
 
     factory(definition = remove_offerUseCaseFactory)
 
@@ -54,7 +54,7 @@ val module : Module = module {
 
     factory(definition = RenewVoucherViewModelFactory)
 
-    includes(multiSelectModule)
+    includes(simParamsModule)
 
     factory { GetAccountDataUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
@@ -66,7 +66,7 @@ val module : Module = module {
 
     factory(definition = PaymentUseCaseFactory)
 
-    factory(definition = ApiRepositoryFactory)
+    factory(definition = GetInvoiceListUseCaseFactory)
 
     factory { ApiStringUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
@@ -78,7 +78,7 @@ val module : Module = module {
 
     factory { GetInvoicePdfUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
-    factory(definition = ConsumptionDefinition.instance)
+    factory(definition = TtmMessagesHandlerFactory.instance)
 
     // The session use cases below all read and write the one SessionManager single.
     factory(definition = SharedPrefsValueProviderFactory)
@@ -91,7 +91,7 @@ val module : Module = module {
 
     factory(definition = TypefaceHandlerFactory)
 
-    factory(definition = ConfigFactory)
+    factory(definition = AlreadyAcceptTermsConditionUseCaseFactory)
 
     factory(definition = ProviderFactory)
 
@@ -105,7 +105,7 @@ val module : Module = module {
 
     factory { SessionPairFactory(get()) }
 
-    factory(definition = ApiBoundFactory)
+    factory(definition = ApiCallActionFactory)
 
     factory(definition = serviceFactory)
 

@@ -45,7 +45,7 @@ object ModuleDefinitions {
                 factory<TrackCustomPage>(definition = ViewModelFactoryWithRepository(AppContext.getInstance()))
                 factory<TrackRequestLoader>(definition = TrackRequestLoaderFactory)
                 // The tracking interactors run in the tracking instance's coroutine context.
-                factory<AutoTracker>(definition = ComponentFactory(AppContext.getInstance()))
+                factory<AutoTracker>(definition = AutoTrackerFactory(AppContext.getInstance()))
                 factory<TrackUncaughtException>(definition = ServiceFactory3(AppContext.getInstance()))
                 factory<ServiceInitializer>(definition = ServiceViewModelFactory(AppContext.getInstance()))
                 factory<CacheTrackRepository>(definition = ScopedFactory(AppContext.getInstance()))

@@ -12,7 +12,7 @@ interface PlayerControls {
 
     fun setItemAt(item: Item, index: Int)
 
-    fun getState(): CertificateCleaner
+    fun getState(): PlayerControlsState
 
     fun reset()
 

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds ApiCallAction with its one dependency taken from the scope.
  */
-object ApiBoundFactory : Function2<Scope, ParametersHolder, ApiCallAction> {
+object ApiCallActionFactory : Function2<Scope, ParametersHolder, ApiCallAction> {
     override fun invoke(p1: Scope, p2: ParametersHolder) =
             ApiCallAction(p1.get())
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The state [PlayerControls.getState] reports.
  */
-interface CertificateCleaner
+interface PlayerControlsState

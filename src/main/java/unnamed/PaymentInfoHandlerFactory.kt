@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ApiRepositoryFactory2 : Function2<Scope, ParametersHolder, PaymentInfoHandler> {
+object PaymentInfoHandlerFactory : Function2<Scope, ParametersHolder, PaymentInfoHandler> {
 
     /**
      * Only the ApiClient comes from the scope; both executors come from getInstance.

@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-public class ConsumptionDefinition : Function2<Scope, ParametersHolder, TtmMessagesHandler> {
+public class TtmMessagesHandlerFactory : Function2<Scope, ParametersHolder, TtmMessagesHandler> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): TtmMessagesHandler {
         // Builds a new TtmMessagesHandler per call from the repository and the two shared
@@ -17,6 +17,6 @@ public class ConsumptionDefinition : Function2<Scope, ParametersHolder, TtmMessa
 
     companion object {
         @JvmField
-        val instance = ConsumptionDefinition()
+        val instance = TtmMessagesHandlerFactory()
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds the use case with the shared dispatcher provider and main thread.
  */
-val ContentFactory = { scope: Scope, _: ParametersHolder ->
+val PasswordRecoveryUseCaseFactory = { scope: Scope, _: ParametersHolder ->
     PasswordRecoveryUseCase(scope.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

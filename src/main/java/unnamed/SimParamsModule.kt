@@ -5,7 +5,7 @@ import org.koin.dsl.module
 /**
  * internal module. Each lookup builds a new GetSimParamsUseCase.
  */
-internal val multiSelectModule = module {
+internal val simParamsModule = module {
     factory {
         GetSimParamsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
     }
