@@ -14,30 +14,30 @@ object AnalyticsTracker {
 
     val pageParams = mutableMapOf<Int, String>() // for content group parameters
 
-    fun trackEvent(aAction: String, aEventParams: Map<Int, String>) {
+    fun trackEvent(name: String, eventParams: Map<Int, String>) {
         // Every action name gets an "_android" suffix.
-        val action = "${aAction}_android"
+        val action = "${name}_android"
         val webTrackingValues = mutableMapOf<String, String>()
         val customParams = CustomParams(globalParams)
         val appComponent = AppContext.getAppComponent()
         // resolves the lazy tracking handler
-        appComponent.avHandler
+        appComponent.customEventTracker
 
-        val avData = mutableMapOf<String, String>()
-        avData.putAll(webTrackingValues)
+        val eventData = mutableMapOf<String, String>()
+        eventData.putAll(webTrackingValues)
 
-        val weTrackVals = mutableMapOf<String, String>()
-        if (aEventParams.isNotEmpty()) {
+        val numberedParams = mutableMapOf<String, String>()
+        if (eventParams.isNotEmpty()) {
             // Event parameters are sent under "ck" plus their number, e.g. 3 becomes "ck3".
-            aEventParams.forEach { weTrackVals["ck" + it.key] = it.value }
+            eventParams.forEach { numberedParams["ck" + it.key] = it.value }
         }
-        avData.putAll(weTrackVals)
+        eventData.putAll(numberedParams)
         // Custom params are added last, so they override any earlier key with the same name.
-        avData.putAll(customParams.toMap())
+        eventData.putAll(customParams.toMap())
 
-        appComponent.trackCustomEvent(action, avData)
+        appComponent.trackCustomEvent(action, eventData)
 
-        Logger.d("Action tracked <$aAction>")
+        Logger.d("Action tracked <$name>")
     }
 
     /**
@@ -52,26 +52,26 @@ object AnalyticsTracker {
             val customParams = CustomParams(globalParams)
             val appComponent = AppContext.getAppComponent()
             // resolves the lazy tracking handler
-            appComponent.avHandler
+            appComponent.customEventTracker
 
             val webTrackingValues = mutableMapOf<String, String>()
             webTrackingValues.putAll(extras)
 
-            val weTrackVals = mutableMapOf<String, String>()
+            val numberedParams = mutableMapOf<String, String>()
             if (contentGroup.isNotEmpty()) {
                 for ((key, value) in contentGroup) {
                     // Content-group entries are sent under "cg" plus their number, e.g. 1 becomes
                     // "cg1".
-                    weTrackVals["cg$key"] = value
+                    numberedParams["cg$key"] = value
                 }
             }
-            weTrackVals["is"] = ""
+            numberedParams["is"] = ""
 
-            webTrackingValues.putAll(weTrackVals)
+            webTrackingValues.putAll(numberedParams)
             webTrackingValues.putAll(customParams.toMap())
 
             appComponent.ensureInitialized()
-            val avBridge = appComponent.avBridge
+            val pageTracker = appComponent.pageTracker
             val installInfo = InstallUtils.installInfo(appComponent.context)
             val userId = AppContext.getAppComponent().sessions.userId()
             val sessionId = AppContext.getAppComponent().sessions.sessionId()
@@ -94,9 +94,9 @@ object AnalyticsTracker {
                 versionCode,
             )
 
-            val ctlParams = appComponent.isOptOut
+            val isOptOut = appComponent.isOptOut
             val eventContext = appComponent.context
-            val cEvent = TrackCustomPage.Params(request, webTrackingValues, ctlParams, eventContext)
+            val pageEvent = TrackCustomPage.Params(request, webTrackingValues, isOptOut, eventContext)
             val coroutineDispatchers = appComponent.coroutineDispatchers
 
             val intelligenceData = request.installInfo
@@ -110,9 +110,9 @@ object AnalyticsTracker {
 
             // Opted-out page events are never sent. Sending runs on the IO dispatcher with an
             // exception handler built from the bridge logger.
-            if (!cEvent.optOut) {
-                avBridge.scope.launch(coroutineDispatchers.ioDispatcher + InstallUtils.exceptionHandler(avBridge.logger)) {
-                    avBridge.trackCustomPage(cEvent)
+            if (!pageEvent.optOut) {
+                pageTracker.scope.launch(coroutineDispatchers.ioDispatcher + InstallUtils.exceptionHandler(pageTracker.logger)) {
+                    pageTracker.trackCustomPage(pageEvent)
                 }
             }
 
@@ -121,6 +121,6 @@ object AnalyticsTracker {
     }
 
     fun trackSimpleEvent(event: String) {
-        trackEvent(aAction = event, aEventParams = mapOf())
+        trackEvent(name = event, eventParams = mapOf())
     }
 }

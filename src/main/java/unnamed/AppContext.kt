@@ -12,7 +12,7 @@ import org.koin.dsl.module
 /**
  * The tracking code's instance. Set up once at start-up ([init]), after Koin has started: it adds
  * the tracking modules to Koin (its own [ModuleRegistrar] module, ModuleDefinitions' data and
- * view-model modules), then runs the start-up steps. It caches each tracked page ([avBridge]) and
+ * view-model modules), then runs the start-up steps. It caches each tracked page ([pageTracker]) and
  * custom event ([trackCustomEvent]), and its [scheduler] sends them to the tracking server. The
  * parts come from Koin on each use.
  */
@@ -44,19 +44,19 @@ class AppContext private constructor() : KoinComponent {
     /**
      * Tracks the custom events.
      */
-    val avHandler: CacheTrackRequestManager
+    val customEventTracker: CacheTrackRequestManager
         get() = get()
 
     /**
      * Tracks the pages.
      */
-    val avBridge: TrackCustomPage
+    val pageTracker: TrackCustomPage
         get() = get()
 
     /**
      * Tracks the crashes of the last run.
      */
-    val wTracker: TrackUncaughtException
+    val crashTracker: TrackUncaughtException
         get() = get()
 
     val activityTracker: ActivityFragmentTracker<TrackRequest>
@@ -107,7 +107,7 @@ class AppContext private constructor() : KoinComponent {
         )
         val event = CacheTrackRequestManager.Params(request, params, isOptOut, name, context)
         if (!event.isOptOut) {
-            val handler = avHandler
+            val handler = customEventTracker
             handler.scope.launch(coroutineDispatchers.ioDispatcher + InstallUtils.exceptionHandler(logger)) {
                 TrackCustomEventCoroutine(handler, event).execute()
             }

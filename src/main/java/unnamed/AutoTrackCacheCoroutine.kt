@@ -1,16 +1,16 @@
 package unnamed
 
-suspend fun AutoTrackHandler.cacheAutoTrackRequest(requestModel: AutoTrackEvent) {
-    val result = viewModel.cacheUseCase(
+suspend fun AutoTrackHandler.cacheAutoTrackRequest(event: AutoTrackEvent) {
+    val result = autoTracker.cacheUseCase(
         CacheTrackRequest.Params(
-            requestModel.trackRequest,
-            requestModel.trackingParams.map { it.paramKey to it.paramValue }.toMap()
+            event.trackRequest,
+            event.trackingParams.map { it.paramKey to it.paramValue }.toMap()
         )
     )
     result.onSuccess {
-        viewModel.logger.reportWarning("Cached auto track request: $it")
+        autoTracker.logger.reportWarning("Cached auto track request: $it")
     }
     result.onFailure {
-        viewModel.logger.reportInfo("Error while caching auto track request: $it")
+        autoTracker.logger.reportInfo("Error while caching auto track request: $it")
     }
 }

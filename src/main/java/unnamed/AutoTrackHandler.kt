@@ -4,18 +4,18 @@ import android.content.Intent
 import kotlinx.coroutines.launch
 
 class AutoTrackHandler(
-    val viewModel: AutoTracker,
-    val contextHolder: AutoTracker.Setup,
-    val tracker: CoroutineDispatchers
+    val autoTracker: AutoTracker,
+    val setup: AutoTracker.Setup,
+    val dispatchers: CoroutineDispatchers
 ) : AutoTrackListener {
 
     /**
      * Does nothing unless lifeCycleAware is true.
      */
-    override fun handleEvent(et: AutoTrackEvent, lifeCycleAware: Boolean) {
+    override fun handleEvent(event: AutoTrackEvent, lifeCycleAware: Boolean) {
         if (lifeCycleAware) {
-            val context = contextHolder.context
-            val pushMessageData = et.trackRequest.installInfo
+            val context = setup.context
+            val intelligenceData = event.trackRequest.installInfo
             // Without a context the intent step is skipped, but the event is still logged and
             // tracked.
             if (context != null) {
@@ -24,19 +24,19 @@ class AutoTrackHandler(
                         .setClassName(context, "com.appoxee.MappIntelligenceListener")
                         .apply {
                             addCategory(context.applicationContext.packageName)
-                            putExtra("INTELLIGENCE_DATA", pushMessageData)
+                            putExtra("INTELLIGENCE_DATA", intelligenceData)
                             type = "PAGE"
                         })
                 } catch (e: Exception) {
                     //consume if any
                 }
             }
-            viewModel.logger.reportInfo("Received a request from auto track: ${et.trackRequest}")
-            // The task runs on the tracker's dispatcher, and failures go to the handler built from
+            autoTracker.logger.reportInfo("Received a request from auto track: ${event.trackRequest}")
+            // The task runs on the IO dispatcher, and failures go to the handler built from
             // the logger.
-            viewModel.scope.launch(
-                tracker.ioDispatcher + InstallUtils.exceptionHandler(viewModel.logger),
-                block = AutoTrackTask(et, null, this)
+            autoTracker.scope.launch(
+                dispatchers.ioDispatcher + InstallUtils.exceptionHandler(autoTracker.logger),
+                block = AutoTrackTask(event, null, this)
             )
         }
     }

@@ -4,5 +4,5 @@ package unnamed
  * Receives the screens that auto tracking sees.
  */
 interface AutoTrackListener {
-    fun handleEvent(et: AutoTrackEvent, lifeCycleAware: Boolean)
+    fun handleEvent(event: AutoTrackEvent, lifeCycleAware: Boolean)
 }

@@ -12,7 +12,7 @@ class CacheTrackRequest(
     suspend operator fun invoke(params: Params): Result<DataTrack> = runCatching {
         val trackRequest = trackRequestRepository.encodeItem(params.trackRequest).getOrThrow()
         val customParams = params.trackingParams.map { CustomParam(trackRequest.id, it.key, it.value) }
-        customParamRepository.loadCustomParams(ArrayList(customParams)).getOrThrow()
+        customParamRepository.insertCustomParams(ArrayList(customParams)).getOrThrow()
         DataTrack(trackRequest, customParams)
     }
 

@@ -20,7 +20,7 @@ class CacheTrackRequestManager(
     /**
      * The lookup runs once, on first access, and is then reused by this instance.
      */
-    val lazyLookup = lazy { descriptor.get<ReportSink>() }
+    val lazyLogger = lazy { descriptor.get<ReportSink>() }
 
     data class Params(
         val trackRequest: TrackRequest,

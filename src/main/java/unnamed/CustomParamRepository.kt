@@ -4,5 +4,5 @@ package unnamed
  * Stores the parameters of cached track requests.
  */
 interface CustomParamRepository {
-    suspend fun loadCustomParams(config: ArrayList<CustomParam>): Result<Any?>
+    suspend fun insertCustomParams(customParams: ArrayList<CustomParam>): Result<Any?>
 }

@@ -7,6 +7,6 @@ class CustomParamRepositoryImpl(
     /**
      * Any exception from transform comes back as a failed Result instead of being thrown.
      */
-    override suspend fun loadCustomParams(config: ArrayList<CustomParam>) =
-        runCatching { customParamDao.transform(config) }
+    override suspend fun insertCustomParams(customParams: ArrayList<CustomParam>) =
+        runCatching { customParamDao.transform(customParams) }
 }

@@ -72,7 +72,7 @@ class InternalInitAction(val impl: AppContext) {
                 // An exception tracker starts only when the temp file exists.
                 if (tempANRFile.exists()) {
 
-                    val tracker = impl.wTracker
+                    val tracker = impl.crashTracker
                     val request = TrackRequest(
                         "webtrekk_ignore",
                         InstallUtils.installInfo(impl.context),

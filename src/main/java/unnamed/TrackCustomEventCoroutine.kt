@@ -12,10 +12,10 @@ class TrackCustomEventCoroutine(
         data["ct"] = event.ctParams
         tracker.cacheTrackRequest(CacheTrackRequest.Params(event.trackRequest, data)).run {
             onSuccess {
-                tracker.lazyLookup.value.reportError("Cached custom event request: $it")
+                tracker.lazyLogger.value.reportError("Cached custom event request: $it")
             }
             onFailure {
-                tracker.lazyLookup.value.reportInfo("Error while caching custom event request: $it")
+                tracker.lazyLogger.value.reportInfo("Error while caching custom event request: $it")
             }
         }
     }
