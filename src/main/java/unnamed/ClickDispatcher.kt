@@ -14,13 +14,13 @@ import com.jalletec.android.my130.R
 import com.jalletec.android.my130.view.configmessage.ConfigMessagesActivity
 import com.jalletec.android.my130.view.configmessage.ConfigMessagesAdapter
 
-// Shared click listener: classId selects which handler runs on the two captured values.
-class ClickDispatcher(val first: Any?, val classId: Int, val second: Any?) : View.OnClickListener {
+// Shared click listener: kind selects which handler runs on the two captured values.
+class ClickDispatcher(val first: Any?, val kind: Int, val second: Any?) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Each branch casts first and second to fixed types, so classId must match what was passed
+        // Each branch casts first and second to fixed types, so kind must match what was passed
         // in, or a ClassCastException is thrown. Any value outside 0 to 4 takes the ticket branch.
-        when (classId) {
+        when (kind) {
             0 -> {
                 val snackbar = first as Snackbar
                 val onClick = second as View.OnClickListener

@@ -35,73 +35,73 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 dialog.dismiss()
             }
             2 -> {
-                var insertMobileFragment: MobileEmailDialogFragment = owner as MobileEmailDialogFragment
+                var mobileEmailDialog: MobileEmailDialogFragment = owner as MobileEmailDialogFragment
                 // Without a registered listener the click does nothing, not even validation.
-                val function2: Function2<String, String, *>? = insertMobileFragment.onSubmitListener
-                if (function2 != null) {
-                    val emailLayout: TextInputLayout = insertMobileFragment.findCachedViewById(ViewIds.input_layout_email_double_editText) as TextInputLayout
-                    val mobileLayout: TextInputLayout = insertMobileFragment.findCachedViewById(ViewIds.input_layout_mobile_double_editText) as TextInputLayout
-                    val mailEditText: TextInputEditText = insertMobileFragment.findCachedViewById(ViewIds.email_editText_dialog_double_editText) as TextInputEditText
-                    val mobileEditText: TextInputEditText = insertMobileFragment.findCachedViewById(ViewIds.mobile_editText_dialog_double_editText) as TextInputEditText
+                val onSubmit: Function2<String, String, *>? = mobileEmailDialog.onSubmitListener
+                if (onSubmit != null) {
+                    val emailLayout: TextInputLayout = mobileEmailDialog.findCachedViewById(ViewIds.input_layout_email_double_editText) as TextInputLayout
+                    val mobileLayout: TextInputLayout = mobileEmailDialog.findCachedViewById(ViewIds.input_layout_mobile_double_editText) as TextInputLayout
+                    val mailEditText: TextInputEditText = mobileEmailDialog.findCachedViewById(ViewIds.email_editText_dialog_double_editText) as TextInputEditText
+                    val mobileEditText: TextInputEditText = mobileEmailDialog.findCachedViewById(ViewIds.mobile_editText_dialog_double_editText) as TextInputEditText
                     // Both errors are cleared first so a resubmission shows only the current
                     // problem.
                     emailLayout.setError(null)
                     mobileLayout.setError(null)
                     val email: String = mailEditText.getText().toString()
                     val mobile: String = mobileEditText.getText().toString()
-                    var cond: Boolean = false
+                    var isValid: Boolean = false
                     // Email is checked before mobile, so a bad email hides any mobile error until
                     // the email passes.
                     if (!email.isEmpty() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                         if (!mobile.isEmpty() && Patterns.PHONE.matcher(mobile).matches()) {
-                            cond = true
+                            isValid = true
                         } else {
-                            mobileLayout.setError(insertMobileFragment.getString(R.string.insert_mobile))
+                            mobileLayout.setError(mobileEmailDialog.getString(R.string.insert_mobile))
                         }
                     } else {
-                        emailLayout.setError(insertMobileFragment.getString(R.string.insert_contact_mail))
+                        emailLayout.setError(mobileEmailDialog.getString(R.string.insert_contact_mail))
                     }
-                    if (cond) {
+                    if (isValid) {
                         val mobileString: String = mobileEditText.getText().toString()
                         val emailString: String = mailEditText.getText().toString()
                         // The listener takes mobile first, then email; swapping them would hand
                         // each value to the wrong parameter.
-                        function2.invoke(mobileString, emailString)
-                        insertMobileFragment.dismiss()
+                        onSubmit.invoke(mobileString, emailString)
+                        mobileEmailDialog.dismiss()
                     }
                 }
             }
             3 -> {
                 val errorDialog: ErrorDialogFragment = owner as ErrorDialogFragment
                 // The callback, when set, runs before dismiss.
-                val function0: Function0<*>? = errorDialog.koCallback
-                if (function0 != null) {
-                    function0.invoke()
+                val koCallback: Function0<*>? = errorDialog.koCallback
+                if (koCallback != null) {
+                    koCallback.invoke()
                 }
                 errorDialog.dismiss()
             }
             4 -> {
                 val singleEditTextDialog: SingleEditTextDialog = owner as SingleEditTextDialog
-                val function1 = singleEditTextDialog.onResult
-                if (function1 != null) {
+                val onResult = singleEditTextDialog.onResult
+                if (onResult != null) {
                     val editText: TextInputEditText = singleEditTextDialog.findCachedViewById(ViewIds.single_edittext_editText) as TextInputEditText
                     val textInputLayout: TextInputLayout = singleEditTextDialog.findCachedViewById(ViewIds.single_edittext_layout_edit) as TextInputLayout
                     val text: CharSequence? = editText.getText()
                     // Null or empty text fails here before any format check.
-                    val value: Boolean = text != null && text.length != 0
-                    if (!value) {
+                    val hasText: Boolean = text != null && text.length != 0
+                    if (!hasText) {
                         textInputLayout.setError(singleEditTextDialog.getString(R.string.single_edittext_emptyview))
                     } else if (singleEditTextDialog.title == singleEditTextDialog.getString(R.string.recovery_password_title)) {
-                        var str: String = editText.getText().toString()
-                        if (!Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
+                        var input: String = editText.getText().toString()
+                        if (!Patterns.EMAIL_ADDRESS.matcher(input).matches()) {
                             textInputLayout.setError(singleEditTextDialog.getString(R.string.not_valid_mail))
                         } else {
-                            str = editText.getText().toString()
-                            function1(str)
+                            input = editText.getText().toString()
+                            onResult(input)
                         }
                     } else {
-                        var str = editText.getText().toString()
-                        function1(str)
+                        var input = editText.getText().toString()
+                        onResult(input)
                     }
                 }
             }
@@ -110,50 +110,50 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 editClickListener.invoke()
             }
             6 -> {
-                val contentUrlsFragment = owner as PrivacyFragment
+                val privacyFragment = owner as PrivacyFragment
                 // Mode 0 is Context.MODE_PRIVATE.
-                val contentUrlsSharedPrefs = contentUrlsFragment.requireContext().getSharedPreferences("JALLETEC_SHARED_PREFS", 0)
-                val contentUrls = contentUrlsSharedPrefs.getString("ng_config_content_urlst", "")
+                val sharedPrefs = privacyFragment.requireContext().getSharedPreferences("JALLETEC_SHARED_PREFS", 0)
+                val contentUrlsJson = sharedPrefs.getString("ng_config_content_urlst", "")
                 val builder = GsonBuilder()
                 val gson = builder.create()
                 var contentUrlsModel: ContentUrls? = null
                 // Malformed JSON leaves the model null, which ends the click below.
                 try {
-                    contentUrlsModel = gson.fromJson(contentUrls, ContentUrlsTypeToken().type)
+                    contentUrlsModel = gson.fromJson(contentUrlsJson, ContentUrlsTypeToken().type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // With no parsed config or no privacy-policy entry, nothing is opened.
                 val privacyPolicy = contentUrlsModel?.privacyPolicy ?: return
-                MyApplication.ContentItemNavigator.openContentItem(contentUrlsFragment.requireActivity(), privacyPolicy)
+                MyApplication.ContentItemNavigator.openContentItem(privacyFragment.requireActivity(), privacyPolicy)
             }
             7 -> {
-                val activity = owner as ManageAccountFragment
-                val initialState = DeleteAccountCallback(activity)
-                val deleteFragment = DeleteAccountDialog()
-                deleteFragment.arguments = bundleOf()
-                deleteFragment.setCancelable(false)
+                val manageAccountFragment = owner as ManageAccountFragment
+                val onConfirm = DeleteAccountCallback(manageAccountFragment)
+                val deleteDialog = DeleteAccountDialog()
+                deleteDialog.arguments = bundleOf()
+                deleteDialog.setCancelable(false)
                 // On a freshly constructed fragment getDialog() returns null, so the
                 // fragment-level setCancelable above is what applies to the first show.
-                val updateData = deleteFragment.getDialog()
-                updateData?.setCancelable(false)
-                deleteFragment.onConfirm = initialState
-                deleteFragment.show(activity.getParentFragmentManager(), "Delete Account Dialog")
+                val dialog = deleteDialog.getDialog()
+                dialog?.setCancelable(false)
+                deleteDialog.onConfirm = onConfirm
+                deleteDialog.show(manageAccountFragment.getParentFragmentManager(), "Delete Account Dialog")
             }
             8 -> {
                 val target = owner as WidgetManagerFragment
-                val view_choose_sim_spinner = target.findCachedViewById(ViewIds.choose_sim_spinner) as MaterialSpinner
+                val simSpinner = target.findCachedViewById(ViewIds.choose_sim_spinner) as MaterialSpinner
                 // Position 0 counts as no selection; settings are saved only when both spinners
                 // have a later item chosen.
-                if (view_choose_sim_spinner.getSelectedItemPosition() > 0) {
-                    val view_choose_bundle_spinner = target.findCachedViewById(ViewIds.choose_bundle_spinner) as MaterialSpinner
-                    if (view_choose_bundle_spinner.getSelectedItemPosition() > 0) {
-                        val widgetMenager = target.widgetViewModel
-                        val simSerial = view_choose_sim_spinner.getSelectedItem() as String
-                        val bundleCode = view_choose_bundle_spinner.getSelectedItem() as String
+                if (simSpinner.getSelectedItemPosition() > 0) {
+                    val bundleSpinner = target.findCachedViewById(ViewIds.choose_bundle_spinner) as MaterialSpinner
+                    if (bundleSpinner.getSelectedItemPosition() > 0) {
+                        val widgetViewModel = target.widgetViewModel
+                        val simSerial = simSpinner.getSelectedItem() as String
+                        val bundleCode = bundleSpinner.getSelectedItem() as String
                         // SIM and bundle are stored before the widgets update, so the update reads
                         // the new selection.
-                        widgetMenager.setSimWidget(simSerial, bundleCode)
+                        widgetViewModel.setSimWidget(simSerial, bundleCode)
                         AnalyticsHelper.updateWidgets(target)
                         // Duration 0 is Toast.LENGTH_SHORT.
                         Toast.makeText(target.context, R.string.settings_saved, 0).show()
@@ -162,18 +162,18 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
             }
             9 -> {
                 val target = owner as StoresFragment
-                val view_layout_city_name = target.findCachedViewById(ViewIds.layout_city_name) as TextInputLayout
-                view_layout_city_name.setError(null)
-                val view_city_name_editText = target.findCachedViewById(ViewIds.city_name_editText) as TextInputEditText
-                if (view_city_name_editText.text.toString().isEmpty()) {
-                    view_layout_city_name.error = target.getString(R.string.cap_or_city)
+                val cityNameLayout = target.findCachedViewById(ViewIds.layout_city_name) as TextInputLayout
+                cityNameLayout.setError(null)
+                val cityNameEditText = target.findCachedViewById(ViewIds.city_name_editText) as TextInputEditText
+                if (cityNameEditText.text.toString().isEmpty()) {
+                    cityNameLayout.error = target.getString(R.string.cap_or_city)
                 } else {
                     target.setLoading(true)
                     val storesViewModel = target.storesViewModel
                     val geocoder = target.geocoder
-                    val text = view_city_name_editText.text.toString()
-                    val street = target.findCachedViewById(ViewIds.street_name_editText) as TextInputEditText
-                    val streetText = street.text.toString()
+                    val text = cityNameEditText.text.toString()
+                    val streetEditText = target.findCachedViewById(ViewIds.street_name_editText) as TextInputEditText
+                    val streetText = streetEditText.text.toString()
                     try {
                         var addresses: MutableList<Address>? = null
                         // The street goes after the city and ", ITALY" is always appended:
@@ -203,19 +203,19 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 }
             }
             10 -> {
-                val activity = owner as ConfigMessagesActivity
+                val messagesActivity = owner as ConfigMessagesActivity
                 // 0 is Activity.RESULT_CANCELED.
-                activity.setResult(0)
-                activity.finish()
+                messagesActivity.setResult(0)
+                messagesActivity.finish()
             }
             11 -> {
-                val activity = owner as MyCheckFragment
+                val checkFragment = owner as MyCheckFragment
                 val invoiceDetailFragment = InvoiceDetailFragment().apply {
                     arguments = bundleOf()
                 }
                 // A detached fragment has no activity, so the click is ignored instead of
                 // committing.
-                val act = activity.activity ?: return
+                val act = checkFragment.activity ?: return
                 val fragmentManager = act.supportFragmentManager ?: return
                 val transaction = fragmentManager.beginTransaction()
                 transaction.addToBackStack(null)
@@ -223,30 +223,30 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 transaction.commit()
             }
             12 -> {
-                val activity = owner as MyConsumptionsFragment
+                val consumptionsFragment = owner as MyConsumptionsFragment
                 // For a prepaid SIM offer, the credit panel is hidden before the detail screen opens.
-                if (activity.isSim && activity.isPrepaid) {
-                    val homeActivity = activity.activity as HomeLoggedActivity
+                if (consumptionsFragment.isSim && consumptionsFragment.isPrepaid) {
+                    val homeActivity = consumptionsFragment.activity as HomeLoggedActivity
                     val simPhoneNumber = "0"
                     homeActivity.showCredit(simPhoneNumber, false)
                 }
-                val consumptionsFragment = TrafficDetailsFragment().apply {
+                val trafficDetailsFragment = TrafficDetailsFragment().apply {
                     arguments = bundleOf()
                 }
                 // The new fragment is stored on the owner even when a return below skips the
                 // transaction.
-                activity.fragment = consumptionsFragment
-                val act = activity.activity ?: return
+                consumptionsFragment.fragment = trafficDetailsFragment
+                val act = consumptionsFragment.activity ?: return
                 val fragmentManager = act.supportFragmentManager ?: return
                 val transaction = fragmentManager.beginTransaction()
                 transaction.addToBackStack(null)
                 // Added, not replaced, to home_container, tagged with the class name string.
-                transaction.add(R.id.home_container, activity.fragment, activity.fragment.javaClass.toString())
+                transaction.add(R.id.home_container, consumptionsFragment.fragment, consumptionsFragment.fragment.javaClass.toString())
                 transaction.commit()
             }
             13 -> {
-                val activity = owner as TrafficDetailsFragment
-                activity.showTrafficFragment(-14)
+                val trafficDetailsFragment = owner as TrafficDetailsFragment
+                trafficDetailsFragment.showTrafficFragment(-14)
             }
             14 -> {
                 val privacyFragment = owner as PrivacyFragment
@@ -256,24 +256,24 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 val profilingValid = (privacyFragment.findCachedViewById(ViewIds.privacy_option_profiling) as PrivacyOptionView).validateSelection()
                 val salesDataValid = (privacyFragment.findCachedViewById(ViewIds.privacy_option_sales_data) as PrivacyOptionView).validateSelection()
                 if (advertisingValid && profilingValid && salesDataValid) {
-                    val action = privacyFragment.privacyViewModel
+                    val viewModel = privacyFragment.privacyViewModel
                     // Constructor order is advertising, profiling, sales data.
                     val flags = SetAccountPrivacyFlagsRequest(PrivacyFragment.toPrivacyFlag((privacyFragment.findCachedViewById(ViewIds.privacy_option_advertising) as PrivacyOptionView).getOptionPreference()), PrivacyFragment.toPrivacyFlag((privacyFragment.findCachedViewById(ViewIds.privacy_option_profiling) as PrivacyOptionView).getOptionPreference()), PrivacyFragment.toPrivacyFlag((privacyFragment.findCachedViewById(ViewIds.privacy_option_sales_data) as PrivacyOptionView).getOptionPreference()))
-                    action.execute(action.setAccountPrivacyUseCase, action.privacyResult, flags)
+                    viewModel.execute(viewModel.setAccountPrivacyUseCase, viewModel.privacyResult, flags)
                 } else {
                     val message = privacyFragment.getString(R.string.privacy_management_missing_user_preference_alert)
                     privacyFragment.showMessage(message)
                 }
             }
             15 -> {
-                val registrationFragment = owner as LoginFragment
-                val act = registrationFragment.activity ?: return
+                val loginFragment = owner as LoginFragment
+                val act = loginFragment.activity ?: return
                 NavigationUtils.startActivity(act, RegistrationActivity::class.java)
             }
             else -> {
                 // Any kind outside 0 to 15 lands here and needs a TermsFragment owner.
-                val activity = owner as TermsFragment
-                val act = activity.activity ?: return
+                val termsFragment = owner as TermsFragment
+                val act = termsFragment.activity ?: return
                 act.finish()
             }
 

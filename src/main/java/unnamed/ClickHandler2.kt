@@ -26,35 +26,35 @@ import com.jalletec.android.my130.view.tutorial.TutorialActivity
 import java.util.regex.Pattern
 
 /**
- * Click listener shared by several screens; [action] selects the behaviour and [target] is the owning screen.
+ * Click listener shared by several screens; [kind] selects the behaviour and [owner] is the owning screen.
  */
-class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
+class ClickHandler2(val kind: Int, val owner: Any?) : View.OnClickListener {
     /**
-     * Each action code expects one target type; a target of any other type fails the cast with
+     * Each kind expects one owner type; an owner of any other type fails the cast with
      * ClassCastException.
      */
     override fun onClick(view: View?) {
-        when (action) {
+        when (kind) {
             1 -> {
-                val q = target as ClearTextIconHandler
-                val editText = q.editText
+                val clearIcon = owner as ClearTextIconHandler
+                val editText = clearIcon.editText
                 // Without an edit text nothing is cleared and onTextCleared is not called.
                 if (editText != null) {
                     val text: Editable? = editText.text
                     text?.clear()
-                    q.onTextCleared()
+                    clearIcon.onTextCleared()
                 }
             }
             2 -> {
-                val q = target as PasswordToggleIconHandler
-                val field = q.passwordField
+                val passwordToggle = owner as PasswordToggleIconHandler
+                val field = passwordToggle.passwordField
                 if (field != null) {
                     // The cursor position is taken before the transformation is swapped so it can
                     // be put back after; a negative value means no selection and is not restored.
                     val selectionEnd = field.selectionEnd
                     // A null transformation method shows the password as plain text; any other
                     // current method counts as visible and switches back to masking.
-                    if (q.passwordField?.transformationMethod is PasswordTransformationMethod) {
+                    if (passwordToggle.passwordField?.transformationMethod is PasswordTransformationMethod) {
                         field.transformationMethod = null
                     } else {
                         field.transformationMethod = PasswordTransformationMethod.getInstance()
@@ -62,35 +62,35 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                     if (selectionEnd >= 0) {
                         field.setSelection(selectionEnd)
                     }
-                    q.onVisibilityToggled()
+                    passwordToggle.onVisibilityToggled()
                 }
             }
             3 -> {
-                val q = target as DeleteAccountDialog
+                val deleteDialog = owner as DeleteAccountDialog
 
-                // The confirm callback runs before the dialog is dismissed, while action 4
+                // The confirm callback runs before the dialog is dismissed, while kind 4
                 // dismisses first and then runs its callback.
-                val onConfirm = q.onConfirm
+                val onConfirm = deleteDialog.onConfirm
                 onConfirm?.invoke()
-                q.dismiss()
+                deleteDialog.dismiss()
             }
             4 -> {
-                val q = target as ConfirmDialogFragment
+                val confirmDialog = owner as ConfirmDialogFragment
 
-                q.dismiss()
-                q.onConfirmAction?.invoke()
+                confirmDialog.dismiss()
+                confirmDialog.onConfirmAction?.invoke()
             }
             5 -> {
-                val q = target as ErrorDialogFragment
+                val errorDialog = owner as ErrorDialogFragment
 
-                val f = q.okCallback
-                f?.invoke()
-                q.dismiss()
+                val okCallback = errorDialog.okCallback
+                okCallback?.invoke()
+                errorDialog.dismiss()
             }
             6 -> {
-                val q = target as InfoSectionFragment
+                val infoFragment = owner as InfoSectionFragment
 
-                val act = q.activity
+                val act = infoFragment.activity
                 act?.let {
                     NavigationUtils.startActivity(
                         it, TutorialActivity::class.java,
@@ -99,88 +99,88 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 }
             }
             7 -> {
-                val q = target as ManageAccountFragment
+                val manageAccountFragment = owner as ManageAccountFragment
 
                 // Earlier errors are cleared first so a message from a previous attempt does not
                 // stay on a field that now passes.
                 var isValid = true
 
-                q.requireView().findViewById<TextInputLayout>(ViewIds.layout_confirm_password).error =
+                manageAccountFragment.requireView().findViewById<TextInputLayout>(ViewIds.layout_confirm_password).error =
                     null
-                q.requireView().findViewById<TextInputLayout>(ViewIds.layout_new_password).error = null
-                q.requireView().findViewById<TextInputLayout>(ViewIds.layout_old_password).error = null
+                manageAccountFragment.requireView().findViewById<TextInputLayout>(ViewIds.layout_new_password).error = null
+                manageAccountFragment.requireView().findViewById<TextInputLayout>(ViewIds.layout_old_password).error = null
 
 
                 // Only the first failing check gets an error: old empty, then new empty, then a
                 // mismatch with the confirmation.
-                if (q.requireView().findViewById<TextInputEditText>(ViewIds.old_password_editText).text.toString().isEmpty()) {
-                    q.requireView().findViewById<TextInputLayout>(ViewIds.layout_old_password).error =
-                        q.getString(R.string.not_valid_password)
+                if (manageAccountFragment.requireView().findViewById<TextInputEditText>(ViewIds.old_password_editText).text.toString().isEmpty()) {
+                    manageAccountFragment.requireView().findViewById<TextInputLayout>(ViewIds.layout_old_password).error =
+                        manageAccountFragment.getString(R.string.not_valid_password)
                     isValid = false
-                } else if (q.requireView().findViewById<TextInputEditText>(ViewIds.new_password_editText).text.toString().isEmpty()) {
-                    q.requireView().findViewById<TextInputLayout>(ViewIds.layout_new_password).error =
-                        q.getString(R.string.not_valid_password)
+                } else if (manageAccountFragment.requireView().findViewById<TextInputEditText>(ViewIds.new_password_editText).text.toString().isEmpty()) {
+                    manageAccountFragment.requireView().findViewById<TextInputLayout>(ViewIds.layout_new_password).error =
+                        manageAccountFragment.getString(R.string.not_valid_password)
                     isValid = false
-                } else if (q.requireView().findViewById<TextInputEditText>(ViewIds.new_password_editText).text.toString() != q.requireView().findViewById<TextInputEditText>(ViewIds.confirm_password_editText).text.toString()) {
-                    q.requireView().findViewById<TextInputLayout>(ViewIds.layout_confirm_password).error =
-                        q.getString(R.string.passwords_not_matching)
+                } else if (manageAccountFragment.requireView().findViewById<TextInputEditText>(ViewIds.new_password_editText).text.toString() != manageAccountFragment.requireView().findViewById<TextInputEditText>(ViewIds.confirm_password_editText).text.toString()) {
+                    manageAccountFragment.requireView().findViewById<TextInputLayout>(ViewIds.layout_confirm_password).error =
+                        manageAccountFragment.getString(R.string.passwords_not_matching)
                     isValid = false
                 }
                 // Allows 6 to 26 letters, digits, dots, underscores or hyphens: "abc_12" passes,
                 // "abc12" (5 chars) and "pass word" fail.
-                val ER = "[A-Za-z0-9\\._-]{6,26}"
+                val passwordPattern = "[A-Za-z0-9\\._-]{6,26}"
                 // The pattern is checked only after the earlier checks pass, so at most one field
                 // shows an error.
-                if (isValid && !Pattern.compile(ER)
-                        .matcher(q.requireView().findViewById<TextInputEditText>(ViewIds.new_password_editText).text.toString())
+                if (isValid && !Pattern.compile(passwordPattern)
+                        .matcher(manageAccountFragment.requireView().findViewById<TextInputEditText>(ViewIds.new_password_editText).text.toString())
                         .matches()
                 ) {
-                    q.requireView().findViewById<TextInputLayout>(ViewIds.layout_new_password).error =
-                        q.getString(R.string.not_valid_password)
+                    manageAccountFragment.requireView().findViewById<TextInputLayout>(ViewIds.layout_new_password).error =
+                        manageAccountFragment.getString(R.string.not_valid_password)
                     isValid = false
                 }
 
                 if (isValid) {
-                    val vmEdit = q.consumptionViewModel
-                    vmEdit.execute(
-                        vmEdit.changePasswordUseCase,
-                        vmEdit.changePasswordResult,
+                    val viewModel = manageAccountFragment.consumptionViewModel
+                    viewModel.execute(
+                        viewModel.changePasswordUseCase,
+                        viewModel.changePasswordResult,
                         ChangePasswordRequest(
-                            q.requireView().findViewById<TextInputEditText>(ViewIds.old_password_editText).text
+                            manageAccountFragment.requireView().findViewById<TextInputEditText>(ViewIds.old_password_editText).text
                                 .toString(),
-                            q.requireView().findViewById<TextInputEditText>(ViewIds.confirm_password_editText).text
+                            manageAccountFragment.requireView().findViewById<TextInputEditText>(ViewIds.confirm_password_editText).text
                                 .toString()
                         )
                     )
                 }
             }
             8 -> {
-                val q = target as StoresFragment
+                val storesFragment = owner as StoresFragment
 
                 // The flag is set even when permission is missing.
-                q.pendingPermissionDialog = true
+                storesFragment.pendingPermissionDialog = true
 
                 // Location is requested, and loading shown, only when permission is already
                 // granted.
-                if (q.hasLocationPermission()) {
-                    q.requestLocation()
-                    q.setLoading(true)
+                if (storesFragment.hasLocationPermission()) {
+                    storesFragment.requestLocation()
+                    storesFragment.setLoading(true)
                 }
             }
             9 -> {
-                val q = target as HomeLoggedActivity
+                val homeActivity = owner as HomeLoggedActivity
 
-                q.onToolbarIconClick()
+                homeActivity.onToolbarIconClick()
             }
             10 -> {
-                val q = target as MyCheckFragment
+                val checkFragment = owner as MyCheckFragment
 
                 // No arguments, so the fragment gets an empty bundle.
                 val arguments = arrayOf<Pair<String, Any?>>()
                 val fragment = RechargeDetailFragment::class.java.newInstance()
                 fragment.arguments = bundleOf(*arguments)
 
-                val act = q.activity
+                val act = checkFragment.activity
                 act?.let {
                     val supportFragmentManager = it.supportFragmentManager
                     supportFragmentManager?.let { fm ->
@@ -195,38 +195,38 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 }
             }
             11 -> {
-                val q = target as MyOfferFragment
+                val offerFragment = owner as MyOfferFragment
 
                 // In ANONYMIZE builds a toast shows that the function is disabled and no dialog
                 // opens.
                 if (BuildConfig.ANONYMIZE) {
-                    Toast.makeText(q.context, R.string.function_disabled, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(offerFragment.context, R.string.function_disabled, Toast.LENGTH_SHORT).show()
                 } else {
-                    val pStatus: VoucherEntity? = q.profileViewModel.selectedVoucher
+                    val voucher: VoucherEntity? = offerFragment.profileViewModel.selectedVoucher
 
                     // Without a voucher the click does nothing.
-                    pStatus?.let {
+                    voucher?.let {
                         // The end date fills two of the three placeholders in the prompt.
-                        val typedValue = q.getString(R.string.voucher_renew_confirmation_prompt,
-                            pStatus.voucherEndDate,
-                            pStatus.newOfferDescription,
-                            pStatus.voucherEndDate)
+                        val message = offerFragment.getString(R.string.voucher_renew_confirmation_prompt,
+                            voucher.voucherEndDate,
+                            voucher.newOfferDescription,
+                            voucher.voucherEndDate)
                         // Requires the host activity to be an AppCompatActivity; a null activity
                         // fails the cast.
-                        val act = q.activity as AppCompatActivity
+                        val act = offerFragment.activity as AppCompatActivity
                         val arguments = arrayOf<Pair<String, Any?>>(
-                            Pair("MESSAGE_DIALOG_TITLE", q.getString(R.string.voucher_renew_alert_title)),
-                            Pair("MESSAGE_DIALOG_DESCRIPTION", typedValue),
+                            Pair("MESSAGE_DIALOG_TITLE", offerFragment.getString(R.string.voucher_renew_alert_title)),
+                            Pair("MESSAGE_DIALOG_DESCRIPTION", message),
                             Pair("MESSAGE_DIALOG_OK_BUTTON", act.getString(R.string.voucher_renew_alert_button_renew)),
                             Pair("MESSAGE_DIALOG_KO_BUTTON", act.getString(R.string.voucher_renew_alert_button_cancel))
                         )
                         val fragment = ErrorDialogFragment::class.java.newInstance()
                         fragment.arguments = bundleOf(*arguments)
                         val dialog = fragment
-                        val f = VoucherRenewAction(q)
+                        val onRenew = VoucherRenewAction(offerFragment)
 
                         // Tapping OK on the dialog runs VoucherRenewAction for this fragment.
-                        dialog.okCallback = f
+                        dialog.okCallback = onRenew
                         val fm = act.supportFragmentManager
 
                         val arg = "voucher_renew_dialog"
@@ -239,11 +239,11 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 }
             }
             12 -> {
-                val q = target as ParentalControlFragment
+                val parentalFragment = owner as ParentalControlFragment
 
                 // The tap is tracked before the request starts.
-                q.trackEvent("VAI_A_SUPPORTO_PARENTAL_CONTROL_TAP")
-                val viewModel = q.viewModel.value as ParentalControlViewModel
+                parentalFragment.trackEvent("VAI_A_SUPPORTO_PARENTAL_CONTROL_TAP")
+                val viewModel = parentalFragment.viewModel.value as ParentalControlViewModel
                 val contentUrls = viewModel.userRepository.contentUrls
                 viewModel.execute(
                     viewModel.parentalControlUseCase,
@@ -253,17 +253,17 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
 
             }
             13 -> {
-                val q = target as PrivacyFragment
+                val privacyFragment = owner as PrivacyFragment
 
                 val sharedPrefs: SharedPreferences =
-                    q.requireContext().getSharedPreferences("JALLETEC_SHARED_PREFS", Context.MODE_PRIVATE)
+                    privacyFragment.requireContext().getSharedPreferences("JALLETEC_SHARED_PREFS", Context.MODE_PRIVATE)
                 // A missing key gives an empty string.
-                val JSONString = sharedPrefs.getString("ng_config_content_urlst", "")
+                val contentUrlsJson = sharedPrefs.getString("ng_config_content_urlst", "")
                 val gson = GsonBuilder().create()
                 // Parse failures are logged and treated as no content, so the click then opens
                 // nothing.
                 val parsedContentUrls = try {
-                    gson.fromJson<ContentUrls>(JSONString, ContentUrlsTypeToken().type)
+                    gson.fromJson<ContentUrls>(contentUrlsJson, ContentUrlsTypeToken().type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null
@@ -272,46 +272,46 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 parsedContentItem?.let {
                     // Nothing opens when the parsed content has no privacy policy item.
                     it.privacyPolicy?.let { privacyPolicyItem: ContentItem ->
-                        MyApplication.openContentItem(q.requireActivity(), privacyPolicyItem)
+                        MyApplication.openContentItem(privacyFragment.requireActivity(), privacyPolicyItem)
                     }
                 }
             }
             14 -> {
-                val q = target as RegistrationActivity
+                val registrationActivity = owner as RegistrationActivity
 
                 val arguments = arrayOf<Pair<String, Any?>>(
-                    Pair("TITLE", q.getString(R.string.recovery_clientnumber_title)),
-                    Pair("DESCRIPTION", q.getString(R.string.recovery_clientnumber_text)),
-                    Pair("BUTTON_TEXT", q.getString(R.string.button_send)),
-                    Pair("HINT_TEXT", q.getString(R.string.client_number_hint)))
+                    Pair("TITLE", registrationActivity.getString(R.string.recovery_clientnumber_title)),
+                    Pair("DESCRIPTION", registrationActivity.getString(R.string.recovery_clientnumber_text)),
+                    Pair("BUTTON_TEXT", registrationActivity.getString(R.string.button_send)),
+                    Pair("HINT_TEXT", registrationActivity.getString(R.string.client_number_hint)))
                 val fragment = SingleEditTextDialog::class.java.newInstance()
                 fragment.arguments = bundleOf(*arguments)
                 // The result listener gets both the activity and the dialog it came from.
-                fragment.onResult = ClientNumberResultListener(q, fragment)
+                fragment.onResult = ClientNumberResultListener(registrationActivity, fragment)
                 val tag = "clientnumber Dialog"
-                fragment.show(q.supportFragmentManager, tag)
-                AnalyticsTracker.trackScreen(q, "recupero_credenziali")
+                fragment.show(registrationActivity.supportFragmentManager, tag)
+                AnalyticsTracker.trackScreen(registrationActivity, "recupero_credenziali")
             }
             else -> {
-                val q = target as TermsFragment
+                val termsFragment = owner as TermsFragment
 
-                val saveShowTermCondition = (q.viewModel.value as VersioningViewModel).saveShowTermConditionUseCase
+                val saveShowTermCondition = (termsFragment.viewModel.value as VersioningViewModel).saveShowTermConditionUseCase
                 // The acceptance is stored before the widgets are refreshed.
                 saveShowTermCondition.execute(null)
-                AnalyticsHelper.updateWidgets(q)
-                val isUserLogged = (q.viewModel.value as VersioningViewModel).alreadyShowedTutorialUseCase
+                AnalyticsHelper.updateWidgets(termsFragment)
+                val alreadyShowedTutorial = (termsFragment.viewModel.value as VersioningViewModel).alreadyShowedTutorialUseCase
                 // The use case runs with a null argument and must return a Boolean. True (the
                 // tutorial was already shown) opens HomeNotLoggedActivity, anything else opens the
                 // tutorial.
-                if (isUserLogged.execute(null) as Boolean) {
-                    val act = q.activity
+                if (alreadyShowedTutorial.execute(null) as Boolean) {
+                    val act = termsFragment.activity
                     act?.let {
                         NavigationUtils.startActivity(
                             it, HomeNotLoggedActivity::class.java, arrayOf<Pair<String, Any?>>()
                         )
                     }
                 } else {
-                    val act = q.activity
+                    val act = termsFragment.activity
                     act?.let {
                         NavigationUtils.startActivity(
                             it, TutorialActivity::class.java, arrayOf<Pair<String, Any?>>()
@@ -320,7 +320,7 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 }
 
 
-                val parentActivity: Activity? = q.activity
+                val parentActivity: Activity? = termsFragment.activity
                 // The terms screen finishes after the next screen is launched, so Back does not
                 // return to it.
                 parentActivity?.finish()
