@@ -10,21 +10,21 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * Equality and hashing both go through the primitive form from d(), so equal values must yield
+ * Equality and hashing both go through the primitive form from toPrimitive(), so equal values must yield
  * equal primitives.
  */
 public abstract class ASN1Object
     implements ASN1Encodable, Encodable
 {
     /**
-     * Builds a fresh encoding on every call; getClass() only null-checks the result of d().
+     * Builds a fresh encoding on every call; getClass() only null-checks the result of toPrimitive().
      */
     @Override
     public final byte[] getEncoded()
         throws IOException
     {
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-        ASN1Primitive primitive = d();
+        ASN1Primitive primitive = toPrimitive();
         primitive.getClass();
         primitive.encodeTo(bOut);
 
@@ -34,11 +34,11 @@ public abstract class ASN1Object
     /**
      * Same steps as getEncoded, but written in definite-length (DL) encoding.
      */
-    public final byte[] k()
+    public final byte[] getDLEncoded()
         throws IOException
     {
         ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-        ASN1Primitive primitive = d();
+        ASN1Primitive primitive = toPrimitive();
         primitive.getClass();
         ASN1OutputStream outputStream = ASN1OutputStream.create(bOut, ASN1Encoding.DL);
         outputStream.writeObject(primitive);
@@ -46,12 +46,12 @@ public abstract class ASN1Object
         return bOut.toByteArray();
     }
 
-    public abstract ASN1Primitive d();
+    public abstract ASN1Primitive toPrimitive();
 
     @Override
     public ASN1Primitive toASN1Primitive()
     {
-        return d();
+        return toPrimitive();
     }
 
     @Override
@@ -71,13 +71,13 @@ public abstract class ASN1Object
 
         // Any ASN1Encodable with an equal primitive form counts as equal, even one of another
         // class.
-        return this.d().equals(asn1.toASN1Primitive());
+        return this.toPrimitive().equals(asn1.toASN1Primitive());
     }
 
     @Override
     public int hashCode()
     {
         // Hashes the same primitive equals compares, keeping the two consistent.
-        return d().hashCode();
+        return toPrimitive().hashCode();
     }
 }

@@ -90,26 +90,26 @@ class ApiClient(val appName: String) : ApiService {
             try {
                 val factory = XmlPullParserFactory.newInstance()
                 factory.isNamespaceAware = true
-                val xpp = factory.newPullParser()
-                xpp.setInput(StringReader(xmlData))
+                val parser = factory.newPullParser()
+                parser.setInput(StringReader(xmlData))
 
-                var eventType = xpp.eventType
+                var eventType = parser.eventType
                 while (eventType != XmlPullParser.END_DOCUMENT) {
-                    val tagname = xpp.name
+                    val tagName = parser.name
 
                     when (eventType) {
                         XmlPullParser.START_TAG -> {
-                            if (tagname == "address") {
+                            if (tagName == "address") {
                                 currentAddress = AddressItem(null, null, null, null, null, null, null, null)
                             }
                             // An empty element has no text of its own.
                             text = ""
                         }
                         XmlPullParser.TEXT -> {
-                            text = xpp.text
+                            text = parser.text
                         }
                         XmlPullParser.END_TAG -> {
-                            when (tagname) {
+                            when (tagName) {
                                 "address" -> {
                                     currentAddress?.let { response.data.add(it) }
                                 }
@@ -126,7 +126,7 @@ class ApiClient(val appName: String) : ApiService {
                             }
                         }
                     }
-                    eventType = xpp.next()
+                    eventType = parser.next()
                 }
             } catch (e: XmlPullParserException) {
                 e.printStackTrace()
@@ -143,26 +143,26 @@ class ApiClient(val appName: String) : ApiService {
             try {
                 val factory = XmlPullParserFactory.newInstance()
                 factory.isNamespaceAware = true
-                val xpp: XmlPullParser = factory.newPullParser()
-                xpp.setInput(StringReader(configData))
+                val parser: XmlPullParser = factory.newPullParser()
+                parser.setInput(StringReader(configData))
 
-                var eventType = xpp.eventType
+                var eventType = parser.eventType
                 var text = ""
                 while (eventType != XmlPullParser.END_DOCUMENT) {
-                    val tagname = xpp.name
+                    val tagName = parser.name
                     when (eventType) {
                         XmlPullParser.TEXT -> {
-                            text = xpp.text
+                            text = parser.text
                         }
                         XmlPullParser.END_TAG -> {
-                            if (tagname == "webservices") {
+                            if (tagName == "webservices") {
                                 newBaseUrl = text
-                            } else if (tagname == "ds") {
+                            } else if (tagName == "ds") {
                                 // il valore di "ds" non viene usato
                             }
                         }
                     }
-                    eventType = xpp.next()
+                    eventType = parser.next()
                 }
             } catch (e: XmlPullParserException) {
                 e.printStackTrace()
@@ -185,26 +185,26 @@ class ApiClient(val appName: String) : ApiService {
             try {
                 val factory = XmlPullParserFactory.newInstance()
                 factory.isNamespaceAware = true
-                val xpp = factory.newPullParser()
-                xpp.setInput(StringReader(xmlData))
+                val parser = factory.newPullParser()
+                parser.setInput(StringReader(xmlData))
 
-                var eventType = xpp.eventType
+                var eventType = parser.eventType
                 var text = ""
                 while (eventType != XmlPullParser.END_DOCUMENT) {
-                    val tagname = xpp.name
+                    val tagName = parser.name
                     when (eventType) {
                         XmlPullParser.TEXT -> {
-                            text = xpp.text
+                            text = parser.text
                         }
                         XmlPullParser.END_TAG -> {
-                            if (tagname == "response") {
+                            if (tagName == "response") {
                                 response = text
-                            } else if (tagname == "ok") {
+                            } else if (tagName == "ok") {
                                 ok = text
                             }
                         }
                     }
-                    eventType = xpp.next()
+                    eventType = parser.next()
                 }
             } catch (e: XmlPullParserException) {
                 e.printStackTrace()

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import java.util.ArrayList
 
 abstract class BaseUseCaseViewModel : ViewModel() {
-    private val activeJobs = ArrayList<BaseUseCase>()
+    private val useCases = ArrayList<BaseUseCase>()
     fun <T, Y> execute(useCase: ObservableUseCase<T, in Y>, liveData: MutableLiveData<Resource<T>>, params: Y?) {
         // No duplicates are allowed, so onCleared disposes each use case once.
-        if (activeJobs.contains(useCase).not()) {
-            activeJobs.add(useCase)
+        if (useCases.contains(useCase).not()) {
+            useCases.add(useCase)
         }
         // A loading Resource with no data is posted before the subscription starts.
         liveData.value = Resource.Loading(null)
@@ -18,12 +18,12 @@ abstract class BaseUseCaseViewModel : ViewModel() {
         useCase.disposables.add(subscription.invoke())
     }
     override fun onCleared() {
-        for (activeJob in activeJobs) {
-            if (activeJob.disposables.isDisposed.not()) {
-                activeJob.disposables.dispose()
+        for (openedUseCase in useCases) {
+            if (openedUseCase.disposables.isDisposed.not()) {
+                openedUseCase.disposables.dispose()
             }
         }
-        activeJobs.clear()
+        useCases.clear()
         super.onCleared()
     }
 }

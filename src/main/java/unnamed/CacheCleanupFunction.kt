@@ -2,17 +2,17 @@ package unnamed
 
 import kotlin.jvm.internal.Lambda
 
-class CacheCleanupFunction(val continuation: CacheFile) : Lambda<Unit>(1), Function1<Throwable?, Unit> {
+class CacheCleanupFunction(val cacheFile: CacheFile) : Lambda<Unit>(1), Function1<Throwable?, Unit> {
 
     override fun invoke(cause: Throwable?) {
         // Only a failure overwrites the result.
         if (cause != null) {
-            continuation.result.setValue(ErrorResult(cause))
+            cacheFile.result.setValue(ErrorResult(cause))
         }
 
         // The path is released under the shared lock whether or not the operation failed.
         synchronized(CacheFile.lock) {
-            CacheFile.activeFiles.remove(continuation.file.absolutePath)
+            CacheFile.activeFiles.remove(cacheFile.file.absolutePath)
         }
     }
 }

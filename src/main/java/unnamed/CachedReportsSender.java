@@ -18,19 +18,19 @@ public final class CachedReportsSender implements SuccessContinuation<Object, Vo
     }
 
     @Override
-    public final Task<Void> then(final Object o) throws Exception {
-        Task<Void> e;
-        if (((StartupSettings) o) == null) {
+    public final Task<Void> then(final Object settings) throws Exception {
+        Task<Void> result;
+        if (((StartupSettings) settings) == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", (Throwable) null);
-            e = Tasks.forResult(null);
+            result = Tasks.forResult(null);
         } else {
             // Pending events are logged before reports are sent, and reportsHandled is completed
             // only after sendReports is called.
             CrashController.logPendingEvents(this.controller.parent.owner);
             this.controller.parent.owner.reportSender.sendReports(null, this.executor);
             this.controller.parent.owner.reportsHandled.setResult(null);
-            e = Tasks.forResult(null);
+            result = Tasks.forResult(null);
         }
-        return e;
+        return result;
     }
 }

@@ -38,17 +38,17 @@ class CallbackContinuationResumer(
         } else {
             // The request's Invocation tag names the interface method for the message; the tag is
             // asserted present.
-            val invocationOnNull = call.request()
+            val invocation = call.request()
                 .tag(Invocation::class.java)!!
-            val method = invocationOnNull.method()
+            val method = invocation.method()
             val declaringClass = method.declaringClass
-            var messageOnNull = "Response from " +
+            var message = "Response from " +
                     declaringClass.name +
                     '.'.toString() +
                     method.name +
                     " was null but response body type was declared as non-null"
-            var exceptionOnNull = KotlinNullPointerException(messageOnNull)
-            continuation.resumeWith(Result.failure(exceptionOnNull))
+            var exception = KotlinNullPointerException(message)
+            continuation.resumeWith(Result.failure(exception))
         }
     }
 }

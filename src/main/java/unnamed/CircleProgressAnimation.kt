@@ -33,18 +33,18 @@ class CircleProgressAnimation(val progressView: CircleProgressView, val formatPa
         // unchanged for that frame.
         if (factor < 1) {
             try {
-                val d1 = DecimalFormat(formatPattern).parse(value1)
+                val parsed = DecimalFormat(formatPattern).parse(value1)
 
-                val f = DecimalFormat(formatPattern).format(d1.toFloat() * factor)
-                progressView.value = f.replace(".", ",", false)
+                val formatted = DecimalFormat(formatPattern).format(parsed.toFloat() * factor)
+                progressView.value = formatted.replace(".", ",", false)
             } catch (e: Throwable) {
             }
 
             try {
-                val d2 = DecimalFormat(formatPattern).parse(value2)
+                val parsed2 = DecimalFormat(formatPattern).parse(value2)
 
-                val f2 = DecimalFormat(formatPattern).format(d2.toFloat() * factor)
-                progressView.value2 = f2.replace(".", ",", false)
+                val formatted2 = DecimalFormat(formatPattern).format(parsed2.toFloat() * factor)
+                progressView.value2 = formatted2.replace(".", ",", false)
             } catch (e: Throwable) {
             }
         } else {
