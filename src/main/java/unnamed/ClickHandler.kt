@@ -65,7 +65,7 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                         val mobileString: String = mobileEditText.getText().toString()
                         val emailString: String = mailEditText.getText().toString()
                         // The listener takes mobile first, then email; swapping them would hand
-                        // each value to the wrong parameter.
+                        // each one to the wrong parameter.
                         onSubmit.invoke(mobileString, emailString)
                         mobileEmailDialog.dismiss()
                     }
@@ -213,7 +213,7 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 val invoiceDetailFragment = InvoiceDetailFragment().apply {
                     arguments = bundleOf()
                 }
-                // A detached fragment has no activity, so the click is ignored instead of
+                // A detached fragment has no host, so the click is ignored instead of
                 // committing.
                 val act = checkFragment.activity ?: return
                 val fragmentManager = act.supportFragmentManager ?: return
@@ -223,10 +223,10 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 transaction.commit()
             }
             12 -> {
-                val consumptionsFragment = owner as MyConsumptionsFragment
+                val myConsumptionsFragment = owner as MyConsumptionsFragment
                 // For a prepaid SIM offer, the credit panel is hidden before the detail screen opens.
-                if (consumptionsFragment.isSim && consumptionsFragment.isPrepaid) {
-                    val homeActivity = consumptionsFragment.activity as HomeLoggedActivity
+                if (myConsumptionsFragment.isSim && myConsumptionsFragment.isPrepaid) {
+                    val homeActivity = myConsumptionsFragment.activity as HomeLoggedActivity
                     val simPhoneNumber = "0"
                     homeActivity.showCredit(simPhoneNumber, false)
                 }
@@ -235,13 +235,13 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                 }
                 // The new fragment is stored on the owner even when a return below skips the
                 // transaction.
-                consumptionsFragment.fragment = trafficDetailsFragment
-                val act = consumptionsFragment.activity ?: return
+                myConsumptionsFragment.fragment = trafficDetailsFragment
+                val act = myConsumptionsFragment.activity ?: return
                 val fragmentManager = act.supportFragmentManager ?: return
                 val transaction = fragmentManager.beginTransaction()
                 transaction.addToBackStack(null)
                 // Added, not replaced, to home_container, tagged with the class name string.
-                transaction.add(R.id.home_container, consumptionsFragment.fragment, consumptionsFragment.fragment.javaClass.toString())
+                transaction.add(R.id.home_container, myConsumptionsFragment.fragment, myConsumptionsFragment.fragment.javaClass.toString())
                 transaction.commit()
             }
             13 -> {
