@@ -9,7 +9,7 @@ import webtrekk.android.sdk.util.IncorrectErrorFileFormatException
  * The file uncaught exceptions are recorded in until the next start tracks them; [anr] picks the
  * file of app-not-responding records instead.
  */
-fun getTempDirectory(context: Context, anr: Boolean): String =
+fun getCrashRecordsPath(context: Context, anr: Boolean): String =
     File(context.filesDir, if (anr) "anr_records.txt" else "crash_records.txt").path
 
 /**

@@ -26,7 +26,7 @@ class CrashHandler(
             "wte_end"
         )
         try {
-            File(getTempDirectory(context, false)).appendText(record.joinToString("\n", postfix = "\n"))
+            File(getCrashRecordsPath(context, false)).appendText(record.joinToString("\n", postfix = "\n"))
         } catch (e: IOException) {
             Log.e("CrashHandler", "Can't record the crash", e)
         }

@@ -64,7 +64,7 @@ class InternalInitAction(val impl: AppContext) {
                         Thread.getDefaultUncaughtExceptionHandler(), impl.context
                     )
                 )
-                val anrDir = getTempDirectory(
+                val anrDir = getCrashRecordsPath(
                     impl.context,
                     false
                 )
