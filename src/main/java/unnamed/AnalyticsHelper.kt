@@ -222,7 +222,7 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
                 throw IndexOutOfBoundsException(
                     if (start >= 0 && start <= size) {
                         if (end >= 0 && end <= size) {
-                            CommonUtils.format("end index (%s) must not be less than start index (%s)", end, start)
+                            Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                         } else {
                             badPositionIndex(end, size, "end index")
                         }
@@ -238,12 +238,12 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
             // A negative index is reported before the size is checked; a negative size raises
             // IllegalArgumentException instead of a message.
             if (index < 0) {
-                return CommonUtils.format("%s (%s) must not be negative", desc, index)
+                return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            return CommonUtils.format("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
 
         @JvmStatic
@@ -384,9 +384,9 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
                 if (size < 0) {
                     throw IllegalArgumentException("negative size: $size")
                 }
-                message = CommonUtils.format("%s (%s) must be less than size (%s)", "index", index, size)
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = CommonUtils.format("%s (%s) must not be negative", "index", index)
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }

@@ -3,14 +3,14 @@ package unnamed
 /**
  * Message formatting that never fails, as Guava's Strings.lenientFormat does it.
  */
-object CommonUtils {
+object Strings {
 
     /**
      * Puts each argument, in order, in the place of the next "%s" of [template]; arguments left
      * over are appended in square brackets.
      */
     @JvmStatic
-    fun format(template: String, vararg args: Any?): String {
+    fun lenientFormat(template: String, vararg args: Any?): String {
         val builder = StringBuilder(template.length + 16 * args.size)
         var start = 0
         var i = 0
