@@ -338,17 +338,17 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
                 // One broadcast per widget class, each carrying only the ids bound to that
                 // provider.
                 val blueIntent = Intent(context, JalletecWidgetBlue::class.java)
-                blueIntent.action = "android.appwidget.action.APPWIDGET_UPDATE"
+                blueIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 blueIntent.putExtra(
-                    "appWidgetIds",
+                    AppWidgetManager.EXTRA_APPWIDGET_IDS,
                     AppWidgetManager.getInstance(fragment.requireContext())
                         .getAppWidgetIds(ComponentName(context, JalletecWidgetBlue::class.java))
                 )
                 context.sendBroadcast(blueIntent)
                 val greyIntent = Intent(context, JalletecWidgetGrey::class.java)
-                greyIntent.action = "android.appwidget.action.APPWIDGET_UPDATE"
+                greyIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 greyIntent.putExtra(
-                    "appWidgetIds",
+                    AppWidgetManager.EXTRA_APPWIDGET_IDS,
                     AppWidgetManager.getInstance(fragment.requireContext())
                         .getAppWidgetIds(ComponentName(context, JalletecWidgetGrey::class.java))
                 )

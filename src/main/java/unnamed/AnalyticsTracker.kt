@@ -80,7 +80,7 @@ object AnalyticsTracker {
             val codeContext = appComponent.context
             // longVersionCode exists only from API 28. Older releases fall back to the int
             // versionCode.
-            val versionCode = if (Build.VERSION.SDK_INT >= 28) {
+            val versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 codeContext.packageManager.getPackageInfo(codeContext.packageName, 0).longVersionCode.toString()
             } else {
                 codeContext.packageManager.getPackageInfo(codeContext.packageName, 0).versionCode.toString()

@@ -62,7 +62,7 @@ class AndroidPlatformAdapter : TlsPlatform() {
      */
     private val socketAdapters: List<SocketProtocolSelector> =
         listOfNotNull<SocketProtocolSelector>(
-            if (Platform.isAndroid && Build.VERSION.SDK_INT >= 29) PlatformTlsAdapter() else null,
+            if (Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) PlatformTlsAdapter() else null,
             if (ConscryptPlatform.isSupported) ConscryptSocketAdapter() else null,
             DefaultTlsAdapter(),
         ).filter { it.isSupported() }
@@ -71,6 +71,6 @@ class AndroidPlatformAdapter : TlsPlatform() {
         @JvmField
         val isSupported: Boolean =
             Platform.isAndroid &&
-                    Build.VERSION.SDK_INT >= 29
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 }

@@ -12,7 +12,7 @@ fun Context.getAppVersion(): String =
 /**
  * The app's version code; longVersionCode exists only from API 28.
  */
-fun Context.getAppBuild(): String = if (Build.VERSION.SDK_INT >= 28) {
+fun Context.getAppBuild(): String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
     packageManager.getPackageInfo(packageName, 0).longVersionCode.toString()
 } else {
     @Suppress("DEPRECATION")

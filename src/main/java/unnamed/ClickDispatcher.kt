@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -45,9 +46,9 @@ class ClickDispatcher(val first: Any?, val kind: Int, val second: Any?) : View.O
                 val currentItem = pager.currentItem
                 adapter.messages.removeAt(currentItem)
                 adapter.notifyItemRemoved(currentItem)
-                // When the last page is removed, the activity finishes with result code 0.
+                // When the last page is removed, the activity finishes with RESULT_CANCELED.
                 if (adapter.itemCount == 0) {
-                    activity.setResult(0)
+                    activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()
                 } else {
                     // Rebuild the tabs so they match the remaining pages.
@@ -63,9 +64,9 @@ class ClickDispatcher(val first: Any?, val kind: Int, val second: Any?) : View.O
                     // Exceptions from parsing or from starting the view intent show a long toast
                     // instead of crashing. One example is when no app can handle the intent.
                     val uri = Uri.parse(callToActionUrl)
-                    fragment.startActivity(Intent("android.intent.action.VIEW", uri))
+                    fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } catch (e: Exception) {
-                    Toast.makeText(fragment.requireContext(), "Errore", 1).show()
+                    Toast.makeText(fragment.requireContext(), "Errore", Toast.LENGTH_LONG).show()
                 }
             }
             4 -> {

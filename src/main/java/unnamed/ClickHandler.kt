@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Context
 import android.location.Address
 import android.util.Patterns
 import android.view.View
@@ -111,8 +113,7 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
             }
             6 -> {
                 val privacyFragment = owner as PrivacyFragment
-                // Mode 0 is Context.MODE_PRIVATE.
-                val sharedPrefs = privacyFragment.requireContext().getSharedPreferences("JALLETEC_SHARED_PREFS", 0)
+                val sharedPrefs = privacyFragment.requireContext().getSharedPreferences("JALLETEC_SHARED_PREFS", Context.MODE_PRIVATE)
                 val contentUrlsJson = sharedPrefs.getString("ng_config_content_urlst", "")
                 val builder = GsonBuilder()
                 val gson = builder.create()
@@ -155,8 +156,7 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
                         // the new selection.
                         widgetViewModel.setSimWidget(simSerial, bundleCode)
                         AnalyticsHelper.updateWidgets(target)
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(target.context, R.string.settings_saved, 0).show()
+                        Toast.makeText(target.context, R.string.settings_saved, Toast.LENGTH_SHORT).show()
                     }
                 }
             }
@@ -204,8 +204,7 @@ class ClickHandler(val kind: Int, val owner: Any?): View.OnClickListener{
             }
             10 -> {
                 val messagesActivity = owner as ConfigMessagesActivity
-                // 0 is Activity.RESULT_CANCELED.
-                messagesActivity.setResult(0)
+                messagesActivity.setResult(Activity.RESULT_CANCELED)
                 messagesActivity.finish()
             }
             11 -> {
