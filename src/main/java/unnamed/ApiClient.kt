@@ -614,8 +614,7 @@ class ApiClient(val appName: String) : ApiService {
     }
 
     override fun getMobileContentUrl(): String {
-        val urlBuilder = StringBuilder()
-        return HttpHelper.buildUrl(urlBuilder, baseUrl, "/unit/ecare/GetMobileContent?").toString()
+        return HttpHelper.buildUrl(StringBuilder(), baseUrl, "/unit/ecare/GetMobileContent?")
     }
 
     override fun deletePlannedMyopen(request: MyopenDeletePlannedRequest): MyopenDeletePlannedResponse {

@@ -20,8 +20,8 @@ public final class CachedReportsSender implements SuccessContinuation<Object, Vo
     @Override
     public final Task<Void> then(final Object settings) throws Exception {
         Task<Void> result;
-        if (((StartupSettings) settings) == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", (Throwable) null);
+        if (settings == null) {
+            Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
             result = Tasks.forResult(null);
         } else {
             // Pending events are logged before reports are sent, and reportsHandled is completed

@@ -33,7 +33,7 @@ class CallbackContinuationResumer(
          */
         val body = response.body()
         if (body != null) {
-            continuation.resumeWith(Result.success(body as Any))
+            continuation.resumeWith(Result.success(body))
             return
         } else {
             // The request's Invocation tag names the interface method for the message; the tag is

@@ -222,16 +222,15 @@ class ClickHandler2(val kind: Int, val owner: Any?) : View.OnClickListener {
                         )
                         val fragment = ErrorDialogFragment::class.java.newInstance()
                         fragment.arguments = bundleOf(*arguments)
-                        val dialog = fragment
                         val onRenew = VoucherRenewAction(offerFragment)
 
                         // Tapping OK on the dialog runs VoucherRenewAction for this fragment.
-                        dialog.okCallback = onRenew
+                        fragment.okCallback = onRenew
                         val fm = act.supportFragmentManager
 
                         val arg = "voucher_renew_dialog"
                         val fmTransaction = fm.beginTransaction()
-                        fmTransaction.add(dialog, arg)
+                        fmTransaction.add(fragment, arg)
                         fmTransaction.commit()
 
                     }
@@ -268,8 +267,7 @@ class ClickHandler2(val kind: Int, val owner: Any?) : View.OnClickListener {
                     e.printStackTrace()
                     null
                 }
-                val parsedContentItem = parsedContentUrls as ContentUrls?
-                parsedContentItem?.let {
+                parsedContentUrls?.let {
                     // Nothing opens when the parsed content has no privacy policy item.
                     it.privacyPolicy?.let { privacyPolicyItem: ContentItem ->
                         MyApplication.openContentItem(privacyFragment.requireActivity(), privacyPolicyItem)
