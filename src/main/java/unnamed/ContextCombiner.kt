@@ -15,21 +15,21 @@ internal object ContextCombiner :
         element: CoroutineContext.Element
     ): CoroutineContext {
         val removed = acc.minusKey(element.key)
-        // 若移除同 Key 的元素后上下文为空，则直接返回当前元素
+        // Nothing is left once an element with the same key is removed: the element alone remains.
         if (removed === EmptyCoroutineContext) return element
 
-        // 取出剩余上下文中的协程拦截器
+        // The continuation interceptor of what is left, if any.
         val interceptor = removed[ContinuationInterceptor]
-        // 如果拦截器为空，将当前元素与剩余的上下文组合
+        // Without an interceptor the element is simply added to what is left.
         return if (interceptor == null) CombinedContext(element, removed)
-        // 否则将拦截器从上下文中剔除
+        // Otherwise the interceptor is taken out, to be put first.
         else {
             val left = removed.minusKey(ContinuationInterceptor)
-            // 如果执行过后上下文中不再含有元素，则将当前元素与拦截器组合
+            // Only the interceptor was left: it comes first, then the element.
             if (left === EmptyCoroutineContext) CombinedContext(interceptor, element)
             else CombinedContext(
                 interceptor,
-                // 否则，将上下文与拦截器同时与当前协程元组合
+                // Otherwise the interceptor comes first, then the element, then the rest.
                 CombinedContext(element, left)
             )
         }
