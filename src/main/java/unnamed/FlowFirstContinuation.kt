@@ -14,6 +14,6 @@ class FlowFirstContinuation<T>(completion: Continuation<Any?>) : BaseSuspendCont
         // The sign bit marks a resumption; ref, collector and label keep first()'s state between
         // suspensions.
         this.label = this.label or Int.MIN_VALUE
-        return AwaitKt.first(null, this)
+        return FlowKt.first(null, this)
     }
 }

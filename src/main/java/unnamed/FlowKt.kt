@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 /**
  * Flow.first in its compiled form, driven by a [FlowFirstContinuation] frame.
  */
-object AwaitKt {
+object FlowKt {
     /**
      * Collects [flow] and returns its first value, or COROUTINE_SUSPENDED while the collection is
      * suspended; the frame is then resumed, calls here again with its label's sign bit set, and gets
