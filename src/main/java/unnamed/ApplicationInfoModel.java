@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ApplicationInfoModel extends CrashReportData.SessionData.ApplicationData {
+public final class ApplicationInfoModel extends CrashlyticsReport.Session.Application {
 
-    public final CrashReportData.SessionData.ApplicationData.OrganizationData organization;
+    public final CrashlyticsReport.Session.Application.Organization organization;
     public final String developmentPlatform;
     public final String developmentPlatformVersion;
     public final String identifier;
@@ -54,10 +54,10 @@ public final class ApplicationInfoModel extends CrashReportData.SessionData.Appl
         if (object == this) {
             return true;
         }
-        // Compares through the getters against any ApplicationData, so another implementation
+        // Compares through the getters against any Application, so another implementation
         // holding the same values is equal to this one.
-        if (object instanceof CrashReportData.SessionData.ApplicationData) {
-            CrashReportData.SessionData.ApplicationData other = (CrashReportData.SessionData.ApplicationData) object;
+        if (object instanceof CrashlyticsReport.Session.Application) {
+            CrashlyticsReport.Session.Application other = (CrashlyticsReport.Session.Application) object;
             if (this.identifier.equals(other.getIdentifier()) && this.version.equals(other.getVersion())) {
                 String s = displayVersion;
                 // Nullable fields match only when both are null or both are equal.
@@ -71,7 +71,7 @@ public final class ApplicationInfoModel extends CrashReportData.SessionData.Appl
     }
 
     @Override
-    public final CrashReportData.SessionData.ApplicationData.OrganizationData getOrganization() {
+    public final CrashlyticsReport.Session.Application.Organization getOrganization() {
         return this.organization;
     }
 
@@ -89,7 +89,7 @@ public final class ApplicationInfoModel extends CrashReportData.SessionData.Appl
         int resultHash = ((((s.hashCode() ^ 1000003) * 1000003) ^ this.version.hashCode()) * 1000003);
         String s2 = displayVersion;
         resultHash = (resultHash ^ (s2 == null ? 0 : s2.hashCode())) * 1000003;
-        CrashReportData.SessionData.ApplicationData.OrganizationData org = organization;
+        CrashlyticsReport.Session.Application.Organization org = organization;
         resultHash = (resultHash ^ (org == null ? 0 : org.hashCode())) * 1000003;
         String s3 = installationUuid;
         resultHash = (resultHash ^ (s3 == null ? 0 : s3.hashCode())) * 1000003;

@@ -4,18 +4,18 @@ package unnamed;
  * A crash report, of which only the session's application part is modelled: the values that name
  * the app a crashed session ran in.
  */
-public abstract class CrashReportData {
+public abstract class CrashlyticsReport {
 
     /**
      * One app session of a crash report.
      */
-    public abstract static class SessionData {
+    public abstract static class Session {
 
         /**
          * The app a session ran in: identifier and version, and the optional display version,
          * organization, installation id and development platform.
          */
-        public abstract static class ApplicationData {
+        public abstract static class Application {
 
             public abstract String getIdentifier();
 
@@ -23,7 +23,7 @@ public abstract class CrashReportData {
 
             public abstract String getDisplayVersion();
 
-            public abstract OrganizationData getOrganization();
+            public abstract Organization getOrganization();
 
             public abstract String getInstallationUuid();
 
@@ -34,7 +34,7 @@ public abstract class CrashReportData {
             /**
              * The organization an app belongs to.
              */
-            public abstract static class OrganizationData {
+            public abstract static class Organization {
             }
         }
     }
