@@ -7,6 +7,6 @@ import org.koin.core.parameter.ParametersHolder
  * Builds ApiCallAction with its one dependency taken from the scope.
  */
 object ApiCallActionFactory : Function2<Scope, ParametersHolder, ApiCallAction> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-            ApiCallAction(p1.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+            ApiCallAction(scope.get())
 }

@@ -13,11 +13,11 @@ class ApiStringUseCase(
     ObservableUseCase<GenericResponse, String>(threadExecutor, postExecutionThread) {
 
     /**
-     * ids is the push token to store, or null.
+     * [pushToken] is the push token to store, or null.
      */
-    public override fun buildObservable(ids: String?): Observable<GenericResponse> {
+    public override fun buildObservable(pushToken: String?): Observable<GenericResponse> {
         return Observable(
-            TaskRunner(this, 16, ids)
+            TaskRunner(this, 16, pushToken)
         )
     }
 }

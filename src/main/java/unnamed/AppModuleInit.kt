@@ -11,36 +11,36 @@ import org.koin.core.parameter.parametersOf
  * Main App Module: registers the view models and one single definition.
  */
 object AppModuleInit : (Module) -> Unit {
-    override fun invoke(it: Module) {
+    override fun invoke(module: Module) {
         // Each view model is built through its definition and kept by the requesting owner's
         // view-model store, so owners do not share one instance.
-        it.viewModel<ConfigMessagesViewModel> { ConfigMessagesViewModel(get()) }
-        it.viewModel<TutorialViewModel>(definition = TutorialViewModelDefinition)
-        it.viewModel<OfferWebViewModel>(definition = OfferWebViewModelDefinition)
-        it.viewModel<ServicesViewModel>(definition = ServicesViewModelDefinition)
-        it.viewModel<SimWidgetViewModel>(definition = SimWidgetViewModelDefinition)
-        it.viewModel<AccountViewModel>(definition = ViewModelFactory3)
-        it.viewModel<RechargeViewModel>(definition = ViewModelCreator.INSTANCE)
-        it.viewModel<AccountPrivacyViewModel>(definition = AccountPrivacyViewModelDefinition)
-        it.viewModel<ManageAccountViewModel>(definition = ManageAccountViewModelDefinition)
-        it.viewModel<SimOptionsViewModel>(definition = SimOptionsViewModelDefinition)
-        it.viewModel<TrafficDetailsViewModel>(definition = TrafficDetailsViewModelDefinition)
-        it.viewModel<InvoiceUrlViewModel>(definition = InvoiceUrlViewModelDefinition)
-        dataViewModel(it)
-        it.viewModel<ParentalControlViewModel>(definition = ParentalViewModelFactory.instance)
-        it.viewModel<StoresViewModel>(definition = HistoryDefinition.instance)
-        it.includes(TrafficViewModelFactory().trafficViewModel)
-        it.viewModel<DealersViewModel> { DealersViewModel(get()) }
-        it.viewModel<TicketDetailsViewModel> { TicketDetailsViewModel(get(), get()) }
-        it.viewModel<AuthViewModel>(definition = ViewModelFactory2)
-        it.viewModel<LoginViewModel>(definition = ViewModelDefinition.DEFINITION)
+        module.viewModel<ConfigMessagesViewModel> { ConfigMessagesViewModel(get()) }
+        module.viewModel<TutorialViewModel>(definition = TutorialViewModelDefinition)
+        module.viewModel<OfferWebViewModel>(definition = OfferWebViewModelDefinition)
+        module.viewModel<ServicesViewModel>(definition = ServicesViewModelDefinition)
+        module.viewModel<SimWidgetViewModel>(definition = SimWidgetViewModelDefinition)
+        module.viewModel<AccountViewModel>(definition = ViewModelFactory3)
+        module.viewModel<RechargeViewModel>(definition = ViewModelCreator.INSTANCE)
+        module.viewModel<AccountPrivacyViewModel>(definition = AccountPrivacyViewModelDefinition)
+        module.viewModel<ManageAccountViewModel>(definition = ManageAccountViewModelDefinition)
+        module.viewModel<SimOptionsViewModel>(definition = SimOptionsViewModelDefinition)
+        module.viewModel<TrafficDetailsViewModel>(definition = TrafficDetailsViewModelDefinition)
+        module.viewModel<InvoiceUrlViewModel>(definition = InvoiceUrlViewModelDefinition)
+        dataViewModel(module)
+        module.viewModel<ParentalControlViewModel>(definition = ParentalViewModelFactory.instance)
+        module.viewModel<StoresViewModel>(definition = HistoryDefinition.instance)
+        module.includes(TrafficViewModelFactory().trafficViewModel)
+        module.viewModel<DealersViewModel> { DealersViewModel(get()) }
+        module.viewModel<TicketDetailsViewModel> { TicketDetailsViewModel(get(), get()) }
+        module.viewModel<AuthViewModel>(definition = ViewModelFactory2)
+        module.viewModel<LoginViewModel>(definition = ViewModelDefinition.DEFINITION)
         // The two recovery use cases differ only by the recovery type they are built with.
-        it.viewModel<RegistrationViewModel> {
+        module.viewModel<RegistrationViewModel> {
             RegistrationViewModel(get(), get { parametersOf(RecoveryType.PIN) }, get { parametersOf(RecoveryType.CUSTOMER_NUMBER) })
         }
-        it.includes(WebViewViewModelFactory)
+        module.includes(WebViewViewModelFactory)
 
         // Single: one ApiClient is created and shared by every component that resolves it.
-        it.single<ApiClient> { ApiClient(androidContext().packageName) }
+        module.single<ApiClient> { ApiClient(androidContext().packageName) }
     }
 }

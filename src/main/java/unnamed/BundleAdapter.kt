@@ -24,8 +24,8 @@ internal class BundleAdapter(
 ) : RecyclerView.Adapter<BundleAdapter.BundleViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BundleViewHolder {
-        val v: View = Extensions.inflate(parent, R.layout.my_offer_mobile_open_card)
-        return BundleViewHolder(v)
+        val view: View = Extensions.inflate(parent, R.layout.my_offer_mobile_open_card)
+        return BundleViewHolder(view)
     }
 
     override fun getItemCount(): Int {

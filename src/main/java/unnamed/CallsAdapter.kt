@@ -19,13 +19,13 @@ class CallsAdapter(private val mValues: List<GetSIMTrafficResultSet1.Record1Data
         val item = mValues[position]
         // Splits at the first space: "01/02 10:30" becomes "01/02" over "10:30". With no space
         // both lines show the whole string; a null date appends "null" twice.
-        val itemText1 = StringBuilder()
+        val dateLines = StringBuilder()
             .append(item.Cdr_Date?.substringBefore(' '))
             .append('\n')
             .append(item.Cdr_Date?.substringAfter(' '))
             .toString()
 
-        holder.dateText.text = itemText1
+        holder.dateText.text = dateLines
         holder.durationText.text = item.Duration
         holder.calledNumberText.text = item.Called_Number
         holder.costText.text = item.Cost

@@ -7,6 +7,6 @@ import org.koin.core.parameter.ParametersHolder
  * Builds GetInvoiceListUseCase from the scope's repository and fixed thread providers.
  */
 object GetInvoiceListUseCaseFactory : Function2<Scope, ParametersHolder, GetInvoiceListUseCase> {
-    override fun invoke(p1: Scope, p2: ParametersHolder) =
-            GetInvoiceListUseCase(p1.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+            GetInvoiceListUseCase(scope.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

@@ -8,7 +8,7 @@ object PaymentInfoHandlerFactory : Function2<Scope, ParametersHolder, PaymentInf
     /**
      * Only the ApiClient comes from the scope; both executors come from getInstance.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): PaymentInfoHandler {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PaymentInfoHandler {
         val apiClient: ApiClient = scope.get()
         val threadExecutor = DispatcherProvider.getInstance()
         val postExecutionThread = MainThread.getInstance()
