@@ -242,7 +242,7 @@ class ClickHandler2(val kind: Int, val owner: Any?) : View.OnClickListener {
 
                 // The tap is tracked before the request starts.
                 parentalFragment.trackEvent("VAI_A_SUPPORTO_PARENTAL_CONTROL_TAP")
-                val viewModel = parentalFragment.viewModel.value as ParentalControlViewModel
+                val viewModel = parentalFragment.viewModel.value
                 val contentUrls = viewModel.userRepository.contentUrls
                 viewModel.execute(
                     viewModel.parentalControlUseCase,
@@ -293,15 +293,15 @@ class ClickHandler2(val kind: Int, val owner: Any?) : View.OnClickListener {
             else -> {
                 val termsFragment = owner as TermsFragment
 
-                val saveShowTermCondition = (termsFragment.viewModel.value as VersioningViewModel).saveShowTermConditionUseCase
+                val saveShowTermCondition = termsFragment.viewModel.value.saveShowTermConditionUseCase
                 // The acceptance is stored before the widgets are refreshed.
                 saveShowTermCondition.execute(null)
                 AnalyticsHelper.updateWidgets(termsFragment)
-                val alreadyShowedTutorial = (termsFragment.viewModel.value as VersioningViewModel).alreadyShowedTutorialUseCase
+                val alreadyShowedTutorial = termsFragment.viewModel.value.alreadyShowedTutorialUseCase
                 // The use case runs with a null argument and must return a Boolean. True (the
                 // tutorial was already shown) opens HomeNotLoggedActivity, anything else opens the
                 // tutorial.
-                if (alreadyShowedTutorial.execute(null) as Boolean) {
+                if (alreadyShowedTutorial.execute(null)) {
                     val act = termsFragment.activity
                     act?.let {
                         NavigationUtils.startActivity(
