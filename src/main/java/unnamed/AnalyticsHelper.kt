@@ -222,7 +222,7 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
                 throw IndexOutOfBoundsException(
                     if (start >= 0 && start <= size) {
                         if (end >= 0 && end <= size) {
-                            CommonUtils.format("end index (%s) must not be less than start index (%s)", end, start)
+                            Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                         } else {
                             badPositionIndex(end, size, "end index")
                         }
@@ -238,12 +238,12 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
             // A negative index is reported before the size is checked; a negative size raises
             // IllegalArgumentException instead of a message.
             if (index < 0) {
-                return CommonUtils.format("%s (%s) must not be negative", desc, index)
+                return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            return CommonUtils.format("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
 
         @JvmStatic
@@ -338,17 +338,17 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
                 // One broadcast per widget class, each carrying only the ids bound to that
                 // provider.
                 val blueIntent = Intent(context, JalletecWidgetBlue::class.java)
-                blueIntent.action = "android.appwidget.action.APPWIDGET_UPDATE"
+                blueIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 blueIntent.putExtra(
-                    "appWidgetIds",
+                    AppWidgetManager.EXTRA_APPWIDGET_IDS,
                     AppWidgetManager.getInstance(fragment.requireContext())
                         .getAppWidgetIds(ComponentName(context, JalletecWidgetBlue::class.java))
                 )
                 context.sendBroadcast(blueIntent)
                 val greyIntent = Intent(context, JalletecWidgetGrey::class.java)
-                greyIntent.action = "android.appwidget.action.APPWIDGET_UPDATE"
+                greyIntent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
                 greyIntent.putExtra(
-                    "appWidgetIds",
+                    AppWidgetManager.EXTRA_APPWIDGET_IDS,
                     AppWidgetManager.getInstance(fragment.requireContext())
                         .getAppWidgetIds(ComponentName(context, JalletecWidgetGrey::class.java))
                 )
@@ -384,9 +384,9 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
                 if (size < 0) {
                     throw IllegalArgumentException("negative size: $size")
                 }
-                message = CommonUtils.format("%s (%s) must be less than size (%s)", "index", index, size)
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
             } else {
-                message = CommonUtils.format("%s (%s) must not be negative", "index", index)
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index)
             }
             throw IndexOutOfBoundsException(message)
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -14,13 +15,13 @@ import com.jalletec.android.my130.R
 import com.jalletec.android.my130.view.configmessage.ConfigMessagesActivity
 import com.jalletec.android.my130.view.configmessage.ConfigMessagesAdapter
 
-// Shared click listener: classId selects which handler runs on the two captured values.
-class ClickDispatcher(val first: Any?, val classId: Int, val second: Any?) : View.OnClickListener {
+// Shared click listener: kind selects which handler runs on the two captured values.
+class ClickDispatcher(val first: Any?, val kind: Int, val second: Any?) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Each branch casts first and second to fixed types, so classId must match what was passed
+        // Each branch casts first and second to fixed types, so kind must match what was passed
         // in, or a ClassCastException is thrown. Any value outside 0 to 4 takes the ticket branch.
-        when (classId) {
+        when (kind) {
             0 -> {
                 val snackbar = first as Snackbar
                 val onClick = second as View.OnClickListener
@@ -45,9 +46,9 @@ class ClickDispatcher(val first: Any?, val classId: Int, val second: Any?) : Vie
                 val currentItem = pager.currentItem
                 adapter.messages.removeAt(currentItem)
                 adapter.notifyItemRemoved(currentItem)
-                // When the last page is removed, the activity finishes with result code 0.
+                // When the last page is removed, the activity finishes with RESULT_CANCELED.
                 if (adapter.itemCount == 0) {
-                    activity.setResult(0)
+                    activity.setResult(Activity.RESULT_CANCELED)
                     activity.finish()
                 } else {
                     // Rebuild the tabs so they match the remaining pages.
@@ -63,9 +64,9 @@ class ClickDispatcher(val first: Any?, val classId: Int, val second: Any?) : Vie
                     // Exceptions from parsing or from starting the view intent show a long toast
                     // instead of crashing. One example is when no app can handle the intent.
                     val uri = Uri.parse(callToActionUrl)
-                    fragment.startActivity(Intent("android.intent.action.VIEW", uri))
+                    fragment.startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } catch (e: Exception) {
-                    Toast.makeText(fragment.requireContext(), "Errore", 1).show()
+                    Toast.makeText(fragment.requireContext(), "Errore", Toast.LENGTH_LONG).show()
                 }
             }
             4 -> {

@@ -64,7 +64,7 @@ class InternalInitAction(val impl: AppContext) {
                         Thread.getDefaultUncaughtExceptionHandler(), impl.context
                     )
                 )
-                val anrDir = getTempDirectory(
+                val anrDir = getCrashRecordsPath(
                     impl.context,
                     false
                 )
@@ -72,7 +72,7 @@ class InternalInitAction(val impl: AppContext) {
                 // An exception tracker starts only when the temp file exists.
                 if (tempANRFile.exists()) {
 
-                    val tracker = impl.wTracker
+                    val tracker = impl.crashTracker
                     val request = TrackRequest(
                         "webtrekk_ignore",
                         InstallUtils.installInfo(impl.context),
