@@ -3,4 +3,4 @@ package unnamed
 /**
  * What SingleIntFactory builds: a holder of one int.
  */
-class k2(val value: Int)
+class IntHolder(val value: Int)

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Singleton whose toString returns the same text as kotlin.Unit.
  */
-public object ez1 {
+public object UnitObject {
 
     override fun toString(): String = "kotlin.Unit"
 }
