@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Supplies a ProviderResult on request. setListener registers a ListenerType.
+ * Supplies a ProviderResult on request. setListener registers a StartedApplication.
  */
 interface Provider {
-    fun setListener(listener: ListenerType)
+    fun setListener(listener: StartedApplication)
 
     fun get(): ProviderResult
 }

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The running dependency container of a started application, as a [Provider] hands it out.
  */
-class Flow : ProviderResult
+class KoinApplication : ProviderResult

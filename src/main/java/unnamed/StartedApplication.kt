@@ -3,7 +3,7 @@ package unnamed
 /**
  * A started application: the container it runs, and the listener it resets.
  */
-class ListenerType(val instance: Flow, val listener: Listener) {
+class StartedApplication(val instance: KoinApplication, val listener: Listener) {
 
     /** Told to drop what it holds. */
     interface Listener {
