@@ -4,7 +4,7 @@ package unnamed
  * Decodes a parsed JSON tree of [json]: elements are visited by index and read by their name,
  * their tag.
  */
-abstract class AbstractDecoder(val json: JsonCodec) {
+abstract class AbstractDecoder(val json: Json) {
     /** The index of the next element to read, or -1 once the structure is done. */
     abstract fun decodeElementIndex(descriptor: Descriptor): Int
 

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Reads a value of type [T] from a [JsonDecoder].
+ * Reads a value of type [T] from a [StreamingJsonDecoder].
  */
 interface DeserializationStrategy<T> {
-    fun deserialize(decoder: JsonDecoder): T
+    fun deserialize(decoder: StreamingJsonDecoder): T
 }

@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * What the shared [JsonCodec] starts from: a module that knows no polymorphic serializers.
+ * What the shared [Json] starts from: a module that knows no polymorphic serializers.
  */
 object JsonDefaults {
-    val module: JsonSerializersModule = FontHolder.instance
+    val module: SerializersModule = EmptySerializersModule.instance
 }

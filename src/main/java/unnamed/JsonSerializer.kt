@@ -5,7 +5,7 @@ package unnamed
  * [beginStructure] and [endStructure].
  */
 interface JsonSerializer {
-    val serializersModule: JsonSerializersModule
+    val serializersModule: SerializersModule
 
     fun <T> encodeSerializableValue(serializer: SerializationStrategy<T>, value: T)
 

@@ -5,8 +5,8 @@ package unnamed
  * indexed by mode ordinal, so nested structures of the same mode reuse an encoder.
  */
 class StreamingJsonEncoder(
-    val composer: JsonWriterFactory,
-    val json: JsonCodec,
+    val composer: Composer,
+    val json: Json,
     val mode: WriteMode,
     val encoders: Array<JsonSerializer?>?
 ) : JsonSerializer {
@@ -22,9 +22,9 @@ class StreamingJsonEncoder(
      */
     var writeTypeKey = false
 
-    override val serializersModule: JsonSerializersModule = json.module
+    override val serializersModule: SerializersModule = json.module
 
-    val configuration: JsonConfig = json.config
+    val configuration: JsonConfiguration = json.config
 
     /**
      * Puts this encoder into its mode's slot so beginStructure can hand it back later.

@@ -3,4 +3,4 @@ package unnamed
 /**
  * The writer a codec encodes with: compact output into [writer].
  */
-class StringBuilderWriter(writer: JsonStringBuilder, json: JsonCodec) : JsonWriterFactory(writer)
+class StringBuilderWriter(writer: JsonStringBuilder, json: Json) : Composer(writer)

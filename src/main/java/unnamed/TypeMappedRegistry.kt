@@ -5,7 +5,7 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationStrategy
 
-class TypeMappedRegistry : JsonSerializersModule() {
+class TypeMappedRegistry : SerializersModule() {
 
     // Every lookup table starts out as the same empty map
     val instances: Map<KClass<*>, Any> = emptyMap()

@@ -12,7 +12,7 @@ enum class WriteMode(val begin: Char, val end: Char) {
 }
 
 /** The mode a structure of [descriptor]'s kind is written in. */
-fun NavigationUtils.switchMode(json: JsonCodec, descriptor: Descriptor): WriteMode = when (descriptor.kind) {
+fun NavigationUtils.switchMode(json: Json, descriptor: Descriptor): WriteMode = when (descriptor.kind) {
     DescriptorKind.LIST -> WriteMode.LIST
     DescriptorKind.MAP -> WriteMode.MAP
     else -> WriteMode.OBJ

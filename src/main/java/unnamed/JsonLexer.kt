@@ -3,7 +3,7 @@ package unnamed
 /**
  * Reads the tokens of the JSON text [source] from [currentPosition] on.
  */
-class JsonReader(val source: String) {
+class JsonLexer(val source: String) {
     var currentPosition = 0
 
     /**

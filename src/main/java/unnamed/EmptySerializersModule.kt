@@ -1,13 +1,13 @@
 package unnamed
 
-class FontHolder : JsonSerializersModule() {
+class EmptySerializersModule : SerializersModule() {
 
     companion object {
         /**
          * Shared single instance; the class adds nothing to its base.
          */
         @JvmField
-        val instance = FontHolder()
+        val instance = EmptySerializersModule()
     }
 
 }

@@ -1,8 +1,8 @@
 package unnamed
 
-abstract class JsonCodec internal constructor(
-    internal val config: JsonConfig,
-    val module: JsonSerializersModule
+abstract class Json internal constructor(
+    internal val config: JsonConfiguration,
+    val module: SerializersModule
 ) {
 
     internal val cache: SerialModuleCache = SerialModuleCache()
@@ -11,8 +11,8 @@ abstract class JsonCodec internal constructor(
      * The whole string must be consumed. Trailing content such as "{} x" fails after decoding.
      */
     fun <T> parse(deserializer: DeserializationStrategy<T>, string: String): T {
-        val lexer = JsonReader(string)
-        val input = JsonDecoder(this, WriteMode.OBJ, lexer)
+        val lexer = JsonLexer(string)
+        val input = StreamingJsonDecoder(this, WriteMode.OBJ, lexer)
         val result = input.decode(deserializer)
         // token 10 marks the end of the input
         if (lexer.nextToken().toInt() != 10) {
@@ -37,5 +37,5 @@ abstract class JsonCodec internal constructor(
     /**
      * Shared codec with the default config and module.
      */
-    companion object Default : JsonCodec(JsonConfig(), JsonDefaults.module)
+    companion object Default : Json(JsonConfiguration(), JsonDefaults.module)
 }

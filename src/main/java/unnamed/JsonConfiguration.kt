@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * The settings of a [JsonCodec]: whether default values are written and how polymorphic values
+ * The settings of a [Json]: whether default values are written and how polymorphic values
  * carry their type.
  */
-class JsonConfig(
+class JsonConfiguration(
     val encodeDefaults: Boolean = true,
     val useArrayPolymorphism: Boolean = false,
     val classDiscriminator: String = "type"

@@ -3,4 +3,4 @@ package unnamed
 /**
  * A JSON string, number, boolean or null, kept as its text; [isString] marks a quoted string.
  */
-class JsonLiteralNode(val content: String, val isString: Boolean) : JsonElement()
+class JsonLiteral(val content: String, val isString: Boolean) : JsonElement()

@@ -1,6 +1,6 @@
 package unnamed
 
-internal class JsonArrayDecoder(json: JsonCodec, private val value: ReadOnlyList) : AbstractDecoder(json) {
+internal class JsonTreeListDecoder(json: Json, private val value: ReadOnlyList) : AbstractDecoder(json) {
 
     private var index = -1
     private val size = value.size

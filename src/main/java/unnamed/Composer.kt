@@ -4,7 +4,7 @@ package unnamed
  * Writes the punctuation of a JSON text into [writer] and tracks where the encoder stands: the
  * nesting [indent] and whether the next element is the first of its structure.
  */
-open class JsonWriterFactory(val writer: JsonStringBuilder) {
+open class Composer(val writer: JsonStringBuilder) {
     var writingFirst = true
     var indent = 0
 

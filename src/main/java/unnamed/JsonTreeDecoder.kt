@@ -4,9 +4,9 @@ package unnamed
  * Decodes a JSON object; [polyDiscriminator] names the property that carries the type of a
  * polymorphic value described by [polyDescriptor].
  */
-abstract class JsonNodeDecoder(
-    json: JsonCodec,
-    open val jsonObject: JsonObjectNode,
+abstract class JsonTreeDecoder(
+    json: Json,
+    open val jsonObject: JsonObject,
     val polyDiscriminator: String?,
     val polyDescriptor: Descriptor?
 ) : AbstractDecoder(json) {

@@ -1,8 +1,8 @@
 package unnamed
 
-internal class JsonObjectDecoder(json: JsonCodec, jsonObject: JsonObjectNode) :
-    JsonNodeDecoder(json, jsonObject, null, null) {
-    override val jsonObject: JsonObjectNode = jsonObject
+internal class JsonTreeMapDecoder(json: Json, jsonObject: JsonObject) :
+    JsonTreeDecoder(json, jsonObject, null, null) {
+    override val jsonObject: JsonObject = jsonObject
 
     val keys: List<String> = jsonObject.keys.toList()
 
@@ -17,7 +17,7 @@ internal class JsonObjectDecoder(json: JsonCodec, jsonObject: JsonObjectNode) :
         return if (currentIndex % 2 == 0) {
             val quoted = true
             // Even positions decode the key itself, odd positions its value
-            JsonLiteralNode(tag, quoted)
+            JsonLiteral(tag, quoted)
         } else {
             jsonObject.getValue(tag)
         }

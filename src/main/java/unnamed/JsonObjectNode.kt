@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * A JSON object: its properties by name, in their order.
- */
-class JsonObjectNode(content: Map<String, JsonElement>) : JsonElement(), Map<String, JsonElement> by content
