@@ -655,7 +655,7 @@ class DispatchingCallback(
                     input3.use {
                         // The wait time comes from the response body and is only present on a 200
                         // response; every other path returns 0.
-                        val waitMillis = LogResponseBase.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
+                        val waitMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
                         return CctTransportBackend.HttpResponse(statusCode, null, waitMillis)
                     }
                 }

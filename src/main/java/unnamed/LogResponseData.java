@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LogResponseData extends LogResponseBase {
+public final class LogResponseData extends LogResponse {
 
     public final long nextRequestWaitMillis;
 
@@ -18,9 +18,9 @@ public final class LogResponseData extends LogResponseBase {
         if (obj == this) {
             return true;
         }
-        // Any LogResponseBase with the same wait time is equal, whatever its implementation.
-        if (obj instanceof LogResponseBase) {
-            return this.nextRequestWaitMillis == ((LogResponseBase) obj).getNextRequestWaitMillis();
+        // Any LogResponse with the same wait time is equal, whatever its implementation.
+        if (obj instanceof LogResponse) {
+            return this.nextRequestWaitMillis == ((LogResponse) obj).getNextRequestWaitMillis();
         }
         return false;
     }

@@ -74,7 +74,7 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
     public Object read(JsonReader jsonReader) throws IOException {
         switch (type) {
             case 9: {
-                JsonEncoder encoder = ReportJsonParser.ENCODER;
+                Encoding encoder = ReportJsonParser.ENCODER;
                 jsonReader.beginObject();
                 String fileName = null;
                 byte[] contents = null;
@@ -114,7 +114,7 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
             case 10:
                 return ReportJsonParser.parseElement(jsonReader);
             case 11: {
-                JsonEncoder encoder = ReportJsonParser.ENCODER;
+                Encoding encoder = ReportJsonParser.ENCODER;
                 ReportThread.Builder builder = new ReportThread.Builder();
                 jsonReader.beginObject();
                 while (jsonReader.hasNext()) {

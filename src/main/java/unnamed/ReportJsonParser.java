@@ -15,7 +15,7 @@ import java.util.Map;
 public final class ReportJsonParser {
 
     /** The encoding the reports are written and read in. */
-    public static final JsonEncoder ENCODER = new JsonEncoder("json");
+    public static final Encoding ENCODER = new Encoding("json");
 
     private ReportJsonParser() {
     }

@@ -12,10 +12,10 @@ internal class SessionEventPublisher(private val transportProvider: Provider<Tra
     override fun onEvent(sessionEvent: SessionEvent) {
         val transport = transportProvider.get().getTransport(
                 "FIREBASE_APPQUALITY_SESSION",
-                JsonEncoder("json"),
+                Encoding("json"),
                 DispatchingCallback(15, this)
         )
-        val payload = EventPayload(sessionEvent, Priority.DEFAULT)
+        val payload = Event(sessionEvent, Priority.DEFAULT)
         transport.send(payload, MultiTypeHandler(1))
     }
 }

@@ -7,10 +7,10 @@ import com.google.android.gms.tasks.OnFailureListener
  * Opens the transport that sends events to one log source.
  */
 interface TransportFactory {
-    fun getTransport(name: String, encoding: JsonEncoder, transformer: Transformer<Any?, Any?>): Transport
+    fun getTransport(name: String, encoding: Encoding, transformer: Transformer<Any?, Any?>): Transport
 
     /** Sends events; the callback hears of a failure to schedule one. */
     interface Transport {
-        fun send(payload: EventPayload, callback: OnFailureListener)
+        fun send(payload: Event, callback: OnFailureListener)
     }
 }

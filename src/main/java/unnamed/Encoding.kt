@@ -3,4 +3,4 @@ package unnamed
 /**
  * Names the JSON encoding that crash reports and session events are written in.
  */
-class JsonEncoder(val name: String)
+class Encoding(val name: String)

@@ -9,7 +9,7 @@ import java.io.Reader;
 /**
  * The log back end's answer to an upload: how long to wait before the next request.
  */
-public abstract class LogResponseBase {
+public abstract class LogResponse {
 
     public abstract long getNextRequestWaitMillis();
 
@@ -17,7 +17,7 @@ public abstract class LogResponseBase {
      * Reads the answer's JSON object. The wait time may come as a number or as a string; an answer
      * without it is an IOException.
      */
-    public static LogResponseBase fromJson(Reader reader) throws IOException {
+    public static LogResponse fromJson(Reader reader) throws IOException {
         try (JsonReader jsonReader = new JsonReader(reader)) {
             jsonReader.beginObject();
             while (jsonReader.hasNext()) {

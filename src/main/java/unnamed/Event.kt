@@ -5,4 +5,4 @@ import com.google.android.datatransport.Priority
 /**
  * One event a transport sends, with the priority it is sent at.
  */
-class EventPayload(val data: Any?, val priority: Priority)
+class Event(val data: Any?, val priority: Priority)
