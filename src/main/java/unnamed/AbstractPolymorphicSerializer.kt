@@ -5,5 +5,5 @@ package unnamed
  */
 abstract class AbstractPolymorphicSerializer<T> : SerializationStrategy<T> {
     /** The serializer of [value]'s actual class. */
-    abstract fun findPolymorphicSerializer(encoder: JsonSerializer, value: Any): SerializationStrategy<*>
+    abstract fun findPolymorphicSerializer(encoder: JsonEncoder, value: Any): SerializationStrategy<*>
 }

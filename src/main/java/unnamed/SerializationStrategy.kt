@@ -1,10 +1,10 @@
 package unnamed
 
 /**
- * Writes values of type [T] through a [JsonSerializer], as its [descriptor] describes them.
+ * Writes values of type [T] through a [JsonEncoder], as its [descriptor] describes them.
  */
 interface SerializationStrategy<T> {
     val descriptor: Descriptor
 
-    fun serialize(encoder: JsonSerializer, value: T)
+    fun serialize(encoder: JsonEncoder, value: T)
 }

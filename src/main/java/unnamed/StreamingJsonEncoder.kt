@@ -8,8 +8,8 @@ class StreamingJsonEncoder(
     val composer: Composer,
     val json: Json,
     val mode: WriteMode,
-    val encoders: Array<JsonSerializer?>?
-) : JsonSerializer {
+    val encoders: Array<JsonEncoder?>?
+) : JsonEncoder {
 
     /**
      * While true, primitives are written as quoted strings so they can be object keys. For
@@ -43,7 +43,7 @@ class StreamingJsonEncoder(
             val baseClassDiscriminator = json.config.classDiscriminator
             @Suppress("UNCHECKED_CAST")
             val actualSerializer = serializer.findPolymorphicSerializer(
-                this as JsonSerializer, value as Any
+                this as JsonEncoder, value as Any
             ) as SerializationStrategy<T>
 
             when (actualSerializer.descriptor.kind) {
@@ -125,7 +125,7 @@ class StreamingJsonEncoder(
         }
     }
 
-    override fun beginStructure(descriptor: Descriptor): JsonSerializer {
+    override fun beginStructure(descriptor: Descriptor): JsonEncoder {
         val nextMode = NavigationUtils.switchMode(json, descriptor)
         if (nextMode.begin != '\u0000') {
             composer.print(nextMode.begin)

@@ -4,7 +4,7 @@ package unnamed
  * Writes values as JSON: single values, and structures element by element between
  * [beginStructure] and [endStructure].
  */
-interface JsonSerializer {
+interface JsonEncoder {
     val serializersModule: SerializersModule
 
     fun <T> encodeSerializableValue(serializer: SerializationStrategy<T>, value: T)
@@ -30,7 +30,7 @@ interface JsonSerializer {
     fun encodeElement(descriptor: Descriptor, index: Int)
 
     /** Starts a structure and returns the serializer that writes its elements. */
-    fun beginStructure(descriptor: Descriptor): JsonSerializer
+    fun beginStructure(descriptor: Descriptor): JsonEncoder
 
     fun endStructure(descriptor: Descriptor)
 
