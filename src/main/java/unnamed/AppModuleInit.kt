@@ -26,9 +26,9 @@ object AppModuleInit : (Module) -> Unit {
         it.viewModel<SimOptionsViewModel>(definition = SimOptionsViewModelDefinition)
         it.viewModel<TrafficDetailsViewModel>(definition = TrafficDetailsViewModelDefinition)
         it.viewModel<InvoiceUrlViewModel>(definition = InvoiceUrlViewModelDefinition)
-        dataViewModel(it)
+        versioningViewModelModule(it)
         it.viewModel<ParentalControlViewModel>(definition = ParentalViewModelFactory.instance)
-        it.viewModel<StoresViewModel>(definition = HistoryDefinition.instance)
+        it.viewModel<StoresViewModel>(definition = StoresViewModelDefinition.instance)
         it.includes(TrafficViewModelFactory().trafficViewModel)
         it.viewModel<DealersViewModel> { DealersViewModel(get()) }
         it.viewModel<TicketDetailsViewModel> { TicketDetailsViewModel(get(), get()) }

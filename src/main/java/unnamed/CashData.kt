@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * What EmptyResultLambda builds: a holder of one value, empty when null.
+ * What CashDataFactory builds: a holder of one value, empty when null.
  */
 class CashData(val data: Any?)

@@ -8,7 +8,7 @@ import org.koin.dsl.module
  * between consumers. Resolution happens lazily, when get() runs. A missing or mistyped definition
  * therefore surfaces as a Koin resolution exception at injection time, not at startup.
  */
-val module : Module = module {
+val factoryModule : Module = module {
 
     factory(definition = SyncServiceFactory)
 
@@ -32,7 +32,7 @@ val module : Module = module {
 
     factory(definition = ViewModelFactory)
 
-    factory(definition = DependencyFactory3)
+    factory(definition = RechargeBaseActivityProviderFactory)
 
     factory(definition = ChangePasswordUseCaseFactory)
 
@@ -62,7 +62,7 @@ val module : Module = module {
 
     factory(definition = RechargeViewModelFactory)
 
-    factory(definition = remove_planUseCaseFactory)
+    factory(definition = simTrafficUseCaseFactory)
 
     factory(definition = PaymentUseCaseFactory)
 
@@ -87,7 +87,7 @@ val module : Module = module {
 
     factory(definition = sharedPrefsSetterFactory)
 
-    factory(definition = HandlerFactory)
+    factory(definition = GetLoginResponseUseCaseFactory)
 
     factory(definition = TypefaceHandlerFactory)
 
@@ -118,7 +118,7 @@ val module : Module = module {
     // The traffic data mappers.
     factory(definition = TypefaceTextViewFactory)
 
-    factory(definition = DefaultFactory)
+    factory(definition = SimTrafficResultSetMapperFactory)
 
     factory { TypefaceHelper() }
 

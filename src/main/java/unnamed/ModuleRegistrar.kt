@@ -20,7 +20,7 @@ class ModuleRegistrar(
      */
     override fun invoke(registrar: Module) {
         // DASHBOARD
-        val dashboardFactory = DependencyFactory2(this)
+        val dashboardFactory = ContextDefinition(this)
         // Every definition is a single, created on first use and never overridden; only the
         // route class and factory differ between entries.
         registrar.single<Context>(definition = dashboardFactory)
@@ -34,8 +34,8 @@ class ModuleRegistrar(
         registrar.single<CoroutineDispatchers>(definition = rechargeFactory)
 
         // CONSUMI
-        val dataUsageFactory = DataUsageFactory
-        // DataUsageFactory and NotificationsFactory are used as objects, not constructed with this
+        val dataUsageFactory = OkHttpClientDefinition
+        // OkHttpClientDefinition and NotificationsFactory are used as objects, not constructed with this
         // like the other factories.
         registrar.single<OkHttpClient>(definition = dataUsageFactory)
 
@@ -56,16 +56,16 @@ class ModuleRegistrar(
         registrar.single<TrackStore>(definition = notificationsFactory) binds arrayOf(JsonNodeVisitor::class, ListTransformer::class)
 
         // Branch order matters: the fragments check must come first, or a config tracking both
-        // would fall into the second branch and get LoggedOutHome.
+        // would fall into the second branch and get ActivityTrackerDefinition.
         if (module.config.autoTracking && module.config.fragmentsAutoTracking) {
             // ACTIVITIES AND FRAGMENTS ARE TRACKED
-            val loggedInHome = LoggedInHome
+            val loggedInHome = ActivityAndFragmentTrackerDefinition
             // All three branches register under ActivityFragmentTracker, so exactly one screen
             // tracker exists per call; later config changes are not reflected here.
             registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = loggedInHome)
         } else if (module.config.autoTracking) {
             // ONLY ACTIVITIES ARE TRACKED
-            val loggedOutHome = LoggedOutHome
+            val loggedOutHome = ActivityTrackerDefinition
             registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = loggedOutHome)
         } else {
             // NOTHING IS TRACKED

@@ -31,7 +31,7 @@ class MyApplication : Application() {
         startKoin {
             androidContext(this@MyApplication)
             // The other modules of the code come in through these three's includes.
-            modules(appModule, unnamed.module, DataModule.dataModule)
+            modules(appModule, unnamed.factoryModule, DataModule.dataModule)
         }
         // Tracking adds its own modules to the started Koin, so it starts after it.
         AppContext.getInstance().init(

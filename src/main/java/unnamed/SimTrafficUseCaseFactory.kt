@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds a new SimTrafficUseCase per call, resolving the first argument from the scope.
  */
-val remove_planUseCaseFactory: Scope.(ParametersHolder) -> SimTrafficUseCase = {
+val simTrafficUseCaseFactory: Scope.(ParametersHolder) -> SimTrafficUseCase = {
     SimTrafficUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Ignores scope and parameters. It builds from the registrar's module source on every call.
  */
-class DependencyFactory2(private val module: ModuleRegistrar) : Lambda<Context>(2), Function2<Scope, ParametersHolder, Context> {
+class ContextDefinition(private val module: ModuleRegistrar) : Lambda<Context>(2), Function2<Scope, ParametersHolder, Context> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Context {
         return module.module.context
     }

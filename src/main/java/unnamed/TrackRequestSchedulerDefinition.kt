@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
  * Builds a TrackRequestScheduler from the owner's coroutine context and four parts resolved from
  * the scope.
  */
-val AppContext.dep: Scope.(ParametersHolder) -> TrackRequestScheduler
+val AppContext.trackRequestSchedulerDefinition: Scope.(ParametersHolder) -> TrackRequestScheduler
     get() = {
-        val context = this@dep.coroutineContext
+        val context = this@trackRequestSchedulerDefinition.coroutineContext
         val preferenceStore = get<PreferenceStore2>()
         val sessionStore = get<EventSink>()
         val tokenStore = get<ActivityFragmentTracker<TrackRequest>>()

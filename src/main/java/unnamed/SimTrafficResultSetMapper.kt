@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds no members; a distinct type for the traffic data mappers.
  */
-class FontStyleHelper
+class SimTrafficResultSetMapper

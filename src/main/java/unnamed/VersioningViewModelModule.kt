@@ -7,7 +7,7 @@ import org.koin.core.module.Module
  * Extension applied inside a Koin module. Each constructor argument is resolved by get() from the
  * definitions in scope.
  */
-val dataViewModel: Module.() -> Unit = {
+val versioningViewModelModule: Module.() -> Unit = {
     viewModel {
         VersioningViewModel(
             get(),

@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object DependencyFactory3 : Function2<Scope, ParametersHolder, RechargeBaseActivityProvider> {
+object RechargeBaseActivityProviderFactory : Function2<Scope, ParametersHolder, RechargeBaseActivityProvider> {
     /**
      * Builds the provider from the two injection parameters: the host activity and the fragment.
      */

@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-public class HistoryDefinition : Function2<Scope, ParametersHolder, StoresViewModel> {
+public class StoresViewModelDefinition : Function2<Scope, ParametersHolder, StoresViewModel> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): StoresViewModel {
         // Takes nothing from the scope or parameters; each call builds a new instance.
@@ -13,6 +13,6 @@ public class HistoryDefinition : Function2<Scope, ParametersHolder, StoresViewMo
 
     companion object {
         @JvmField
-        val instance = HistoryDefinition()
+        val instance = StoresViewModelDefinition()
     }
 }

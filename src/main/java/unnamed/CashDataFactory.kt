@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Two-argument factory ignoring both arguments, always returning CashData(null).
  */
-object EmptyResultLambda : Lambda<CashData>(2), Function2<Scope, ParametersHolder, CashData> {
+object CashDataFactory : Lambda<CashData>(2), Function2<Scope, ParametersHolder, CashData> {
   override fun invoke(scope: Scope, params: ParametersHolder): CashData {
   return CashData(null)
   }

@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition of the HTTP client the tracked requests are sent with.
  */
-object DataUsageFactory : Function2<Scope, ParametersHolder, OkHttpClient> {
+object OkHttpClientDefinition : Function2<Scope, ParametersHolder, OkHttpClient> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): OkHttpClient = OkHttpClient()
 }
