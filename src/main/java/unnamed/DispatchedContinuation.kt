@@ -52,15 +52,15 @@ class DispatchedContinuation<in T>(
         onCancellation = null
     }
 
-    override fun a(o: Any?, e: CancellationException?) {
-        if (e != null) {
-            onCancellation?.invoke(e)
+    override fun cancelCompletedResult(takenState: Any?, cause: CancellationException?) {
+        if (cause != null) {
+            onCancellation?.invoke(cause)
         }
     }
 
-    override fun b(): Continuation<T> = this
+    override fun delegate(): Continuation<T> = this
 
-    override fun h(): Any? = state.also { state = null }
+    override fun takeState(): Any? = state.also { state = null }
 
     override fun toString(): String = "DispatchedContinuation[$coroutineDispatcher, $continuation]"
 }

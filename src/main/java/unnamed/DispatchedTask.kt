@@ -8,29 +8,29 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 
 abstract class DispatchedTask<in T>(
-    @JvmField public var r: Int
+    @JvmField public var resumeMode: Int
 ) : ScheduledRunnable() {
 
-    abstract fun b(): Continuation<T>
+    abstract fun delegate(): Continuation<T>
 
-    abstract fun h(): Any?
+    abstract fun takeState(): Any?
 
-    open fun a(o: Any?, e: CancellationException?) {}
+    open fun cancelCompletedResult(takenState: Any?, cause: CancellationException?) {}
 
-    open fun c(o: Any?): Throwable? = (o as? CompletedExceptionally)?.cause
+    open fun getExceptionalResult(state: Any?): Throwable? = (state as? CompletedExceptionally)?.cause
 
     @Suppress("UNCHECKED_CAST")
-    open fun <T> e(o: Any?): T = o as T
+    open fun <T> getSuccessfulResult(state: Any?): T = state as T
 
     /**
      * Resumes the continuation exactly once: with the job's cause, with the exception held in the
      * state, or with the unwrapped value.
      */
     final override fun run() {
-        val q = this.dispatcher
+        val resourceHandle = this.dispatcher
         try {
             @Suppress("UNCHECKED_CAST")
-            val dispatched = b() as DispatchedContinuation<T>
+            val dispatched = delegate() as DispatchedContinuation<T>
             val continuation = dispatched.continuation
             val countOrElement = dispatched.countOrElement
             val context = continuation.context
@@ -38,21 +38,21 @@ abstract class DispatchedTask<in T>(
             val undispatched = if (oldValue !== NO_THREAD_ELEMENTS_MARKER) updateUndispatchedCompletion(continuation, context, oldValue) else null
             try {
                 val context1 = continuation.context
-                val state = h()
-                val exception = c(state)
-                // The job is consulted only when the state holds no exception and r is 1 or 2.
-                val job = if (exception == null && (r == 1 || r == 2)) context1[Job] else null
+                val state = takeState()
+                val exception = getExceptionalResult(state)
+                // The job is consulted only when the state holds no exception and resumeMode is 1 or 2.
+                val job = if (exception == null && (resumeMode == 1 || resumeMode == 2)) context1[Job] else null
 
                 // A job no longer active takes precedence over the state. Its cancellation cause goes to
-                // a() first, then resumes the continuation as a failure.
+                // cancelCompletedResult() first, then resumes the continuation as a failure.
                 if (job != null && !job.isActive) {
                     val cause = job.getCancellationException()
-                    a(state, cause)
+                    cancelCompletedResult(state, cause)
                     continuation.resumeWith(Result.failure(cause))
                 } else if (exception != null) {
                     continuation.resumeWith(Result.failure(exception))
                 } else {
-                    continuation.resumeWith(Result.success(e(state)))
+                    continuation.resumeWith(Result.success(getSuccessfulResult(state)))
                 }
             } finally {
                 // Restoration through restoreThreadContext sits in finally, so it runs even when resumeWith
@@ -62,13 +62,13 @@ abstract class DispatchedTask<in T>(
                 }
             }
         } catch (e: Throwable) {
-            // q.release() runs on both the failing and the normal path. Its own failure is passed along
+            // resourceHandle.release() runs on both the failing and the normal path. Its own failure is passed along
             // instead of being thrown.
-            val result = runCatching { q.release() }
+            val result = runCatching { resourceHandle.release() }
             handleFatalException(exception = e, finallyException = result.exceptionOrNull())
             return
         }
-        val result = runCatching { q.release() }
+        val result = runCatching { resourceHandle.release() }
         handleFatalException(exception = null, finallyException = result.exceptionOrNull())
     }
 
@@ -87,6 +87,6 @@ abstract class DispatchedTask<in T>(
         // Never null here, because at least one of the two was set.
         val cause = exception ?: finallyException
 
-        Analytics.handleCoroutineException(b().context, CoroutinesInternalError("Fatal exception in coroutines machinery for " + this + ". " + "Please read KDoc to 'handleFatalException' method and report this incident " + "to maintainers", cause!!))
+        Analytics.handleCoroutineException(delegate().context, CoroutinesInternalError("Fatal exception in coroutines machinery for " + this + ". " + "Please read KDoc to 'handleFatalException' method and report this incident " + "to maintainers", cause!!))
     }
 }

@@ -7,9 +7,9 @@ package unnamed
  */
 class EmptyState(val active: Boolean) : EmptyStateBase {
     /**
-     * Always null, because an empty state carries no error.
+     * Always null, because an empty state holds no handler yet.
      */
-    override val error: SelfValue?
+    override val list: SelfValue?
         get() = null
 
     override fun isActive(): Boolean = active

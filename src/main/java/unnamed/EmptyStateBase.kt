@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * State of a job that has not completed and holds no handler yet: [error] is its handler list,
+ * State of a job that has not completed and holds no handler yet: [list] is its handler list,
  * absent while empty.
  */
 interface EmptyStateBase {
-    val error: SelfValue?
+    val list: SelfValue?
 
     fun isActive(): Boolean
 }

@@ -16,7 +16,7 @@ object MainDispatcherLoader2 {
         // The parsed flag is discarded, so this property never changes which factories get loaded.
         fastServiceLoader?.toBoolean()
         return try {
-            val factories: List<DispatcherFactory> =
+            val factories: List<MainDispatcherFactory> =
                 ServiceProviders.mainDispatcherFactories().asSequence().toList()
             var dispatcher: MainDispatcher? = null
             // The highest loadPriority wins. With no factories, dispatcher stays null and the

@@ -3,11 +3,11 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Returns the given context element as a [KeyedCloseable], or null if it is of another type.
+ * Returns the given context element as an [ExecutorCoroutineDispatcher], or null if it is of another type.
  */
-internal object ResultCastFunction : Function1<CoroutineContext.Element, KeyedCloseable?> {
-    override fun invoke(element: CoroutineContext.Element): KeyedCloseable? {
+internal object ResultCastFunction : Function1<CoroutineContext.Element, ExecutorCoroutineDispatcher?> {
+    override fun invoke(element: CoroutineContext.Element): ExecutorCoroutineDispatcher? {
         // Any other element type yields null instead of throwing.
-        return element as? KeyedCloseable
+        return element as? ExecutorCoroutineDispatcher
     }
 }

@@ -6,6 +6,6 @@ import java.util.ServiceLoader
  * Finds the services registered on the class path.
  */
 object ServiceProviders {
-    fun mainDispatcherFactories(): Iterator<DispatcherFactory> =
-        ServiceLoader.load(DispatcherFactory::class.java, DispatcherFactory::class.java.classLoader).iterator()
+    fun mainDispatcherFactories(): Iterator<MainDispatcherFactory> =
+        ServiceLoader.load(MainDispatcherFactory::class.java, MainDispatcherFactory::class.java.classLoader).iterator()
 }

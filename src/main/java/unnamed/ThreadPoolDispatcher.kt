@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 
-open class ThreadPoolDispatcher(corePoolSize: Int, maxPoolSize: Int, idleWorkerKeepAliveNs: Long) : KeyedCloseable() {
+open class ThreadPoolDispatcher(corePoolSize: Int, maxPoolSize: Int, idleWorkerKeepAliveNs: Long) : ExecutorCoroutineDispatcher() {
     var dispatcher: WorkerScheduler = WorkerScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, "DefaultDispatcher")
 
     /**

@@ -6,20 +6,20 @@ import java.util.Arrays
  * Binary min-heap whose items store their own slot in index, so removeAt can take out any item by
  * position in O(log n) steps.
  */
-class IndexedHeap<T> where T: Comparable<T>, T: IndexedListener {
+class ThreadSafeHeap<T> where T: Comparable<T>, T: ThreadSafeHeapNode {
     var items: Array<T?>? = null
 
     @Volatile
     private var size: Int = 0
 
     fun add(item: T) {
-        item.setListener(listener = this)
+        item.setHeap(heap = this)
 
         var elements = items
 
         if (elements == null) {
             @Suppress("UNCHECKED_CAST")
-            elements = arrayOfNulls<IndexedListener>(4) as Array<T?>
+            elements = arrayOfNulls<ThreadSafeHeapNode>(4) as Array<T?>
             items = elements
         } else if (size >= elements.size) {
             // Capacity doubles when full, e.g. 4 to 8 to 16.
@@ -75,7 +75,7 @@ class IndexedHeap<T> where T: Comparable<T>, T: IndexedListener {
 
         // the removed element now sits in the freed last slot
         val result = elements[size]!!
-        result.setListener(null)
+        result.setHeap(null)
         result.index = -1
         elements[size] = null
         return result

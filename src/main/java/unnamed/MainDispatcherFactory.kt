@@ -4,10 +4,10 @@ package unnamed
  * Service that makes the main dispatcher; of several, the one with the highest [loadPriority]
  * is used.
  */
-interface DispatcherFactory {
+interface MainDispatcherFactory {
     fun loadPriority(): Int
 
-    fun createDispatcher(allFactories: List<DispatcherFactory>): MainDispatcher
+    fun createDispatcher(allFactories: List<MainDispatcherFactory>): MainDispatcher
 
     /**
      * A hint to show when [createDispatcher] failed, or null.
