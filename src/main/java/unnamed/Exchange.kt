@@ -135,7 +135,7 @@ class Exchange(
      * completes the response once it is exhausted, closed or failed.
      */
     inner class ResponseBodySource(delegate: Source, private val contentLength: Long) :
-        ForwardingDelegate(delegate) {
+        ForwardingSource(delegate) {
         private var bytesReceived = 0L
         private var completed = false
         private var closed = false

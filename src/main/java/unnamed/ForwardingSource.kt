@@ -4,7 +4,7 @@ import java.io.IOException
 import okio.Source
 import okio.Timeout
 
-abstract class ForwardingDelegate(val delegate: Source) : Source {
+abstract class ForwardingSource(val delegate: Source) : Source {
 
 
     @Throws(IOException::class)
