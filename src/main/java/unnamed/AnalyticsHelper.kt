@@ -26,7 +26,7 @@ class AnalyticsHelper : ConfigSource.Provider, MessageLogger, ViewCallback, Flag
     companion object {
 
         @JvmField
-        var sessionStore: EventSink? = null
+        var sessionStore: Scheduler? = null
 
         @JvmField
         var configStore: ConfigStore? = null

@@ -65,7 +65,7 @@ class AppContext private constructor() : KoinComponent {
     val autoTracker: AutoTracker
         get() = get()
 
-    val scheduler: EventSink
+    val scheduler: Scheduler
         get() = get()
 
     private var initialized = false

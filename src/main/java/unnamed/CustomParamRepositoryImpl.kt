@@ -1,12 +1,12 @@
 package unnamed
 
 class CustomParamRepositoryImpl(
-    val customParamDao: ListTransformer
+    val customParamDao: CustomParamDao
 ) : CustomParamRepository {
 
     /**
-     * Any exception from transform comes back as a failed Result instead of being thrown.
+     * Any exception from insertCustomParams comes back as a failed Result instead of being thrown.
      */
     override suspend fun loadCustomParams(config: ArrayList<CustomParam>) =
-        runCatching { customParamDao.transform(config) }
+        runCatching { customParamDao.insertCustomParams(config) }
 }

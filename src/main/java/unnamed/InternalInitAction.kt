@@ -33,8 +33,8 @@ class InternalInitAction(val impl: AppContext) {
             impl.trackCustomEvent("webtrekk_ignore", param)
         }
         // The scheduler is closed first, then restarted with the current tracking parameters.
-        impl.scheduler.close()
-        impl.scheduler.onEvent(
+        impl.scheduler.stopScheduling()
+        impl.scheduler.startScheduling(
             impl.config.webTrackingParameters,
             impl.config.sendEmptyEvents
         )

@@ -37,7 +37,7 @@ object ModuleDefinitions {
                 // The first two entries are singles and the rest factories, like the data module's
                 // singles; keep each kind with its type when reordering.
                 single<TrackingPreferences>(definition = ViewModelFactoryLambda)
-                single<EventSink>(definition = ServiceHandler) onClose { it?.close() }
+                single<Scheduler>(definition = ServiceHandler) onClose { it?.stopScheduling() }
                 factory<CacheTrackRequestManager>(definition = RepositoryFactory(AppContext.getInstance()))
                 factory<TrackRequestInteractor>(definition = SessionFactory)
                 factory<CacheTrackRequest>(definition = SessionRepositoryFactory)

@@ -53,7 +53,7 @@ class ModuleRegistrar(
 
         // NOTIFICATIONS
         val notificationsFactory = NotificationsFactory
-        registrar.single<TrackStore>(definition = notificationsFactory) binds arrayOf(JsonNodeVisitor::class, ListTransformer::class)
+        registrar.single<TrackStore>(definition = notificationsFactory) binds arrayOf(TrackRequestDao::class, CustomParamDao::class)
 
         // Branch order matters: the fragments check must come first, or a config tracking both
         // would fall into the second branch and get ActivityTrackerDefinition.

@@ -13,25 +13,25 @@ import org.koin.core.component.get
 
 /**
  * Sends the cached track requests to the tracking server, in [scope]: every interval once started
- * ([onEvent]), or at once ([sendNow]). Each request goes as one GET,
+ * ([startScheduling]), or at once ([sendNow]). Each request goes as one GET,
  * {trackDomain}/{trackId}/wt?p=441,{name}&eid={user id}&{parameter}={value}...; a sent request is
  * removed, a failed one is tried again next time. The config and the use cases come from Koin when
  * a sending starts.
  */
-class SendRequestsScheduler(private val scope: CoroutineScope) : EventSink, KoinComponent {
+class SendRequestsScheduler(private val scope: CoroutineScope) : Scheduler, KoinComponent {
 
     private var job: Job? = null
 
-    override fun onEvent(value: Long, sendEmptyEvents: Boolean) {
+    override fun startScheduling(repeatInterval: Long, sendEmptyEvents: Boolean) {
         job = scope.launch {
             while (isActive) {
-                delay(TimeUnit.MINUTES.toMillis(value))
+                delay(TimeUnit.MINUTES.toMillis(repeatInterval))
                 sendNow()
             }
         }
     }
 
-    override fun close() {
+    override fun stopScheduling() {
         job?.cancel()
         job = null
     }

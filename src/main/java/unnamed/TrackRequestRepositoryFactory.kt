@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 
 /**
  * Ignores parametersHolder; the cast throws if the scope yields anything other than a
- * JsonNodeVisitor.
+ * TrackRequestDao.
  */
 object TrackRequestRepositoryFactory : Lambda<TrackRequestRepositoryImpl>(2), Function2<Scope, ParametersHolder, TrackRequestRepositoryImpl> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TrackRequestRepositoryImpl {

@@ -9,7 +9,7 @@ import org.koin.core.context.GlobalContext
 class TrackRequestScheduler(
     coroutineContext: CoroutineContext,
     private val sessions: PreferenceStore2,
-    private val scheduler: EventSink,
+    private val scheduler: Scheduler,
     appState: ActivityFragmentTracker<TrackRequest>,
     clearTrackRequests: TrackRequestLoader
 ) : DescriptorProvider {

@@ -11,7 +11,7 @@ val AppContext.trackRequestSchedulerDefinition: Scope.(ParametersHolder) -> Trac
     get() = {
         val context = this@trackRequestSchedulerDefinition.coroutineContext
         val preferenceStore = get<PreferenceStore2>()
-        val sessionStore = get<EventSink>()
+        val sessionStore = get<Scheduler>()
         val tokenStore = get<ActivityFragmentTracker<TrackRequest>>()
         TrackRequestScheduler(context, preferenceStore, sessionStore, tokenStore, get())
     }

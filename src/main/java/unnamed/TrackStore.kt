@@ -4,7 +4,7 @@ package unnamed
  * Where the tracking code keeps its cached requests and their parameters until they are sent, for
  * the life of the process: the track request store and the custom parameter store in one.
  */
-class TrackStore : JsonNodeVisitor, ListTransformer {
+class TrackStore : TrackRequestDao, CustomParamDao {
 
     private val requests = LinkedHashMap<Long, TrackRequest>()
 
@@ -13,37 +13,37 @@ class TrackStore : JsonNodeVisitor, ListTransformer {
     private var nextId = 1L
 
     @Synchronized
-    override fun visitLiteral(): List<DataTrack> = requests.values.map { dataTrack(it) }
+    override fun getTrackRequests(): List<DataTrack> = requests.values.map { dataTrack(it) }
 
     @Synchronized
-    override fun visitList(list: List<TrackRequest>) {
+    override fun deleteTrackRequests(list: List<TrackRequest>) {
         list.forEach { remove(it.id) }
     }
 
     @Synchronized
-    override fun visitArray(vararg trackRequests: TrackRequest) {
+    override fun updateTrackRequests(vararg trackRequests: TrackRequest) {
         trackRequests.forEach { requests[it.id] = it }
     }
 
     @Synchronized
-    override fun visitEntry(trackRequest: TrackRequest): Long {
+    override fun insertTrackRequest(trackRequest: TrackRequest): Long {
         val id = nextId++
         requests[id] = trackRequest
         return id
     }
 
     @Synchronized
-    override fun visitNull() {
+    override fun clearAll() {
         requests.clear()
         customParams.clear()
     }
 
     @Synchronized
-    override fun visitObjectList(states: List<TrackRequest.State>): List<DataTrack> =
+    override fun getTrackRequestsByState(states: List<TrackRequest.State>): List<DataTrack> =
         requests.values.filter { it.state in states }.map { dataTrack(it) }
 
     @Synchronized
-    override fun transform(list: ArrayList<*>): Any? {
+    override fun insertCustomParams(list: ArrayList<*>): Any? {
         list.forEach { customParams += it as CustomParam }
         return null
     }

@@ -30,7 +30,7 @@ class KoinModulesTest {
     @Test
     fun everyDefinitionResolves() {
         val koin = GlobalContext.get()
-        assertTrue("the app sets tracking up", koin.getOrNull<EventSink>() is SendRequestsScheduler)
+        assertTrue("the app sets tracking up", koin.getOrNull<Scheduler>() is SendRequestsScheduler)
 
         // The two definitions built from injection parameters get the ones their callers pass.
         val activity = Robolectric.buildActivity(SplashActivity::class.java).get()

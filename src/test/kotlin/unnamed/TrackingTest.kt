@@ -41,7 +41,7 @@ class TrackingTest : AppTest() {
             .findViewById<MaterialButton>(ViewIds.error_dialog_ok_button).performClick()
 
         // The scheduled sending (every 15 minutes), run now until what was cached has gone.
-        val scheduler = GlobalContext.get().get<EventSink>() as SendRequestsScheduler
+        val scheduler = GlobalContext.get().get<Scheduler>() as SendRequestsScheduler
         val expected = listOf("441,La mia offerta_android", "441,menu_laterale_sinistro_android", "441,webtrekk_ignore")
         waitFor {
             runBlocking { scheduler.sendNow() }
