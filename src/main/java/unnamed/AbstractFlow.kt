@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.coroutines.coroutineContext
 
-internal abstract class AbstractFlow<T> : Flow2<T> {
+internal abstract class AbstractFlow<T> : Flow<T> {
     override suspend fun collect(collector: Collector<T>) {
         val safeCollector = SafeCollector<T>(collector, coroutineContext)
         try {

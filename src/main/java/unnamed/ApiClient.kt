@@ -585,11 +585,11 @@ class ApiClient(val appName: String) : ApiService {
             .build()
             
         val builderInternal = Request.Builder().url(httpRequest.toString())
-        val expanded = HttpHelper2.run { builderInternal.build().execute() }.use {
+        val expanded = RestClient.run { builderInternal.build().execute() }.use {
             AnalyticsHelper.numberComponentIds(it.body!!.string())
         }
         
-        return HttpHelper2.gson.fromJson(expanded, GetAllOffersResponse::class.java)
+        return RestClient.gson.fromJson(expanded, GetAllOffersResponse::class.java)
     }
 
     @Throws(NetworkOperationException::class)

@@ -13,7 +13,7 @@ public final class AppServices {
     public final Context context;
     public final Bundle options;
     public final Long startTimeMillis;
-    private final Logger2 logger = new Logger2();
+    private final MeasurementLog logger = new MeasurementLog();
 
     private AppServices(Context context, Bundle options, Long startTimeMillis) {
         this.context = context;
@@ -28,7 +28,7 @@ public final class AppServices {
         return instance;
     }
 
-    public Logger2 logger() {
+    public MeasurementLog logger() {
         return logger;
     }
 }

@@ -14,7 +14,7 @@ object AwaitKt {
      * the value kept in its ref. An empty flow throws NoSuchElementException.
      */
     @Suppress("UNCHECKED_CAST")
-    fun first(flow: Flow2<Any?>?, continuation: Continuation<Any?>): Any? {
+    fun first(flow: Flow<Any?>?, continuation: Continuation<Any?>): Any? {
         if (continuation is FlowFirstContinuation<*> && continuation.label and Int.MIN_VALUE != 0) {
             continuation.label -= Int.MIN_VALUE
             return firstValue(continuation.ref!!)

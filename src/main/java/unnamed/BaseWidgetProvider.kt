@@ -18,7 +18,7 @@ import org.koin.core.component.get
 /**
  * Home-screen widget of a prepaid SIM's bundle. The SIM and the bundle chosen in the widget
  * settings are read back ([SessionPairFactory]), that SIM's options are asked for
- * ([GetSimOptionsUseCase2]) and the widget shows the bundle's remaining and total amounts. With no
+ * ([GetPrepaidSimOptionsUseCase]) and the widget shows the bundle's remaining and total amounts. With no
  * SIM chosen, or no login, it shows the empty state. Subclasses name the layout.
  */
 abstract class BaseWidgetProvider : AppWidgetProvider(), KoinComponent {
@@ -35,7 +35,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider(), KoinComponent {
             return
         }
         val request = GetSimOptionsRequest(authentication.id, authentication.cust, loginResponse.userMail, sim)
-        UseCaseSubscription(get<GetSimOptionsUseCase2>(), request, object : Observable.Subscriber<GetSimOptionsResponse>() {
+        UseCaseSubscription(get<GetPrepaidSimOptionsUseCase>(), request, object : Observable.Subscriber<GetSimOptionsResponse>() {
             override fun onNext(value: GetSimOptionsResponse) {
                 val bundle = value.data?.BundleList?.Bundle?.firstOrNull { it.Name == bundleName }
                 appWidgetManager.updateAppWidget(appWidgetIds, bundleViews(context, sim, bundle))

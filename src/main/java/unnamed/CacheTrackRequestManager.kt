@@ -10,17 +10,17 @@ import org.koin.core.context.GlobalContext
 class CacheTrackRequestManager(
     coroutineContext: CoroutineContext,
     val cacheTrackRequest: CacheTrackRequest,
-) : DescriptorProvider {
+) : CustomKoinComponent {
     /**
      * The getter runs on every access, so it returns whichever registry is current at that moment.
      */
-    override val descriptor: Koin
+    override val koinInstance: Koin
         get() = GlobalContext.get()
     val scope = CoroutineScope(Job() + coroutineContext)
     /**
      * The lookup runs once, on first access, and is then reused by this instance.
      */
-    val lazyLookup = lazy { descriptor.get<ReportSink>() }
+    val lazyLookup = lazy { koinInstance.get<ReportSink>() }
 
     data class Params(
         val trackRequest: TrackRequest,

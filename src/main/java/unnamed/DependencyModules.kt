@@ -20,7 +20,7 @@ val factoryModule : Module = module {
 
     factory { SaveShowTutorialUseCase(get()) }
 
-    factory(definition = DeleteAccountHandlerFactory)
+    factory(definition = DeleteAccountUseCaseFactory)
 
     factory(definition = OfferViewModelDefinition.instance)
 
@@ -48,7 +48,7 @@ val factoryModule : Module = module {
 
     factory(definition = remove_offerUseCaseFactory)
 
-    factory { GetSimOptionsUseCase2(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { GetPrepaidSimOptionsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
     factory { IpTrafficUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 

@@ -2,13 +2,11 @@ package unnamed
 
 import java.util.concurrent.Executor
 
-class DirectExecutor : Executor {
-
-    override fun execute(runnable: Runnable) {
-        throw NullPointerException()
-    }
-
-    override fun toString(): String {
-        throw NullPointerException()
+object DirectExecutor : Executor {
+    /**
+     * Runs the command synchronously on the calling thread; its exceptions reach the caller.
+     */
+    override fun execute(command: Runnable) {
+        command.run()
     }
 }

@@ -246,7 +246,7 @@ class DispatchingCallback(
             21 -> {
                 val activity: HomeLoggedActivity = target as HomeLoggedActivity
                 val offerEntity = value as OfferEntity?
-                DeepLinkRouter.handleDeepLink(activity, true, offerEntity, HomeOfferCallback(activity))
+                DeepLinkRouter.handleDeepLink(activity, true, offerEntity, DeepLinkMenuCallback(activity))
                 return
             }
             22 -> {
@@ -347,8 +347,8 @@ class DispatchingCallback(
 
                         // An empty file name means there is nothing to open, and only the progress
                         // bar is hidden.
-                        if (pdfDownloadJalletecFragment.pendingText != "") {
-                            val fileName = pdfDownloadJalletecFragment.pendingText
+                        if (pdfDownloadJalletecFragment.pdfFileName != "") {
+                            val fileName = pdfDownloadJalletecFragment.pdfFileName
                             // The viewer is only launched when the downloaded file exists in the
                             // invoices folder.
                             if (File(InvoiceStorage.invoicesPath, fileName).exists()) {
@@ -356,7 +356,7 @@ class DispatchingCallback(
                                     val intent = Intent(Intent.ACTION_VIEW)
                                     val context: Context = pdfDownloadJalletecFragment.activity!!
                                     val applicationContext: Context = context.applicationContext
-                                    val invoiceFile = File(InvoiceStorage.invoicesPath + '/' + pdfDownloadJalletecFragment.pendingText)
+                                    val invoiceFile = File(InvoiceStorage.invoicesPath + '/' + pdfDownloadJalletecFragment.pdfFileName)
                                     // The authority must match the one declared for the app's
                                     // FileProvider, or getUriForFile throws.
                                     val uri: Uri = FileProvider.getUriForFile(

@@ -20,7 +20,7 @@ object HttpHelper {
     fun requestObject(uri: Uri, label: String, builder: Request.Builder, clazz: Class<*>): Any? {
         Log.d(TAG, "$label: $uri")
         val request = builder.url(uri.toString()).build()
-        return with(HttpHelper2) { request.fetchObject(clazz) }
+        return with(RestClient) { request.fetchObject(clazz) }
     }
 
     /**

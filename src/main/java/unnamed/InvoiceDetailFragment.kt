@@ -29,11 +29,11 @@ class InvoiceDetailFragment : BaseFragment() {
         InvoiceDetailAdapter(
             getViewModel().invoices,
             InvoicePdfClickHandler(this),
-            InvoiceActionCallback(this)
+            InvoicePayClickHandler(this)
         )
     }
 
-    var pendingText: String = ""
+    var pdfFileName: String = ""
 
 
     override val layoutId: Int
@@ -51,7 +51,7 @@ class InvoiceDetailFragment : BaseFragment() {
         super.onViewCreated(rootView, savedInstanceState)
         (hostViewModel as OfferWebViewModel).selectedOfferResult.observe(viewLifecycleOwner, TaskRunner(this, 22, this))
         getViewModel().invoiceResult.observeResource(this, onSuccess = InvoiceListHandler(this))
-        getViewModel().emptyState.observe(viewLifecycleOwner, DispatchingCallback(25, this))
+        getViewModel().downloadState.observe(viewLifecycleOwner, DispatchingCallback(25, this))
         rootView.findViewById<RecyclerView>(ViewIds.invoice_detail_reciclerView).run {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@InvoiceDetailFragment.adapter

@@ -9,20 +9,20 @@ class InvoicePdfClickHandler(
 
         // Throws if billingAccountNumber or billSeq is null. Example: account 12 with billSeq 7
         // gives "12-007.pdf".
-        invoiceViewModel.pendingText =
+        invoiceViewModel.pdfFileName =
             invoiceEntity.BillingAccountNumber!! + "-"
 
         // pad the bill sequence with leading zeros up to three digits
         for (i in invoiceEntity.BillSeq!!.length until 3) {
-            invoiceViewModel.pendingText = invoiceViewModel.pendingText + '0'
+            invoiceViewModel.pdfFileName = invoiceViewModel.pdfFileName + '0'
         }
 
-        invoiceViewModel.pendingText = invoiceViewModel.pendingText + invoiceEntity.BillSeq + ".pdf"
+        invoiceViewModel.pdfFileName = invoiceViewModel.pdfFileName + invoiceEntity.BillSeq + ".pdf"
 
         val viewModel = invoiceViewModel.getViewModel()
         val loginResponse =
             invoiceViewModel.hostViewModel.loginResponse
-        val fileName = invoiceViewModel.pendingText
+        val fileName = invoiceViewModel.pdfFileName
 
         // Without authentication no PDF request is made.
         loginResponse.authentication?.let {

@@ -23,7 +23,7 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
      */
     override fun onServerCall(url: String, status: Int, errorMessage: String?) {
         getView()?.findViewById<JalletecWebView>(R.id.invoice_payment_webView)?.post {
-            showServerError(errorMessage, url)
+            runServerCall(errorMessage, url)
         }
     }
 
@@ -106,7 +106,7 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
      * Runs the page's server call [query] and keeps [function], the name its answer is handed back
      * under.
      */
-    private fun showServerError(function: String?, query: String) {
+    private fun runServerCall(function: String?, query: String) {
         functionName = function.orEmpty()
         paymentViewModel.execute(paymentViewModel.genericWebViewUseCase, paymentViewModel.webViewResult, query)
     }

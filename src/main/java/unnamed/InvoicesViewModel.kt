@@ -11,7 +11,7 @@ import com.jalletec.android.domain.entities.response.login.LoginResponse
 /**
  * Invoices of the selected line: loads those of a period into [invoiceResult], keeps the rows shown
  * in [invoices] and the one chosen for payment in [selectedInvoice], and downloads an invoice's PDF,
- * publishing each step of the download in [emptyState].
+ * publishing each step of the download in [downloadState].
  */
 class InvoicesViewModel(
     val getInvoiceListUseCase: GetInvoiceListUseCase,
@@ -19,7 +19,7 @@ class InvoicesViewModel(
 ) : BaseUseCaseViewModel() {
 
     val invoiceResult = MutableLiveData<Resource<GetInvoiceListResponse>>()
-    val emptyState = MutableLiveData<DownloadResource>()
+    val downloadState = MutableLiveData<DownloadResource>()
     var invoices: List<InvoiceEntity> = listOf()
     var selectedInvoice: InvoiceEntity? = null
 
@@ -46,19 +46,19 @@ class InvoicesViewModel(
     }
 
     /**
-     * Publishes a download in [emptyState]: each step as it comes, then its failure or its end.
+     * Publishes a download in [downloadState]: each step as it comes, then its failure or its end.
      */
     inner class Observer : Observable.Subscriber<DownloadResource>() {
         override fun onNext(value: DownloadResource) {
-            emptyState.value = value
+            downloadState.value = value
         }
 
         override fun onError(e: Throwable) {
-            emptyState.value = DownloadResource(DownloadResource.State.ERROR, null, e.message)
+            downloadState.value = DownloadResource(DownloadResource.State.ERROR, null, e.message)
         }
 
         override fun onComplete() {
-            emptyState.value = DownloadResource(DownloadResource.State.COMPLETE, null, null)
+            downloadState.value = DownloadResource(DownloadResource.State.COMPLETE, null, null)
         }
     }
 }

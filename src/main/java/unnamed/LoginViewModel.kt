@@ -11,7 +11,7 @@ import com.jalletec.android.domain.entities.response.login.LoginResponse
  * password recovery.
  */
 class LoginViewModel(
-    private val loginHandler: LoginHandler,
+    private val loginUseCase: LoginUseCase,
     private val passwordRecoveryUseCase: PasswordRecoveryUseCase,
     private val sessionManager: SessionManager
 ) : BaseUseCaseViewModel() {
@@ -20,7 +20,7 @@ class LoginViewModel(
     val recoveryLiveData = MutableLiveData<Resource<RecoveryResponse>>()
 
     fun login(mail: String, password: String) {
-        execute(loginHandler, loginLiveData, LoginRequest(mail, password))
+        execute(loginUseCase, loginLiveData, LoginRequest(mail, password))
     }
 
     fun sendUsernameRecoveryRequest(request: RecoveryRequest) {

@@ -11,7 +11,7 @@ import com.jalletec.android.domain.entities.response.setaccountinfo.DeleteAccoun
  */
 class ManageAccountViewModel(
     val changePasswordUseCase: ChangePasswordUseCase,
-    val deleteAccountHandler: DeleteAccountHandler,
+    val deleteAccountHandler: DeleteAccountUseCase,
     private val sessionManager: SessionManager
 ) : BaseUseCaseViewModel() {
 

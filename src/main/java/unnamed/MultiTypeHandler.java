@@ -226,7 +226,7 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
                 return (ScheduledExecutorService) LazyExecutors.BLOCKING.get();
             case 2: {
                 Lazy<ScheduledExecutorService> executor = LazyExecutors.BACKGROUND;
-                return DirectExecutor2.INSTANCE;
+                return DirectExecutor.INSTANCE;
             }
             case 3:
                 return TransportRegistrar.a(source);

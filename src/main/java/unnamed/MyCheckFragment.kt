@@ -19,7 +19,7 @@ import java.util.Locale
  * Account summary screen. SIM offers show the mobile layout; other offers show the fixed layout
  * and load invoices from the last six months.
  */
-class MyCheckFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
+class MyCheckFragment : TrackedScreenFragment(), JalletecWebView.WebViewListener {
 
     override val layoutId: Int = R.layout.fragment_my_check
     override val screenTitle by lazy { getString(R.string.my_check) }

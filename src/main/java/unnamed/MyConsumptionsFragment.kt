@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.JalletecWebView
 
-class MyConsumptionsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
+class MyConsumptionsFragment : TrackedScreenFragment(), JalletecWebView.WebViewListener {
 
     private var sectionTitle: String? = null
 

@@ -17,7 +17,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Offer screen with two WebViews, offer and thresholds, sized and fed through WebViewListener
  * callbacks. The other listener callbacks do nothing here.
  */
-class MyOfferFragment : KeyedStoreBase(),
+class MyOfferFragment : TrackedScreenFragment(),
         JalletecWebView.WebViewListener {
     var pendingUrl: String? = null
 

@@ -10,7 +10,7 @@ import com.jalletec.android.my130.R
  * Profile screen. Account data loads when the view is created and reloads after each successful
  * account info update.
  */
-class MyProfileFragment : KeyedStoreBase() {
+class MyProfileFragment : TrackedScreenFragment() {
     override val layoutId: Int
         get() = R.layout.fragment_my_profile
 

@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Parental control: activating it opens the activation page of the stored remote config (or the
  * default page); the support buttons open the config's support pages.
  */
-class ParentalControlFragment : KeyedStoreBase() {
+class ParentalControlFragment : TrackedScreenFragment() {
 
     override val layoutId: Int = R.layout.fragment_parental_control
 

@@ -99,7 +99,7 @@ public final class PdfClickListener implements View.OnClickListener {
                 // returns null until the dialog has been created.
                 dialog2.show();
                 // On API 26 and above, the positive (-1) and negative (-2) buttons are set to GONE
-                // (8). DateChangeListener then handles the chosen date instead of a confirm
+                // (8). ToDateChangedListener then handles the chosen date instead of a confirm
                 // button.
                 if (Build.VERSION.SDK_INT >= 26) {
                     AlertDialog alertDialog = (AlertDialog) trafficDetailsFragment.toDateDp;
@@ -125,7 +125,7 @@ public final class PdfClickListener implements View.OnClickListener {
                         NullChecks.throwUninitialized("toDateDp");
                         throw null;
                     }
-                    datePickerDialog4.getDatePicker().setOnDateChangedListener(new DateChangeListener(trafficDetailsFragment));
+                    datePickerDialog4.getDatePicker().setOnDateChangedListener(new ToDateChangedListener(trafficDetailsFragment));
                     return;
                 }
                 break;

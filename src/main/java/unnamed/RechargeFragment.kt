@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 
 import java.net.URLEncoder
 
-open class RechargeFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
+open class RechargeFragment : TrackedScreenFragment(), JalletecWebView.WebViewListener {
 
     private val title by lazy { getString(R.string.recharge) }
     override val screenTitle: String get() = title

@@ -172,7 +172,7 @@ public final class RequestCallback implements
     switch (kind) {
       case 2:
         DeleteAccountRequest deleteAccountRequest = (DeleteAccountRequest) first;
-        DeleteAccountHandler deleteAccountHandler = (DeleteAccountHandler) second;
+        DeleteAccountUseCase deleteAccountHandler = (DeleteAccountUseCase) second;
         NullChecks.checkNotNullParameter("this$0", deleteAccountHandler);
         // With a null request nothing is emitted, neither success nor error.
         if (deleteAccountRequest != null) {
@@ -300,7 +300,7 @@ public final class RequestCallback implements
         Analytics.emitResult(emitter, response6.getOk(), response6.getMessage(), response6);
         return;
       case 10:
-        LoginHandler loginHandler = (LoginHandler) first;
+        LoginUseCase loginHandler = (LoginUseCase) first;
         LoginRequest loginRequest = (LoginRequest) second;
         NullChecks.checkNotNullParameter("this$0", loginHandler);
         ApiClient loginClient = loginHandler.apiRepository;

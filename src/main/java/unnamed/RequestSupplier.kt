@@ -29,10 +29,10 @@ class RequestSupplier(val kind: Int, val target: Any?) :
             .appendQueryParameter("pdffile", request.pdffile)
             .build()
         val httpRequest = Request.Builder().url(url.toString()).build()
-        with(HttpHelper2) { httpRequest.execute() }.use { response ->
+        with(RestClient) { httpRequest.execute() }.use { response ->
             val body = response.body!!
             if (body.contentType()?.subtype == "json") {
-                val reply = HttpHelper2.gson.fromJson(body.string(), GetInvoicePdfResponse::class.java)
+                val reply = RestClient.gson.fromJson(body.string(), GetInvoicePdfResponse::class.java)
                 throw NetworkOperationException(reply?.message ?: RequestUtils.GENERIC_ERROR)
             }
             val total = body.contentLength()

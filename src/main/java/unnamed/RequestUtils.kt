@@ -33,6 +33,6 @@ object RequestUtils {
 }
 
 /**
- * [RequestUtils.toNetworkException] of this failure, in the form HttpHelper2 calls it.
+ * [RequestUtils.toNetworkException] of this failure, in the form RestClient calls it.
  */
 fun Throwable.toNetworkException(): NetworkOperationException = RequestUtils.toNetworkException(this)

@@ -10,8 +10,8 @@ import org.koin.core.context.GlobalContext
 internal class ServiceInitializer(
     coroutineContext: CoroutineContext,
     cacheTrackRequestWithCustomParams: CacheTrackRequest,
-) : DescriptorProvider {
-    override val descriptor: Koin
+) : CustomKoinComponent {
+    override val koinInstance: Koin
         get() = GlobalContext.get()
 
     private val scope = CoroutineScope(SupervisorJob() + coroutineContext)

@@ -16,7 +16,7 @@ public final class ServiceLifecycleLogger {
     /**
      * The logger is looked up through AppServices on every call, not cached.
      */
-    public final Logger2 getLogger() {
+    public final MeasurementLog getLogger() {
         AppServices s = AppServices.getInstance(context, null, null);
         return s.logger();
     }

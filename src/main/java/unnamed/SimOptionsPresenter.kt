@@ -16,7 +16,7 @@ class SimOptionsPresenter(
      */
     val simOptionsLiveData = MutableLiveData<Resource<GetSimOptionsResponse>>()
 
-    inner class SimOptionsObserver : LazyValue<GetSimOptionsResponse>(simOptionsLiveData) {
+    inner class SimOptionsObserver : ResourceObserver<GetSimOptionsResponse>(simOptionsLiveData) {
 
         // A successful response goes straight to the view.
         override fun onResult(t: GetSimOptionsResponse) {

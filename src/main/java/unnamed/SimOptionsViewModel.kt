@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.get_usage_voice.GetUsageVoi
 import com.jalletec.android.domain.entities.response.login.LoginResponse
 
 class SimOptionsViewModel(
-    private val getSimOptionsUseCase: GetSimOptionsUseCase2,
+    private val getSimOptionsUseCase: GetPrepaidSimOptionsUseCase,
     private val getSimOptionsPostpaidUseCase: GetSimOptionsUseCase,
     private val getUsageVoiceUseCase: UsageVoiceHandler,
     private val getGenericWebViewApiCallUseCase: GenericWebViewUseCase

@@ -7,7 +7,7 @@ import com.jalletec.android.domain.entities.response.get_sim_options.GetSimOptio
 
 class SimWidgetViewModel(
     val getSimParamsUseCase: GetSimParamsUseCase,
-    val getSimOptionsUseCase: GetSimOptionsUseCase2,
+    val getSimOptionsUseCase: GetPrepaidSimOptionsUseCase,
     val saveSimWidgetUseCase: SaveSimWidgetUseCase,
     val getSimWidgetUseCase: SessionPairFactory
 ) : BaseUseCaseViewModel() {

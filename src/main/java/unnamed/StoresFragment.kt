@@ -25,7 +25,7 @@ import java.io.IOException
  * "Near stores" shows the permission dialog. The last known location is reverse-geocoded into a
  * postal code, and a non-empty code opens that code's store list.
  */
-class StoresFragment : KeyedStoreBase() {
+class StoresFragment : TrackedScreenFragment() {
 
     /**
      * While false, locations are neither geocoded nor reported as errors. Each branch that

@@ -12,15 +12,15 @@ class TrackRequestScheduler(
     private val scheduler: Scheduler,
     appState: ActivityFragmentTracker<TrackRequest>,
     clearTrackRequests: TrackRequestLoader
-) : DescriptorProvider {
+) : CustomKoinComponent {
     /**
      * The getter runs on every access, so it always reflects the current registry.
      */
-    override val descriptor: Koin
+    override val koinInstance: Koin
         get() = GlobalContext.get()
     private val scope = CoroutineScope(Job() + coroutineContext)
     /**
      * The heavy lookup runs once, on first access, then stays cached.
      */
-    private val lazyLookup = lazy { descriptor.get<ReportSink>() }
+    private val lazyLookup = lazy { koinInstance.get<ReportSink>() }
 }

@@ -20,7 +20,7 @@ import java.util.Locale
  * Lets the user pick a traffic period and opens the detail screen that fits the offer: prepaid,
  * SIM or other postpaid.
  */
-class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
+class TrafficDetailsFragment : TrackedScreenFragment(), JalletecWebView.WebViewListener {
 
     val offerViewModel: OfferWebViewModel by sharedViewModel()
     val trafficViewModel: TrafficDetailsViewModel by sharedViewModel()

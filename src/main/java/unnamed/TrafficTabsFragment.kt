@@ -15,7 +15,7 @@ import java.util.ArrayList
 class TrafficTabsFragment : BaseFragment() {
     private val layoutRes: Int = R.layout.fragment_prepaid_traffic_list_tab
     private val title by lazy { getString(R.string.my_consumptions) }
-    private val offerViewModel: OfferWebViewModel by lazy(FragmentOwnerProvider(this))
+    private val offerViewModel: OfferWebViewModel by lazy(OfferWebViewModelInitializer(this))
 
     /**
      * Whether the selected offer is a SIM, and a prepaid one, as DispatchingCallback kind 28 sets

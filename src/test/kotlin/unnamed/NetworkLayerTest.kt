@@ -81,7 +81,7 @@ class NetworkLayerTest : AppTest() {
 
     /** The login screen's call; the answer is stored as the app stores it. */
     private fun logIn(mail: String, password: String): Authentication =
-        answer(koin.get<LoginHandler>(), LoginRequest(mail, password)).also { session.setLoginResponse(it) }.authentication!!
+        answer(koin.get<LoginUseCase>(), LoginRequest(mail, password)).also { session.setLoginResponse(it) }.authentication!!
 
     private fun day(offset: Int, pattern: String): String =
         SimpleDateFormat(pattern, Locale.ITALY).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, offset) }.time)
@@ -112,7 +112,7 @@ class NetworkLayerTest : AppTest() {
         answer(koin.get<PasswordRecoveryUseCase>(), RecoveryRequest("C500600"))
         assertEquals(listOf("altro@example.com" to "Pin", "C500600" to "MyTis_Pwd"), server.data.recoveries)
 
-        answer(koin.get<DeleteAccountHandler>(), DeleteAccountRequest(auth.id, auth.cust, "altro@example.com"))
+        answer(koin.get<DeleteAccountUseCase>(), DeleteAccountRequest(auth.id, auth.cust, "altro@example.com"))
         assertEquals(0, api.login(LoginRequest("altro@example.com", "Secondo2!")).ok)
     }
 
@@ -263,7 +263,7 @@ class NetworkLayerTest : AppTest() {
         val answer = api.login(LoginRequest(MARIO, "Sbagliata1!"))
         assertEquals(0 to "Utente o password non corretti", answer.ok to answer.message)
         assertNull(answer.authentication)
-        val failure = assertThrows(Throwable::class.java) { answer(koin.get<LoginHandler>(), LoginRequest(MARIO, "Sbagliata1!")) }
+        val failure = assertThrows(Throwable::class.java) { answer(koin.get<LoginUseCase>(), LoginRequest(MARIO, "Sbagliata1!")) }
         assertEquals("Utente o password non corretti", failure.message)
     }
 
@@ -274,7 +274,7 @@ class NetworkLayerTest : AppTest() {
         ApiClient.baseUrl = "http://127.0.0.1:$closed/"
         try {
             val calls = listOf<() -> Any>(
-                { answer(koin.get<LoginHandler>(), LoginRequest(MARIO, MARIO_PASSWORD)) },
+                { answer(koin.get<LoginUseCase>(), LoginRequest(MARIO, MARIO_PASSWORD)) },
                 { api.getAllOffers(GetAllOffersRequest("A7F3K9", "C100200", MARIO)) },
                 { api.getDealers(GetDealersRequest("09124", null)) },
                 { api.callWebKitInvoker("function=getOffers") },
@@ -299,7 +299,7 @@ class NetworkLayerTest : AppTest() {
         ApiClient.baseUrl = "${server.baseUrl}/unit/ecare/GetMobileContent?page="
         try {
             val failure = assertThrows(NetworkOperationException::class.java) {
-                answer(koin.get<LoginHandler>(), LoginRequest(MARIO, MARIO_PASSWORD))
+                answer(koin.get<LoginUseCase>(), LoginRequest(MARIO, MARIO_PASSWORD))
             }
             assertEquals(RequestUtils.GENERIC_ERROR, failure.message)
         } finally {

@@ -41,7 +41,7 @@ import unnamed.CircleBadgeDrawable
 import unnamed.DeepLinkRouter
 import unnamed.DispatchingCallback
 import unnamed.ErrorDialogFragment
-import unnamed.HomeLoggedCustomerHandler
+import unnamed.PushTokenHandler
 import unnamed.MyCheckFragment
 import unnamed.MyConsumptionsFragment
 import unnamed.MyOfferFragment
@@ -124,7 +124,7 @@ class HomeLoggedActivity : BaseActivity() {
 
         getFeatureFlags(baseContext)?.isPushNotificationsEnabled?.let {
             if (it) {
-                PushMessagingService.fetchToken(HomeLoggedCustomerHandler(this))
+                PushMessagingService.fetchToken(PushTokenHandler(this))
             }
         }
 

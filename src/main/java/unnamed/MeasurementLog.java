@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The measurement log: one channel a level, each writing to the Android log.
  */
-public final class Logger2 {
+public final class MeasurementLog {
     public final Channel error = new Channel(Log.ERROR);
     public final Channel verbose = new Channel(Log.VERBOSE);
 

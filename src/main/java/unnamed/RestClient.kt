@@ -24,7 +24,7 @@ import okhttp3.Response
 /**
  * Shared singleton that wraps the HTTP Rest APIs
  */
-object HttpHelper2 {
+object RestClient {
     /**
      * The http client
      */

@@ -7,7 +7,7 @@ import com.jalletec.android.domain.entities.response.get_sim_options.GetSimOptio
  * Use case for the options (the bundles) of a prepaid SIM, entry getSIMOptions; the postpaid
  * ones come from [GetSimOptionsUseCase].
  */
-class GetSimOptionsUseCase2(
+class GetPrepaidSimOptionsUseCase(
     private val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread

@@ -1,6 +1,6 @@
 package unnamed
 
-abstract class KeyedStoreBase : BaseFragment() {
+abstract class TrackedScreenFragment : BaseFragment() {
     @JvmField
     val cache: LinkedHashMap<Any, Any> = LinkedHashMap()
 

@@ -8,9 +8,9 @@ import org.koin.core.parameter.ParametersHolder
  * Ignores parametersHolder. ApiClient comes from the scope; the executor and UI thread come from
  * getInstance().
  */
-object DeleteAccountHandlerFactory : Lambda<DeleteAccountHandler>(2), Function2<Scope, ParametersHolder, DeleteAccountHandler> {
-    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeleteAccountHandler {
-        return DeleteAccountHandler(
+object DeleteAccountUseCaseFactory : Lambda<DeleteAccountUseCase>(2), Function2<Scope, ParametersHolder, DeleteAccountUseCase> {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeleteAccountUseCase {
+        return DeleteAccountUseCase(
             scope.get(),
             DispatcherProvider.getInstance(),
             MainThread.getInstance()

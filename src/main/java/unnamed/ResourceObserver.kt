@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  * Follows a request's result held in [liveData]: a success goes to [onResult], a failure to
  * [onError]; the loading state is not passed on.
  */
-abstract class LazyValue<T>(val liveData: LiveData<Resource<T>>) : Observer<Resource<T>> {
+abstract class ResourceObserver<T>(val liveData: LiveData<Resource<T>>) : Observer<Resource<T>> {
 
     abstract fun onResult(t: T)
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Supplies OfferWebViewModel through Extensions.resolveViewModel whenever the delegate invokes it.
  */
-class FragmentOwnerProvider(private val fragment: Fragment) : () -> OfferWebViewModel {
+class OfferWebViewModelInitializer(private val fragment: Fragment) : () -> OfferWebViewModel {
     override fun invoke(): OfferWebViewModel {
 
         return Extensions.resolveViewModel(fragment, OfferWebViewModel::class)

@@ -1,6 +1,6 @@
 package unnamed
 
-class LazyInstanceCreator(
+class CleanPeerCertificatesAction(
     val scope: TrustContext,
     val parametersHolder: ParameterSource,
     val instanceContext: InstanceContext

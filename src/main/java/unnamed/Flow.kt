@@ -3,6 +3,6 @@ package unnamed
 /**
  * Cold stream of values handed one by one to a [Collector].
  */
-interface Flow2<T> {
+interface Flow<T> {
     suspend fun collect(collector: Collector<T>)
 }

@@ -6,10 +6,10 @@ import android.widget.DatePicker;
  * The to-date picker without buttons: choosing a day sets it as the period's end and closes the
  * picker.
  */
-public final class DateChangeListener implements DatePicker.OnDateChangedListener {
+public final class ToDateChangedListener implements DatePicker.OnDateChangedListener {
     private final TrafficDetailsFragment owner;
 
-    public DateChangeListener(TrafficDetailsFragment owner) {
+    public ToDateChangedListener(TrafficDetailsFragment owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * and always stores it through insertTokenUseCase, whose answer nobody waits for (the home's
  * logout result would close the home).
  */
-class HomeLoggedCustomerHandler(private val activity: HomeLoggedActivity) : (String) -> Unit {
+class PushTokenHandler(private val activity: HomeLoggedActivity) : (String) -> Unit {
     override fun invoke(token: String) {
         with(activity.viewModel) {
             loginResponse.authentication?.cust?.let { customerId ->

@@ -6,7 +6,7 @@ import com.jalletec.android.domain.entities.response.login.LoginResponse
 /**
  * Logs in with mail and password (entry=login); a refused login fails with the server's message.
  */
-class LoginHandler(
+class LoginUseCase(
     @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread

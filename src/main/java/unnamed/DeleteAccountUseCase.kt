@@ -6,7 +6,7 @@ import com.jalletec.android.domain.entities.response.setaccountinfo.DeleteAccoun
 /**
  * Deletes the user's account; without a request nothing is sent.
  */
-class DeleteAccountHandler(
+class DeleteAccountUseCase(
     @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread

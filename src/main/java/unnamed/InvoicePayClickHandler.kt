@@ -8,7 +8,7 @@ import com.jalletec.android.my130.R
  * Pay button of an invoice row: remembers the invoice as the one to pay and opens its payment page
  * over the invoice list.
  */
-class InvoiceActionCallback(private val fragment: InvoiceDetailFragment) : (InvoiceEntity) -> Unit {
+class InvoicePayClickHandler(private val fragment: InvoiceDetailFragment) : (InvoiceEntity) -> Unit {
     override fun invoke(invoice: InvoiceEntity) {
         fragment.getViewModel().selectedInvoice = invoice
         val activity = fragment.activity ?: return
