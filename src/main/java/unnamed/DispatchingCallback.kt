@@ -255,13 +255,13 @@ class DispatchingCallback(
                 if (command != null) {
                     when (command.status.ordinal) {
                         0 -> {
-                            val webviewInvoicePayment: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
-                            webviewInvoicePayment?.setProgressBarVisible(true)
+                            val webView: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
+                            webView?.setProgressBarVisible(true)
                         }
 
                         1 -> {
-                            val responseWebview: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
-                            responseWebview?.run {
+                            val webView: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
+                            webView?.run {
                                 notifyEvent(fragment.functionName, command.data!! as GenericWebViewResponse)
                             }
                         }
@@ -269,8 +269,8 @@ class DispatchingCallback(
                         2 -> {
                             val err = Throwable("Api error (invoice pay), function: " + fragment.functionName, command.error)
                             FirebaseCrashlytics.getInstance().recordException(err)
-                            val webviewInvoicePayment: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
-                            webviewInvoicePayment?.run {
+                            val webView: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
+                            webView?.run {
                                 setProgressBarVisible(false)
                             }
                             fragment.showError(command.error, null)
@@ -312,7 +312,7 @@ class DispatchingCallback(
                 return
             }
             25 -> {
-                val pdfDownloadJalletecFragment: InvoiceDetailFragment = target as InvoiceDetailFragment
+                val fragment: InvoiceDetailFragment = target as InvoiceDetailFragment
 
                 val command: DownloadResource = value as DownloadResource
                 // Download statuses use a different order here: 0 is progress, 1 is the error path
@@ -324,39 +324,39 @@ class DispatchingCallback(
                         Log.d("pdf", "${progressItem?.progress} / ${totalItem?.total} ")
 
                         val progressBarId = ViewIds.invoiceProgressBar
-                        (pdfDownloadJalletecFragment.findCachedViewById(progressBarId) as ProgressBar).visibility = View.VISIBLE
-                        val progressBar = pdfDownloadJalletecFragment.findCachedViewById(progressBarId) as ProgressBar
+                        (fragment.findCachedViewById(progressBarId) as ProgressBar).visibility = View.VISIBLE
+                        val progressBar = fragment.findCachedViewById(progressBarId) as ProgressBar
                         // The maximum is set before the progress so the new value is not clamped
                         // to the old maximum. Example: a total of 2000000 with progress 500000
                         // shows a quarter-full bar. Both values are truncated to Int.
                         progressBar.max = (command.data as DownloadProgressItem?)?.total!!.toInt()
-                        (pdfDownloadJalletecFragment.findCachedViewById(progressBarId) as ProgressBar).progress = (command.data as DownloadProgressItem).progress.toInt()
+                        (fragment.findCachedViewById(progressBarId) as ProgressBar).progress = (command.data as DownloadProgressItem).progress.toInt()
                     }
 
                     1 -> {
                         Log.e("pdf", "Error downloading pdf: " + command + ".message")
                         val message = command.message
                         if (message != null) {
-                            pdfDownloadJalletecFragment.showMessage(message)
+                            fragment.showMessage(message)
                         }
-                        (pdfDownloadJalletecFragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
+                        (fragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
                     }
 
                     2 -> {
-                        (pdfDownloadJalletecFragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
+                        (fragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
 
                         // An empty file name means there is nothing to open, and only the progress
                         // bar is hidden.
-                        if (pdfDownloadJalletecFragment.pdfFileName != "") {
-                            val fileName = pdfDownloadJalletecFragment.pdfFileName
+                        if (fragment.pdfFileName != "") {
+                            val fileName = fragment.pdfFileName
                             // The viewer is only launched when the downloaded file exists in the
                             // invoices folder.
                             if (File(InvoiceStorage.invoicesPath, fileName).exists()) {
                                 try {
                                     val intent = Intent(Intent.ACTION_VIEW)
-                                    val context: Context = pdfDownloadJalletecFragment.activity!!
+                                    val context: Context = fragment.activity!!
                                     val applicationContext: Context = context.applicationContext
-                                    val invoiceFile = File(InvoiceStorage.invoicesPath + '/' + pdfDownloadJalletecFragment.pdfFileName)
+                                    val invoiceFile = File(InvoiceStorage.invoicesPath + '/' + fragment.pdfFileName)
                                     // The authority must match the one declared for the app's
                                     // FileProvider, or getUriForFile throws.
                                     val uri: Uri = FileProvider.getUriForFile(
@@ -372,19 +372,19 @@ class DispatchingCallback(
                                     // storage permission.
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                                    pdfDownloadJalletecFragment.activity?.applicationContext?.startActivity(intent)
+                                    fragment.activity?.applicationContext?.startActivity(intent)
 
                                 } catch (e: ActivityNotFoundException) {
                                     val params = arrayOf(
-                                            "MESSAGE_DIALOG_TITLE" to pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_title),
-                                            "MESSAGE_DIALOG_DESCRIPTION" to pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found),
-                                            "MESSAGE_DIALOG_OK_BUTTON" to pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_button),
-                                            "MESSAGE_DIALOG_KO_BUTTON" to pdfDownloadJalletecFragment.getString(R.string.cancel)
+                                            "MESSAGE_DIALOG_TITLE" to fragment.getString(R.string.no_pdf_app_found_title),
+                                            "MESSAGE_DIALOG_DESCRIPTION" to fragment.getString(R.string.no_pdf_app_found),
+                                            "MESSAGE_DIALOG_OK_BUTTON" to fragment.getString(R.string.no_pdf_app_found_button),
+                                            "MESSAGE_DIALOG_KO_BUTTON" to fragment.getString(R.string.cancel)
                                     )
                                     val messageDialog = ErrorDialogFragment::class.java.newInstance()
                                     (messageDialog as Fragment).arguments = bundleOf(*params)
-                                    messageDialog.okCallback = PdfDialogListener(pdfDownloadJalletecFragment)
-                                    val fragmentManager: FragmentManager = pdfDownloadJalletecFragment.requireActivity().supportFragmentManager
+                                    messageDialog.okCallback = PdfDialogListener(fragment)
+                                    val fragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
                                     val transaction = fragmentManager.beginTransaction()
                                     transaction.add(messageDialog, "pdf_dialog")
                                     transaction.commit()
@@ -547,9 +547,9 @@ class DispatchingCallback(
             }
 
             3 -> {
-                val holder: Uploader = target as Uploader
+                val uploader: Uploader = target as Uploader
                 // The store reset runs with no result, so the caller gets null.
-                holder.clientHealthMetricsStore.resetClientMetrics()
+                uploader.clientHealthMetricsStore.resetClientMetrics()
                 return null
             }
 
@@ -629,9 +629,9 @@ class DispatchingCallback(
                     return CctTransportBackend.HttpResponse(400, null, 0L)
                 }
                 val statusCode = connection.responseCode
-                val logger2 = RuntimeLog.buildTag("CctTransportBackend")
-                if (Log.isLoggable(logger2, Log.INFO)) {
-                    Log.i(logger2, String.format("Status Code: %d", statusCode))
+                val statusTag = RuntimeLog.buildTag("CctTransportBackend")
+                if (Log.isLoggable(statusTag, Log.INFO)) {
+                    Log.i(statusTag, String.format("Status Code: %d", statusCode))
                 }
                 RuntimeLog.logDebug(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
                 RuntimeLog.logDebug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
@@ -647,12 +647,12 @@ class DispatchingCallback(
                 if (statusCode != HttpURLConnection.HTTP_OK) {
                     return CctTransportBackend.HttpResponse(statusCode, null, 0L)
                 }
-                connection.inputStream.use { fis ->
-                    val input3 =
-                            if ("gzip" == connection.getHeaderField("Content-Encoding")) GZIPInputStream(fis)
-                            else fis
+                connection.inputStream.use { responseStream ->
+                    val bodyStream =
+                            if ("gzip" == connection.getHeaderField("Content-Encoding")) GZIPInputStream(responseStream)
+                            else responseStream
 
-                    input3.use {
+                    bodyStream.use {
                         // The wait time comes from the response body and is only present on a 200
                         // response; every other path returns 0.
                         val waitMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
@@ -677,17 +677,17 @@ class DispatchingCallback(
             }
 
             else -> {
-                val span: SessionEvent = input as SessionEvent
+                val event: SessionEvent = input as SessionEvent
                 val encoder = SessionEvents.SESSION_EVENT_ENCODER
-                val textSpanMapTransport = StringWriter()
+                val writer = StringWriter()
                 // An IOException from encoding is ignored. Whatever text was written so far is
                 // still logged and returned as bytes.
                 try {
-                    encoder.encode(span, textSpanMapTransport)
+                    encoder.encode(event, writer)
                 } catch (unused: IOException) {
                 }
 
-                val text = textSpanMapTransport.toString()
+                val text = writer.toString()
                 Log.d("EventGDTLogger", "Session Event: $text")
                 return text.toByteArray(Charsets.UTF_8)
             }
@@ -722,13 +722,13 @@ class DispatchingCallback(
     override fun sendResponse(resultProcessable: Observable.ResultEmitter<Any?>) {
         when (kind) {
             16 -> {
-                val repository: GetAllOffersUseCase = target as GetAllOffersUseCase
+                val useCase: GetAllOffersUseCase = target as GetAllOffersUseCase
 
-                val loginResponse = repository.sharedPreferencesRepository.loginResponse
+                val loginResponse = useCase.sharedPreferencesRepository.loginResponse
                 val authentication = loginResponse.authentication
                 // Without authentication nothing is asked and the subscriber gets an error.
                 if (authentication != null) {
-                    val offersResponse = repository.apiRepository.getAllOffers(
+                    val offersResponse = useCase.apiRepository.getAllOffers(
                             GetAllOffersRequest(authentication.id, authentication.cust, loginResponse.userMail)
                     )
                     val data = offersResponse.data
