@@ -20,7 +20,6 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -382,7 +381,7 @@ class DispatchingCallback(
                                             "MESSAGE_DIALOG_KO_BUTTON" to fragment.getString(R.string.cancel)
                                     )
                                     val messageDialog = ErrorDialogFragment::class.java.newInstance()
-                                    (messageDialog as Fragment).arguments = bundleOf(*params)
+                                    messageDialog.arguments = bundleOf(*params)
                                     messageDialog.okCallback = PdfDialogListener(fragment)
                                     val fragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
                                     val transaction = fragmentManager.beginTransaction()
@@ -488,12 +487,12 @@ class DispatchingCallback(
                         // go to TrafficTabsFragment.
                         if (isPrepaid) {
                             val newFragment = MyConsumptionsFragment::class.java.newInstance()
-                            (newFragment as Fragment).arguments = bundleOf()
-                            fragment.fragment = newFragment as BaseFragment
+                            newFragment.arguments = bundleOf()
+                            fragment.fragment = newFragment
                         } else {
                             val newFragment = TrafficTabsFragment::class.java.newInstance()
-                            (newFragment as Fragment).arguments = bundleOf()
-                            fragment.fragment = newFragment as BaseFragment
+                            newFragment.arguments = bundleOf()
+                            fragment.fragment = newFragment
                         }
 
                         val transaction = (fragment.activity as HomeLoggedActivity).supportFragmentManager.beginTransaction()
@@ -519,16 +518,15 @@ class DispatchingCallback(
             else -> {
                 val fragment: DetailFragment = target as DetailFragment
                 if ((value as OfferEntity?) != null) {
-                    val homeViewModel = fragment.homeViewModelLazy.value as OfferWebViewModel
-                    val isPrepaid: Boolean = (fragment.homeViewModelLazy.value as OfferWebViewModel).selectedOffer?.PREPAID == "Y"
+                    val isPrepaid: Boolean = fragment.homeViewModelLazy.value.selectedOffer?.PREPAID == "Y"
                     // Prepaid offers open GPRS traffic in place. Other offers replace the screen
                     // with MyConsumptionsFragment.
                     if (isPrepaid)
                         fragment.openTraffic(EventTypeEnum.Mobile_GPRS)
                     else {
                         val newFragment = MyConsumptionsFragment::class.java.newInstance()
-                        (newFragment as Fragment).arguments = bundleOf()
-                        fragment.fragment = newFragment as BaseFragment
+                        newFragment.arguments = bundleOf()
+                        fragment.fragment = newFragment
 
                         val transaction = (fragment.activity as HomeLoggedActivity).supportFragmentManager.beginTransaction()
                         transaction.replace(R.id.home_container, fragment.fragment, fragment.fragment.javaClass.toString())
@@ -605,7 +603,7 @@ class DispatchingCallback(
                 try {
                     // Closing the inner GZIPOutputStream first writes the gzip trailer and then
                     // closes the connection's output stream. The body must be complete before
-                    // responseCode is read at 538.
+                    // responseCode is read below.
                     connection.outputStream.use { outputStream ->
                         GZIPOutputStream(outputStream).use { gzipOutputStream ->
                             backend.dataEncoder.encode(request.requestBody, BufferedWriter(OutputStreamWriter(gzipOutputStream)))
