@@ -41,36 +41,36 @@ public final class DateRangeClickListener implements View.OnClickListener {
         try {
         switch (kind) {
             case 0: {
-                TrafficDetailsFragment this$0 = owner;
+                TrafficDetailsFragment details = owner;
                 int i = TrafficDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Calendar instance = Calendar.getInstance();
-                instance.setTime(this$0.getToday());
+                Intrinsics.checkNotNullParameter(details, "this$0");
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTime(details.getToday());
                 // Field 2 is Calendar.MONTH, so the earliest selectable day is six months before
                 // today's date.
-                instance.add(2, -6);
-                DatePickerDialog datePickerDialog = this$0.fromDateDialog;
+                calendar.add(2, -6);
+                DatePickerDialog datePickerDialog = details.fromDateDialog;
                 if (datePickerDialog == null) {
                     // Throws UninitializedPropertyAccessException if the picker was never
                     // assigned; the throw null after it is never reached.
                     Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                     throw null;
                 }
-                datePickerDialog.getDatePicker().setMinDate(instance.getTimeInMillis());
-                DatePickerDialog datePickerDialog2 = this$0.fromDateDialog;
+                datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
+                DatePickerDialog datePickerDialog2 = details.fromDateDialog;
                 if (datePickerDialog2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                     throw null;
                 }
                 // The upper bound is the current moment, not the stored today value.
                 datePickerDialog2.getDatePicker().setMaxDate(new Date().getTime());
-                DatePickerDialog datePickerDialog3 = this$0.fromDateDialog;
+                DatePickerDialog datePickerDialog3 = details.fromDateDialog;
                 if (datePickerDialog3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                     throw null;
                 }
                 datePickerDialog3.setTitle(R.string.datepicker_titleFrom);
-                DatePickerDialog datePickerDialog4 = this$0.fromDateDialog;
+                DatePickerDialog datePickerDialog4 = details.fromDateDialog;
                 if (datePickerDialog4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                     throw null;
@@ -81,7 +81,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                 // Only on API 26 and above are the buttons hidden and a date-change listener
                 // attached. Older versions keep the normal OK and Cancel buttons.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    AlertDialog alertDialog = this$0.fromDateDialog;
+                    AlertDialog alertDialog = details.fromDateDialog;
                     if (alertDialog == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                         throw null;
@@ -91,7 +91,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                     View button = alertDialog.getButton(-1);
                     Intrinsics.checkNotNullExpressionValue(button, "fromDateDp.getButton(Dat…erDialog.BUTTON_POSITIVE)");
                     button.setVisibility(8);
-                    AlertDialog alertDialog2 = this$0.fromDateDialog;
+                    AlertDialog alertDialog2 = details.fromDateDialog;
                     if (alertDialog2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                         throw null;
@@ -99,30 +99,30 @@ public final class DateRangeClickListener implements View.OnClickListener {
                     View button2 = alertDialog2.getButton(-2);
                     Intrinsics.checkNotNullExpressionValue(button2, "fromDateDp.getButton(Dat…erDialog.BUTTON_NEGATIVE)");
                     button2.setVisibility(8);
-                    DatePickerDialog datePickerDialog5 = this$0.fromDateDialog;
+                    DatePickerDialog datePickerDialog5 = details.fromDateDialog;
                     if (datePickerDialog5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                         throw null;
                     }
-                    datePickerDialog5.getDatePicker().setOnDateChangedListener(new FromDateChangedListener(this$0));
+                    datePickerDialog5.getDatePicker().setOnDateChangedListener(new FromDateChangedListener(details));
                     return;
                 }
                 return;
             }
             case 1: {
-                TrafficDetailsFragment this$02 = owner;
+                TrafficDetailsFragment details = owner;
                 int i = TrafficDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.showTrafficFragment(-7);
+                Intrinsics.checkNotNullParameter(details, "this$0");
+                details.showTrafficFragment(-7);
                 return;
             }
             default: {
-                TrafficDetailsFragment this$03 = owner;
+                TrafficDetailsFragment details = owner;
                 int i = TrafficDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(details, "this$0");
                 // Nothing happens unless both the from and to dates are non-empty.
-                if (!Intrinsics.areEqual(this$03.getTrafficViewModel().getStartDate(), "") && !Intrinsics.areEqual(this$03.getTrafficViewModel().getEndDate(), "")) {
-                    OfferEntity offerEntity = this$03.getOfferViewModel().getSelectedOffer();
+                if (!Intrinsics.areEqual(details.getTrafficViewModel().getStartDate(), "") && !Intrinsics.areEqual(details.getTrafficViewModel().getEndDate(), "")) {
+                    OfferEntity offerEntity = details.getOfferViewModel().getSelectedOffer();
                     // A null offer counts as not prepaid and falls through to the SIM or postpaid
                     // choice.
                     if (Intrinsics.areEqual(offerEntity != null ? offerEntity.getPREPAID() : null, "Y")) {
@@ -132,16 +132,16 @@ public final class DateRangeClickListener implements View.OnClickListener {
                         Object fragment = DetailFragment.class.newInstance();
                         ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(params, 0)));
                         Intrinsics.checkNotNullExpressionValue(fragment, "T::class.java.newInstanc…= bundleOf(*params)\n    }");
-                        this$03.fragment = (BaseFragment) (Fragment) fragment;
+                        details.fragment = (BaseFragment) (Fragment) fragment;
 
                         // Without a fragment manager the new fragment is stored but never shown.
-                        FragmentManager fragmentManager = this$03.getFragmentManager();
+                        FragmentManager fragmentManager = details.getFragmentManager();
                         if (fragmentManager != null) {
-                            FragmentTransaction aVar = fragmentManager.beginTransaction();
-                            BaseFragment baseFragment = this$03.fragment;
+                            FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            BaseFragment baseFragment = details.fragment;
                             if (baseFragment != null) {
-                                aVar.add(R.id.home_container, baseFragment, baseFragment.getClass().toString());
-                                aVar.commit();
+                                transaction.add(R.id.home_container, baseFragment, baseFragment.getClass().toString());
+                                transaction.commit();
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("fragment");
@@ -153,27 +153,27 @@ public final class DateRangeClickListener implements View.OnClickListener {
                         return;
                     } else {
                         // isSimOffer picks the SIM view over the postpaid one.
-                        if (this$03.isSimOffer()) {
+                        if (details.isSimOffer()) {
                             Pair[] params = new Pair[0];
                             Object fragment = TrafficTabsFragment.class.newInstance();
                             ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(params, 0)));
                             Intrinsics.checkNotNullExpressionValue(fragment, "T::class.java.newInstanc…= bundleOf(*params)\n    }");
-                            this$03.fragment = (BaseFragment) (Fragment) fragment;
+                            details.fragment = (BaseFragment) (Fragment) fragment;
                         } else {
                             Pair[] params = new Pair[0];
                             Object fragment = PostpaidTrafficFragment.class.newInstance();
                             ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(params, 0)));
                             Intrinsics.checkNotNullExpressionValue(fragment, "T::class.java.newInstanc…= bundleOf(*params)\n    }");
-                            this$03.fragment = (BaseFragment) (Fragment) fragment;
+                            details.fragment = (BaseFragment) (Fragment) fragment;
                         }
                     }
-                    FragmentManager fragmentManager2 = this$03.getFragmentManager();
+                    FragmentManager fragmentManager2 = details.getFragmentManager();
                     if (fragmentManager2 != null) {
-                        FragmentTransaction aVar2 = fragmentManager2.beginTransaction();
-                        BaseFragment baseFragment2 = this$03.fragment;
+                        FragmentTransaction transaction = fragmentManager2.beginTransaction();
+                        BaseFragment baseFragment2 = details.fragment;
                         if (baseFragment2 != null) {
-                            aVar2.add(R.id.home_container, baseFragment2, baseFragment2.getClass().toString());
-                            aVar2.commit();
+                            transaction.add(R.id.home_container, baseFragment2, baseFragment2.getClass().toString());
+                            transaction.commit();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("fragment");
