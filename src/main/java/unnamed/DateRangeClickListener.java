@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Build;
 import android.view.View;
 
@@ -46,9 +47,9 @@ public final class DateRangeClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(details, "this$0");
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(details.getToday());
-                // Field 2 is Calendar.MONTH, so the earliest selectable day is six months before
+                // The earliest selectable day is six months before
                 // today's date.
-                calendar.add(2, -6);
+                calendar.add(Calendar.MONTH, -6);
                 DatePickerDialog datePickerDialog = details.fromDateDialog;
                 if (datePickerDialog == null) {
                     // Throws UninitializedPropertyAccessException if the picker was never
@@ -86,19 +87,17 @@ public final class DateRangeClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                         throw null;
                     }
-                    // -1 is DialogInterface.BUTTON_POSITIVE and -2 BUTTON_NEGATIVE; visibility 8
-                    // is View.GONE.
-                    View button = alertDialog.getButton(-1);
+                    View button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     Intrinsics.checkNotNullExpressionValue(button, "fromDateDp.getButton(Dat…erDialog.BUTTON_POSITIVE)");
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                     AlertDialog alertDialog2 = details.fromDateDialog;
                     if (alertDialog2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                         throw null;
                     }
-                    View button2 = alertDialog2.getButton(-2);
+                    View button2 = alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
                     Intrinsics.checkNotNullExpressionValue(button2, "fromDateDp.getButton(Dat…erDialog.BUTTON_NEGATIVE)");
-                    button2.setVisibility(8);
+                    button2.setVisibility(View.GONE);
                     DatePickerDialog datePickerDialog5 = details.fromDateDialog;
                     if (datePickerDialog5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
