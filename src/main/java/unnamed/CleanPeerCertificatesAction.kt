@@ -1,16 +1,16 @@
 package unnamed
 
 class CleanPeerCertificatesAction(
-    val scope: TrustContext,
-    val parametersHolder: ParameterSource,
-    val instanceContext: InstanceContext
+    val trustContext: TrustContext,
+    val peerCertificates: ParameterSource,
+    val target: InstanceContext
 ) : Function0<Any?> {
 
     override fun invoke(): Any? {
-        // The module has to be set before this runs
-        val module = scope.certificateCleaner!!
+        // The cleaner has to be set before this runs
+        val cleaner = trustContext.certificateCleaner!!
 
-        // The holder is read on each invoke, not once when the creator is built.
-        return module.clean(parametersHolder.get(), instanceContext.hostname)
+        // The certificates are read on each invoke, not once when the action is built.
+        return cleaner.clean(peerCertificates.get(), target.hostname)
     }
 }

@@ -10,10 +10,10 @@ class DataMigrationRunner(
     /**
      * With no migrations, initialValue is returned; a false shouldMigrate() passes the previous value on.
      */
-    suspend fun run(initialValue: Any?) = migrations.fold(initialValue) { lastValue, store ->
-        if (store.shouldMigrate(lastValue)) {
-            migrationSteps += { store.cleanUp() }
-            store.migrate(lastValue)
+    suspend fun run(initialValue: Any?) = migrations.fold(initialValue) { lastValue, migration ->
+        if (migration.shouldMigrate(lastValue)) {
+            migrationSteps += { migration.cleanUp() }
+            migration.migrate(lastValue)
         } else {
             lastValue
         }

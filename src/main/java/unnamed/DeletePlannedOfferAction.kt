@@ -18,18 +18,18 @@ class DeletePlannedOfferAction(owner: MyOfferFragment) : Lambda<Unit>(2), Functi
         if (BuildConfig.ANONYMIZE) {
             Toast.makeText(this.owner.requireContext(), R.string.function_disabled, Toast.LENGTH_SHORT).show()
         } else {
-            val globalVar: MyOfferFragment = owner
-            val indexName: ServicesViewModel = globalVar.voucherViewModel
-            val xWrapper = globalVar.profileViewModel.loginResponse
-            val offerWrapper = globalVar.profileViewModel.selectedOffer
+            val fragment: MyOfferFragment = owner
+            val voucherViewModel: ServicesViewModel = fragment.voucherViewModel
+            val loginResponse = fragment.profileViewModel.loginResponse
+            val selectedOffer = fragment.profileViewModel.selectedOffer
             // A null offer entity gives the text "null" here, not an empty string.
-            val profileId = offerWrapper?.attr_Numeroditelefono.toString()
+            val profileId = selectedOffer?.attr_Numeroditelefono.toString()
             // Without authentication, nothing is sent and no feedback is shown.
-            xWrapper.authentication?.let {
-                indexName.execute(
-                    indexName.myopenDeletePlannedUseCase,
-                    indexName.myopenDeletePlanned,
-                    MyopenDeletePlannedRequest(it.id, it.cust, xWrapper.userMail, profileId, productSeq, targetProfileId)
+            loginResponse.authentication?.let {
+                voucherViewModel.execute(
+                    voucherViewModel.myopenDeletePlannedUseCase,
+                    voucherViewModel.myopenDeletePlanned,
+                    MyopenDeletePlannedRequest(it.id, it.cust, loginResponse.userMail, profileId, productSeq, targetProfileId)
                 )
             }
         }

@@ -7,16 +7,16 @@ package unnamed
 class DelimiterSearch(private val delimiters: List<String>, private val ignoreCase: Boolean) : Function2<CharSequence, Int, Pair<Int, Int>?>
 {
   // Single delimiter fast-path
-  override fun invoke(sourceChar: CharSequence, startInd: Int): Pair<Int, Int>?
+  override fun invoke(text: CharSequence, startIndex: Int): Pair<Int, Int>?
   {
     if (!ignoreCase && delimiters.size == 1)
     {
       val delimiter: String = delimiters.single()
-      val index = sourceChar.indexOf(delimiter, startInd, ignoreCase = ignoreCase)
+      val index = text.indexOf(delimiter, startIndex, ignoreCase = ignoreCase)
       return if (index < 0) null else index to delimiter.length
     }
 
     // Ignore-case or multiple delimiters
-    return sourceChar.findAnyOf(delimiters, startInd, ignoreCase)?.let { it.first to it.second.length }
+    return text.findAnyOf(delimiters, startIndex, ignoreCase)?.let { it.first to it.second.length }
   }
 }

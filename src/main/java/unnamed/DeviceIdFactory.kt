@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 object DeviceIdFactory : Function2<Scope, ParametersHolder, DeviceInfo> {
-    override fun invoke(mockStatic: Scope, parameterList: ParametersHolder): DeviceInfo {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeviceInfo {
         // Any lookup failure is rethrown as MissingContextException, and the original cause is
         // dropped.
         val context = try {
-            mockStatic.get<Context>()
+            scope.get<Context>()
         } catch (e: Exception) {
             throw MissingContextException()
         }

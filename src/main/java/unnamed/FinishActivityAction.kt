@@ -3,11 +3,11 @@ package unnamed
 /**
  * Finishes the activity hosting the fragment, if there is one.
  */
-class FinishActivityAction(private val activityProvider: ConfirmDialogFragment) : () -> Unit {
+class FinishActivityAction(private val fragment: ConfirmDialogFragment) : () -> Unit {
 
     override fun invoke() {
         // Without a host activity, nothing happens.
-        activityProvider.activity?.finish()
+        fragment.activity?.finish()
     }
 
 }

@@ -22,8 +22,8 @@ public final class FlagsContext extends FlagsContextBase {
         if (object instanceof FlagsContextBase) {
             FlagsContextBase that = (FlagsContextBase) object;
             if (this.context.equals(that.getContext())) {
-                HermeticOverridesSource provider = this.hermeticFileOverrides;
-                if (provider == null ? that.getHermeticFileOverrides() == null : provider.equals(that.getHermeticFileOverrides())) {
+                HermeticOverridesSource overrides = this.hermeticFileOverrides;
+                if (overrides == null ? that.getHermeticFileOverrides() == null : overrides.equals(that.getHermeticFileOverrides())) {
                     return true;
                 }
             }
@@ -37,8 +37,8 @@ public final class FlagsContext extends FlagsContextBase {
         // Mixes the context hash with the constant 1000003, then XORs in the overrides hash, or 0
         // when null. It uses the same two fields as equals.
         int mixed = (hash ^ 1000003) * 1000003;
-        HermeticOverridesSource provider = this.hermeticFileOverrides;
-        return mixed ^ (provider == null ? 0 : provider.hashCode());
+        HermeticOverridesSource overrides = this.hermeticFileOverrides;
+        return mixed ^ (overrides == null ? 0 : overrides.hashCode());
     }
 
     @Override

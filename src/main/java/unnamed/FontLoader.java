@@ -29,9 +29,9 @@ public final class FontLoader {
         public final Typeface typeface;
         public final int resultCode;
 
-        public FontResult(int n) {
+        public FontResult(int resultCode) {
             this.typeface = null;
-            this.resultCode = n;
+            this.resultCode = resultCode;
         }
 
         @SuppressLint("WrongConstant")
@@ -45,7 +45,7 @@ public final class FontLoader {
      * A cache hit skips the provider query. Result code 0 means success. A missing provider
      * package gives -1.
      */
-    public static FontResult loadFont(String key, Context context, FontRequest request, int n) {
+    public static FontResult loadFont(String key, Context context, FontRequest request, int style) {
         Typeface cached = FontLoader.typefaceCache.get(key);
         if (cached != null) {
             return new FontLoader.FontResult(cached);
@@ -53,7 +53,7 @@ public final class FontLoader {
         FontFamilyResultData familyResult;
         try {
             familyResult = FontProviderHelper.queryFonts(context, request);
-        } catch (PackageManager.NameNotFoundException name) {
+        } catch (PackageManager.NameNotFoundException e) {
             return new FontLoader.FontResult(-1);
         }
         // Collapse the provider status and the first non-zero font result into one result code
@@ -84,7 +84,7 @@ public final class FontLoader {
             return new FontLoader.FontResult(resultCode);
         }
         FontInfoData[] fonts = familyResult.fonts;
-        Typeface typeface = TypefaceCreator.impl.createFromFontInfo(context, fonts, n);
+        Typeface typeface = TypefaceCreator.impl.createFromFontInfo(context, fonts, style);
         if (typeface != null) {
             // Only created typefaces are cached, so a failed load is retried on the next call.
             FontLoader.typefaceCache.put(key, typeface);

@@ -109,11 +109,11 @@ public final class GF2Matrix {
                 this.matrixData[i][k] = LittleEndianConversions.OS2IP(matrix, j);
                 j += 4;
             }
-            // Tail bytes fill the last word from its low end. With 10 columns, n takes 0 and 8, so
+            // Tail bytes fill the last word from its low end. With 10 columns, shift takes 0 and 8, so
             // two bytes are read.
-            for (int n = 0; n < remainingBits; n += 8) {
+            for (int shift = 0; shift < remainingBits; shift += 8) {
                 int[] row = this.matrixData[i];
-                row[fullWords] = row[fullWords] ^ ((matrix[j] & 255) << n);
+                row[fullWords] = row[fullWords] ^ ((matrix[j] & 255) << shift);
                 j++;
             }
         }
@@ -128,15 +128,15 @@ public final class GF2Matrix {
         LittleEndianConversions.I2OSP(this.numRows, out, 0);
         LittleEndianConversions.I2OSP(this.numColumns, out, 4);
         int off = 8;
-        int fullWords2 = this.numColumns >>> 5;
+        int fullWords = this.numColumns >>> 5;
         int remainingBits = this.numColumns & 31;
         for (int i = 0; i < this.numRows; i++) {
-            for (int j = 0; j < fullWords2; j++) {
+            for (int j = 0; j < fullWords; j++) {
                 LittleEndianConversions.I2OSP(this.matrixData[i][j], out, off);
                 off += 4;
             }
-            for (int j2 = 0; j2 < remainingBits; j2 += 8) {
-                out[off] = (byte) ((this.matrixData[i][fullWords2] >>> j2) & 255);
+            for (int shift = 0; shift < remainingBits; shift += 8) {
+                out[off] = (byte) ((this.matrixData[i][fullWords] >>> shift) & 255);
                 off++;
             }
         }
@@ -154,20 +154,20 @@ public final class GF2Matrix {
 
     @Override
     public final String toString() {
-        // rowsDone is the bit count of a partial last word, and rowsToDo is the number of full
+        // partialBits is the bit count of a partial last word, and fullWords is the number of full
         // words printed 32 bits each.
-        int rowsDone = this.numColumns & 31;
-        int rowsToDo = this.wordsPerRow;
-        if (rowsDone != 0) {
-            rowsToDo--;
+        int partialBits = this.numColumns & 31;
+        int fullWords = this.wordsPerRow;
+        if (partialBits != 0) {
+            fullWords--;
         }
         StringBuffer outString = new StringBuffer();
         for (int i = 0; i < this.numRows; i++) {
             outString.append(i + ": ");
-            for (int j = 0; j < rowsToDo; j++) {
-                int intVal = this.matrixData[i][j];
+            for (int j = 0; j < fullWords; j++) {
+                int word = this.matrixData[i][j];
                 for (int k = 0; k < 32; k++) {
-                    if (((intVal >>> k) & 1) == 0) {
+                    if (((word >>> k) & 1) == 0) {
                         outString.append('0');
                     } else {
                         outString.append('1');
@@ -175,9 +175,9 @@ public final class GF2Matrix {
                 }
                 outString.append(' ');
             }
-            int intVal2 = this.matrixData[i][this.wordsPerRow - 1];
-            for (int k2 = 0; k2 < rowsDone; k2++) {
-                if (((intVal2 >>> k2) & 1) == 0) {
+            int lastWord = this.matrixData[i][this.wordsPerRow - 1];
+            for (int bit = 0; bit < partialBits; bit++) {
+                if (((lastWord >>> bit) & 1) == 0) {
                     outString.append('0');
                 } else {
                     outString.append('1');

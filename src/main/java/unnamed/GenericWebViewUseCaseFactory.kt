@@ -9,8 +9,8 @@ object GenericWebViewUseCaseFactory : Function2<Scope, ParametersHolder, Generic
      * Each call builds a new use case from the scope's ApiClient plus the shared dispatcher and
      * main-thread instances; parameters are not read.
      */
-    override fun invoke(lazy: Scope, lazyvalue: ParametersHolder): GenericWebViewUseCase {
-        var apiClient: ApiClient = lazy.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GenericWebViewUseCase {
+        var apiClient: ApiClient = scope.get()
         var dispatchers = DispatcherProvider.getInstance()
         var mainThread = MainThread.getInstance()
 

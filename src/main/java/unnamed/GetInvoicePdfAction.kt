@@ -7,12 +7,12 @@ import com.jalletec.android.domain.entities.request.GetInvoicePdfRequest
  */
 class GetInvoicePdfAction(
     val getInvoicePdfUseCase: GetInvoicePdfUseCase,
-    val param: GetInvoicePdfRequest,
+    val request: GetInvoicePdfRequest,
     val invoicesObserver: InvoicesViewModel.Observer) : () -> InvoicesViewModel.Observer {
     override fun invoke(): InvoicesViewModel.Observer {
         // Mapping runs before observeOn, so the observer gets mapped results on the post-execution
         // scheduler; the subscribed observer is returned.
-        return getInvoicePdfUseCase.buildObservable(param)
+        return getInvoicePdfUseCase.buildObservable(request)
             .map(getInvoicePdfUseCase.mapper)
             .observeOn(getInvoicePdfUseCase.postExecutionThread.scheduler)
             .subscribeWith(invoicesObserver)

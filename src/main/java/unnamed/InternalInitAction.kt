@@ -23,14 +23,14 @@ class InternalInitAction(val impl: AppContext) {
         // with "1".
         if (impl.sessions.hasKey(impl.context.getAppVersion())) {
             impl.logger.reportInfo("The app has new version")
-            val param = mutableMapOf<String, String>()
+            val params = mutableMapOf<String, String>()
             // singletonMap is immutable, so its entry is copied into a mutable map.
             val custom = Collections.singletonMap(
                 CustomTrackingParams.APP_VERSION_UPDATE_KEY,
                 "1"
             )
-            param.putAll(custom)
-            impl.trackCustomEvent("webtrekk_ignore", param)
+            params.putAll(custom)
+            impl.trackCustomEvent("webtrekk_ignore", params)
         }
         // The scheduler is closed first, then restarted with the current tracking parameters.
         impl.scheduler.stopScheduling()

@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.get_invoice_list.InvoiceEnt
 import com.jalletec.android.my130.R
 
 class InvoiceDetailAdapter(
-    private val mValues: List<InvoiceEntity>,
+    private val invoices: List<InvoiceEntity>,
     private val onInvoiceClick: (InvoiceEntity) -> Unit,
     private val onPayClick: (InvoiceEntity) -> Unit
 ) : RecyclerView.Adapter<InvoiceDetailAdapter.InvoiceViewHolder>() {
@@ -18,10 +18,10 @@ class InvoiceDetailAdapter(
         return InvoiceViewHolder(Extensions.inflate(parent, R.layout.fragment_invoicedetail))
     }
 
-    override fun getItemCount() = mValues.size
+    override fun getItemCount() = invoices.size
 
     override fun onBindViewHolder(holder: InvoiceViewHolder, index: Int) {
-        val invoice = mValues[index]
+        val invoice = invoices[index]
         val onInvoiceClick = this.onInvoiceClick
         val onPayClick = this.onPayClick
 

@@ -36,7 +36,7 @@ class InvoiceListUpdater(val fragment: MyCheckFragment) :
 
         val lastInvoices = paymentViewModel.invoices
 
-        var stato: Drawable? = null
+        var statusIcon: Drawable? = null
         // When oFADown is "1" no status icon is chosen, so the rows show none.
         val oFADown = response.data?.OFADown.equals("1", false)
 
@@ -61,19 +61,19 @@ class InvoiceListUpdater(val fragment: MyCheckFragment) :
                             ), false
                         )
                     ) {
-                        stato = fragment.resources.getDrawable(
+                        statusIcon = fragment.resources.getDrawable(
                             R.drawable.ic_circle_green,
                             fragment.resources.newTheme()
                         )
                     } else if (lastInvoices[j].PaymentInProgress?.uppercase(Locale.getDefault()) ==
                         "INPROGRESS" || lastInvoices[j].PaymentInProgress?.uppercase(Locale.getDefault()) == "Y"
                     ) {
-                        stato = fragment.resources.getDrawable(
+                        statusIcon = fragment.resources.getDrawable(
                             R.drawable.ic_circle_yellow,
                             fragment.resources.newTheme()
                         )
                     } else {
-                        stato = fragment.resources.getDrawable(
+                        statusIcon = fragment.resources.getDrawable(
                             R.drawable.ic_circle_orange,
                             fragment.resources.newTheme()
                         )
@@ -84,13 +84,13 @@ class InvoiceListUpdater(val fragment: MyCheckFragment) :
                     fragmentView.findViewById<TextView>(ViewIds.txtInvoice1)
                         .text = strDate
                     fragmentView.findViewById<TextView>(ViewIds.txtInvoice1)
-                        .setCompoundDrawablesWithIntrinsicBounds(stato, null, null, null)
+                        .setCompoundDrawablesWithIntrinsicBounds(statusIcon, null, null, null)
                 }
                 if (j == 1) {
                     fragmentView.findViewById<TextView>(ViewIds.txtInvoice2)
                         .text = strDate
                     fragmentView.findViewById<TextView>(ViewIds.txtInvoice2)
-                        .setCompoundDrawablesWithIntrinsicBounds(stato, null, null, null)
+                        .setCompoundDrawablesWithIntrinsicBounds(statusIcon, null, null, null)
                     break
                 }
             }

@@ -42,9 +42,9 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
 
     override fun onBackPressed() {
         // Adds a fresh InvoiceDetailFragment with empty arguments, tagged by its class name.
-        val fragAccountHome = InvoiceDetailFragment::class.java.newInstance().apply { arguments = bundleOf() }
+        val detailFragment = InvoiceDetailFragment::class.java.newInstance().apply { arguments = bundleOf() }
         activity?.supportFragmentManager?.beginTransaction()
-            ?.add(R.id.home_container, fragAccountHome, InvoiceDetailFragment::class.java.toString())
+            ?.add(R.id.home_container, detailFragment, InvoiceDetailFragment::class.java.toString())
             ?.commit()
     }
 
@@ -88,9 +88,9 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
-                webviewerror: WebResourceError?
+                error: WebResourceError?
             ) {
-                super.onReceivedError(view, request, webviewerror)
+                super.onReceivedError(view, request, error)
                 // A load error is reported as a resize with visible set to false.
                 onWebViewResize(0, 0, R.id.invoice_payment_webView, false)
             }

@@ -9,9 +9,9 @@ internal class InvoicesErrorHandler(
     /**
      * On any failure the invoices-detail button is disabled before the error is shown.
      */
-    override fun invoke(param1: Throwable) {
-        val btn = owner.requireView().findViewById<MaterialButton>(ViewIds.invoices_detail)
-        btn.setEnabled(false)
-        owner.showError(param1, null)
+    override fun invoke(error: Throwable) {
+        val button = owner.requireView().findViewById<MaterialButton>(ViewIds.invoices_detail)
+        button.setEnabled(false)
+        owner.showError(error, null)
     }
 }

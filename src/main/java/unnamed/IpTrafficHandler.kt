@@ -3,17 +3,17 @@ package unnamed
 import com.jalletec.android.domain.entities.response.get_postpaid_traffic.GetIpTrafficResponse
 
 class IpTrafficHandler(private val owner: PrepaidDataFragment2) : Function1<GetIpTrafficResponse, Unit> {
-    override fun invoke(getIpTrafficResponse: GetIpTrafficResponse) {
+    override fun invoke(response: GetIpTrafficResponse) {
         // The response is ignored while the owner isn't visible, which leaves the current list
         // unchanged.
         if (owner.userVisible) {
-            if (getIpTrafficResponse.data != null) {
-                val dataList = getIpTrafficResponse.data
-                if (dataList != null) {
-                    if (dataList.traffic != null) {
+            if (response.data != null) {
+                val data = response.data
+                if (data != null) {
+                    if (data.traffic != null) {
                         // A null data or traffic field clears the list to empty before the
                         // recycler is rebuilt.
-                        owner.prepaidViewModel.trafficListCurrent = dataList.traffic!!
+                        owner.prepaidViewModel.trafficListCurrent = data.traffic!!
                     } else {
                         owner.prepaidViewModel.trafficListCurrent = emptyList()
                     }

@@ -18,7 +18,7 @@ internal class JsonTreeListDecoder(json: Json, private val value: ReadOnlyList) 
     /**
      * The element name is the index as text; decodeElement parses it back.
      */
-    override fun decodeElementName(desc: Descriptor, index: Int): String = index.toString()
+    override fun decodeElementName(descriptor: Descriptor, index: Int): String = index.toString()
 
     override fun decodeElement(tag: String): JsonElement = value.items[tag.toInt()]
 

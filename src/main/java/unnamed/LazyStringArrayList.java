@@ -22,8 +22,8 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
     }
 
     @Override
-    public final Object getRaw(int i) {
-        return this.list.get(i);
+    public final Object getRaw(int index) {
+        return this.list.get(index);
     }
 
     /**
@@ -31,19 +31,19 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
      * yields an empty string.
      */
     @Override
-    public final Object remove(int i) {
+    public final Object remove(int index) {
         ensureMutable();
-        Object obj = this.list.remove(i);
+        Object element = this.list.remove(index);
         modCount++;
         String str;
-        if (obj instanceof String) {
-            str = (String) obj;
-        } else if (obj instanceof ByteStringRef) {
-            ByteStringRef byteString = (ByteStringRef) obj;
+        if (element instanceof String) {
+            str = (String) element;
+        } else if (element instanceof ByteStringRef) {
+            ByteStringRef byteString = (ByteStringRef) element;
             str = byteString.size() == 0 ? "" : byteString.toString(Charsets.CHARSET);
         } else {
-            byte[] bArr = (byte[]) obj;
-            str = new String(bArr, Charsets.CHARSET);
+            byte[] bytes = (byte[]) element;
+            str = new String(bytes, Charsets.CHARSET);
         }
         return str;
     }
@@ -56,11 +56,11 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
     }
 
     @Override
-    public final void add(int i, Object obj) {
+    public final void add(int index, Object element) {
         // The cast comes first, so a non-String argument fails before the list changes.
-        String str = (String) obj;
+        String str = (String) element;
         ensureMutable();
-        this.list.add(i, str);
+        this.list.add(index, str);
         modCount++;
     }
 
@@ -70,13 +70,13 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
     }
 
     @Override
-    public final boolean addAll(int i, Collection collection) {
+    public final boolean addAll(int index, Collection collection) {
         ensureMutable();
         // Another lazy list hands over its raw elements, so bytes are not decoded on the way in.
         if (collection instanceof LazyStringList) {
             collection = ((LazyStringList) collection).getUnderlyingElements();
         }
-        boolean addAll = this.list.addAll(i, collection);
+        boolean addAll = this.list.addAll(index, collection);
         modCount++;
         return addAll;
     }
@@ -89,28 +89,28 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
     }
 
     @Override
-    public final String get(int i) {
-        Object obj = this.list.get(i);
-        if (obj instanceof String) {
-            return (String) obj;
+    public final String get(int index) {
+        Object element = this.list.get(index);
+        if (element instanceof String) {
+            return (String) element;
         }
-        if (obj instanceof ByteStringRef) {
-            ByteStringRef byteString = (ByteStringRef) obj;
+        if (element instanceof ByteStringRef) {
+            ByteStringRef byteString = (ByteStringRef) element;
             String decoded = byteString.size() == 0 ? "" : byteString.toString(Charsets.CHARSET);
             // Only valid UTF-8 is cached as a String. Other bytes stay stored and are decoded
             // again on each get, so the original bytes are kept.
             if (byteString.isValidUtf8()) {
                 // Swapping in the decoded form leaves modCount alone, as the logical content is
                 // unchanged.
-                this.list.set(i, decoded);
+                this.list.set(index, decoded);
             }
             return decoded;
         }
-        byte[] bArr = (byte[]) obj;
-        String str = new String(bArr, Charsets.CHARSET);
+        byte[] bytes = (byte[]) element;
+        String str = new String(bytes, Charsets.CHARSET);
         // Cache the decoded string only when the bytes are valid UTF-8.
-        if (Utf8Validation.isValid(bArr, 0, bArr.length)) {
-            this.list.set(i, str);
+        if (Utf8Validation.isValid(bytes, 0, bytes.length)) {
+            this.list.set(index, str);
         }
         return str;
     }
@@ -125,19 +125,19 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
     }
 
     @Override
-    public final Object set(int i, Object obj) {
-        String str = (String) obj;
+    public final Object set(int index, Object element) {
+        String str = (String) element;
         ensureMutable();
-        Object obj2 = this.list.set(i, str);
+        Object previousElement = this.list.set(index, str);
         String previous;
-        if (obj2 instanceof String) {
-            previous = (String) obj2;
-        } else if (obj2 instanceof ByteStringRef) {
-            ByteStringRef byteString = (ByteStringRef) obj2;
+        if (previousElement instanceof String) {
+            previous = (String) previousElement;
+        } else if (previousElement instanceof ByteStringRef) {
+            ByteStringRef byteString = (ByteStringRef) previousElement;
             previous = byteString.size() == 0 ? "" : byteString.toString(Charsets.CHARSET);
         } else {
-            byte[] bArr = (byte[]) obj2;
-            previous = new String(bArr, Charsets.CHARSET);
+            byte[] bytes = (byte[]) previousElement;
+            previous = new String(bytes, Charsets.CHARSET);
         }
         return previous;
     }
@@ -165,10 +165,10 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
     }
 
     @Override
-    public final MessageCopy2 getCopy(int i) {
+    public final MessageCopy2 getCopy(int capacity) {
         // The new capacity must be at least the current size, else IllegalArgumentException.
-        if (i >= size()) {
-            ArrayList arrayList = new ArrayList(i);
+        if (capacity >= size()) {
+            ArrayList arrayList = new ArrayList(capacity);
             arrayList.addAll(this.list);
             return new LazyStringArrayList(arrayList);
         }
