@@ -17,7 +17,7 @@ class InputStreamSource(val input: InputStream, val timeout: Timeout) : ByteSour
             val tail = sink.writableSegment(1)
             // Reads at most what fits in the tail segment: with limit 8000 and byteCount 500, 192
             // bytes.
-            val maxToCopy = minOf(byteCount, (8192 - tail.limit).toLong()).toInt()
+            val maxToCopy = minOf(byteCount, (BufferSegment.SIZE - tail.limit).toLong()).toInt()
             val bytesRead = input.read(tail.data, tail.limit, maxToCopy)
             if (bytesRead == -1) {
                 // Release the freshly taken segment if nothing was written to it.

@@ -43,13 +43,13 @@ class InvoiceDetailFragment : BaseFragment() {
         get() = title
 
     fun getViewModel(): InvoicesViewModel {
-        return viewModel as InvoicesViewModel
+        return viewModel
     }
 
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
         super.onViewCreated(rootView, savedInstanceState)
-        (hostViewModel as OfferWebViewModel).selectedOfferResult.observe(viewLifecycleOwner, TaskRunner(this, 22, this))
+        hostViewModel.selectedOfferResult.observe(viewLifecycleOwner, TaskRunner(this, 22, this))
         getViewModel().invoiceResult.observeResource(this, onSuccess = InvoiceListHandler(this))
         getViewModel().downloadState.observe(viewLifecycleOwner, DispatchingCallback(25, this))
         rootView.findViewById<RecyclerView>(ViewIds.invoice_detail_reciclerView).run {

@@ -25,7 +25,7 @@ class InvoiceUrlViewModel(
     ): String {
         // The base URL is joined as is, so it must end ready for "function=". Null visp, billing
         // or invoiceNum appear as the text "null" and are not URL-encoded.
-        return ((toolkitUrlUseCase.execute(null) as String?)
+        return (toolkitUrlUseCase.execute(null)
                 + "function=getInvoice&id=" + URLEncoder.encode(loginResponse?.authentication?.id, "UTF-8")
                 + "&cnum=" + URLEncoder.encode(loginResponse?.authentication?.cust, "UTF-8")
                 + "&name=" + URLEncoder.encode(loginResponse?.userMail, "UTF-8")

@@ -10,8 +10,7 @@ internal class JsonTreeListDecoder(json: Json, private val value: ReadOnlyList) 
      */
     override fun decodeElementIndex(descriptor: Descriptor): Int {
         return if (index < size - 1) {
-            val next = ++index
-            next
+            ++index
         } else -1
     }
 

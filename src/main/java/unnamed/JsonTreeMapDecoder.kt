@@ -15,9 +15,8 @@ internal class JsonTreeMapDecoder(json: Json, jsonObject: JsonObject) :
 
     override fun getValue(tag: String): JsonElement {
         return if (currentIndex % 2 == 0) {
-            val quoted = true
             // Even positions decode the key itself, odd positions its value
-            JsonLiteral(tag, quoted)
+            JsonLiteral(tag, isString = true)
         } else {
             jsonObject.getValue(tag)
         }
