@@ -42,15 +42,13 @@ public final class DateRangeClickListener implements View.OnClickListener {
         try {
         switch (kind) {
             case 0: {
-                TrafficDetailsFragment details = owner;
-                int i = TrafficDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(details, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTime(details.getToday());
+                calendar.setTime(owner.getToday());
                 // The earliest selectable day is six months before
                 // today's date.
                 calendar.add(Calendar.MONTH, -6);
-                DatePickerDialog datePickerDialog = details.fromDateDialog;
+                DatePickerDialog datePickerDialog = owner.fromDateDialog;
                 if (datePickerDialog == null) {
                     // Throws UninitializedPropertyAccessException if the picker was never
                     // assigned; the throw null after it is never reached.
@@ -58,20 +56,20 @@ public final class DateRangeClickListener implements View.OnClickListener {
                     throw null;
                 }
                 datePickerDialog.getDatePicker().setMinDate(calendar.getTimeInMillis());
-                DatePickerDialog datePickerDialog2 = details.fromDateDialog;
+                DatePickerDialog datePickerDialog2 = owner.fromDateDialog;
                 if (datePickerDialog2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                     throw null;
                 }
                 // The upper bound is the current moment, not the stored today value.
                 datePickerDialog2.getDatePicker().setMaxDate(new Date().getTime());
-                DatePickerDialog datePickerDialog3 = details.fromDateDialog;
+                DatePickerDialog datePickerDialog3 = owner.fromDateDialog;
                 if (datePickerDialog3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                     throw null;
                 }
                 datePickerDialog3.setTitle(R.string.datepicker_titleFrom);
-                DatePickerDialog datePickerDialog4 = details.fromDateDialog;
+                DatePickerDialog datePickerDialog4 = owner.fromDateDialog;
                 if (datePickerDialog4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                     throw null;
@@ -82,7 +80,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                 // Only on API 26 and above are the buttons hidden and a date-change listener
                 // attached. Older versions keep the normal OK and Cancel buttons.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    AlertDialog alertDialog = details.fromDateDialog;
+                    AlertDialog alertDialog = owner.fromDateDialog;
                     if (alertDialog == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                         throw null;
@@ -90,7 +88,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                     View button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     Intrinsics.checkNotNullExpressionValue(button, "fromDateDp.getButton(Dat…erDialog.BUTTON_POSITIVE)");
                     button.setVisibility(View.GONE);
-                    AlertDialog alertDialog2 = details.fromDateDialog;
+                    AlertDialog alertDialog2 = owner.fromDateDialog;
                     if (alertDialog2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                         throw null;
@@ -98,30 +96,26 @@ public final class DateRangeClickListener implements View.OnClickListener {
                     View button2 = alertDialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
                     Intrinsics.checkNotNullExpressionValue(button2, "fromDateDp.getButton(Dat…erDialog.BUTTON_NEGATIVE)");
                     button2.setVisibility(View.GONE);
-                    DatePickerDialog datePickerDialog5 = details.fromDateDialog;
+                    DatePickerDialog datePickerDialog5 = owner.fromDateDialog;
                     if (datePickerDialog5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");
                         throw null;
                     }
-                    datePickerDialog5.getDatePicker().setOnDateChangedListener(new FromDateChangedListener(details));
+                    datePickerDialog5.getDatePicker().setOnDateChangedListener(new FromDateChangedListener(owner));
                     return;
                 }
                 return;
             }
             case 1: {
-                TrafficDetailsFragment details = owner;
-                int i = TrafficDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(details, "this$0");
-                details.showTrafficFragment(-7);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                owner.showTrafficFragment(-7);
                 return;
             }
             default: {
-                TrafficDetailsFragment details = owner;
-                int i = TrafficDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(details, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Nothing happens unless both the from and to dates are non-empty.
-                if (!Intrinsics.areEqual(details.getTrafficViewModel().getStartDate(), "") && !Intrinsics.areEqual(details.getTrafficViewModel().getEndDate(), "")) {
-                    OfferEntity offerEntity = details.getOfferViewModel().getSelectedOffer();
+                if (!Intrinsics.areEqual(owner.getTrafficViewModel().getStartDate(), "") && !Intrinsics.areEqual(owner.getTrafficViewModel().getEndDate(), "")) {
+                    OfferEntity offerEntity = owner.getOfferViewModel().getSelectedOffer();
                     // A null offer counts as not prepaid and falls through to the SIM or postpaid
                     // choice.
                     if (Intrinsics.areEqual(offerEntity != null ? offerEntity.getPREPAID() : null, "Y")) {
@@ -131,13 +125,13 @@ public final class DateRangeClickListener implements View.OnClickListener {
                         Object fragment = DetailFragment.class.newInstance();
                         ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(params, 0)));
                         Intrinsics.checkNotNullExpressionValue(fragment, "T::class.java.newInstanc…= bundleOf(*params)\n    }");
-                        details.fragment = (BaseFragment) (Fragment) fragment;
+                        owner.fragment = (BaseFragment) (Fragment) fragment;
 
                         // Without a fragment manager the new fragment is stored but never shown.
-                        FragmentManager fragmentManager = details.getFragmentManager();
+                        FragmentManager fragmentManager = owner.getFragmentManager();
                         if (fragmentManager != null) {
                             FragmentTransaction transaction = fragmentManager.beginTransaction();
-                            BaseFragment baseFragment = details.fragment;
+                            BaseFragment baseFragment = owner.fragment;
                             if (baseFragment != null) {
                                 transaction.add(R.id.home_container, baseFragment, baseFragment.getClass().toString());
                                 transaction.commit();
@@ -152,24 +146,24 @@ public final class DateRangeClickListener implements View.OnClickListener {
                         return;
                     } else {
                         // isSimOffer picks the SIM view over the postpaid one.
-                        if (details.isSimOffer()) {
+                        if (owner.isSimOffer()) {
                             Pair[] params = new Pair[0];
                             Object fragment = TrafficTabsFragment.class.newInstance();
                             ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(params, 0)));
                             Intrinsics.checkNotNullExpressionValue(fragment, "T::class.java.newInstanc…= bundleOf(*params)\n    }");
-                            details.fragment = (BaseFragment) (Fragment) fragment;
+                            owner.fragment = (BaseFragment) (Fragment) fragment;
                         } else {
                             Pair[] params = new Pair[0];
                             Object fragment = PostpaidTrafficFragment.class.newInstance();
                             ((Fragment) fragment).setArguments(BundleKt.bundleOf(Arrays.copyOf(params, 0)));
                             Intrinsics.checkNotNullExpressionValue(fragment, "T::class.java.newInstanc…= bundleOf(*params)\n    }");
-                            details.fragment = (BaseFragment) (Fragment) fragment;
+                            owner.fragment = (BaseFragment) (Fragment) fragment;
                         }
                     }
-                    FragmentManager fragmentManager2 = details.getFragmentManager();
+                    FragmentManager fragmentManager2 = owner.getFragmentManager();
                     if (fragmentManager2 != null) {
                         FragmentTransaction transaction = fragmentManager2.beginTransaction();
-                        BaseFragment baseFragment2 = details.fragment;
+                        BaseFragment baseFragment2 = owner.fragment;
                         if (baseFragment2 != null) {
                             transaction.add(R.id.home_container, baseFragment2, baseFragment2.getClass().toString());
                             transaction.commit();
