@@ -8,5 +8,5 @@ import org.koin.core.parameter.ParametersHolder
  */
 object ApiRepositoryFactory : Function2<Scope, ParametersHolder, GetInvoiceListUseCase> {
     override fun invoke(p1: Scope, p2: ParametersHolder) =
-            GetInvoiceListUseCase(p1.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
+            GetInvoiceListUseCase(p1.get(), JobExecutor.getInstance(), MainThread.getInstance())
 }

@@ -10,7 +10,7 @@ object ApiRepositoryFactory2 : Function2<Scope, ParametersHolder, PaymentInfoHan
      */
     override fun invoke(scope: Scope, it: ParametersHolder): PaymentInfoHandler {
         val apiClient: ApiClient = scope.get()
-        val threadExecutor = DispatcherProvider.getInstance()
+        val threadExecutor = JobExecutor.getInstance()
         val postExecutionThread = MainThread.getInstance()
         return PaymentInfoHandler(apiClient, threadExecutor, postExecutionThread)
     }

@@ -7,7 +7,7 @@ class ApiStringUseCase(
     val apiRepository: ApiClient,
     @JvmField
     val sharedPreferencesRepository: SessionManager,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) :
     ObservableUseCase<GenericResponse, String>(threadExecutor, postExecutionThread) {

@@ -6,7 +6,7 @@ import com.jalletec.android.domain.entities.response.ChangePasswordResponse
 class ChangePasswordUseCase (
     @JvmField val apiRepository: ApiClient,
     @JvmField val sharedPreferencesRepository: SessionManager,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<ChangePasswordResponse, ChangePasswordRequest>(threadExecutor, postExecutionThread) {
     override fun buildObservable(data: ChangePasswordRequest?): Observable<ChangePasswordResponse> {

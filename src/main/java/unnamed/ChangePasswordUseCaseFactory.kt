@@ -13,7 +13,7 @@ object ChangePasswordUseCaseFactory : Lambda<ChangePasswordUseCase>(2), Function
         return ChangePasswordUseCase(
             scope.get(),
             scope.get(),
-            DispatcherProvider.getInstance(),
+            JobExecutor.getInstance(),
             MainThread.getInstance()
         )
     }

@@ -4,7 +4,7 @@ import com.jalletec.android.domain.entities.response.VersioningResponse
 
 class CheckVersioningUseCase(
     private val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<VersioningResponse, Void?>(
     threadExecutor,

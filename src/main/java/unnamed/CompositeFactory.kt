@@ -7,6 +7,6 @@ import org.koin.dsl.module
  */
 internal val multiSelectModule = module {
     factory {
-        GetSimParamsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
+        GetSimParamsUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance())
     }
 }

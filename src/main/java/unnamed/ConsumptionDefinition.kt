@@ -10,7 +10,7 @@ public class ConsumptionDefinition : Function2<Scope, ParametersHolder, TtmMessa
         // thread instances.
         return TtmMessagesHandler(
             scope.get(),
-            DispatcherProvider.getInstance(),
+            JobExecutor.getInstance(),
             MainThread.getInstance()
         )
     }

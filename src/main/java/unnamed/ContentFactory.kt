@@ -7,5 +7,5 @@ import org.koin.core.parameter.ParametersHolder
  * Builds the use case with the shared dispatcher provider and main thread.
  */
 val ContentFactory = { scope: Scope, _: ParametersHolder ->
-    PasswordRecoveryUseCase(scope.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
+    PasswordRecoveryUseCase(scope.get(), JobExecutor.getInstance(), MainThread.getInstance())
 }

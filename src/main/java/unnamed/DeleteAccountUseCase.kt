@@ -8,7 +8,7 @@ import com.jalletec.android.domain.entities.response.setaccountinfo.DeleteAccoun
  */
 class DeleteAccountUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<DeleteAccountResponse, DeleteAccountRequest>(threadExecutor, postExecutionThread) {
 

@@ -12,7 +12,7 @@ object DeleteAccountUseCaseFactory : Lambda<DeleteAccountUseCase>(2), Function2<
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): DeleteAccountUseCase {
         return DeleteAccountUseCase(
             scope.get(),
-            DispatcherProvider.getInstance(),
+            JobExecutor.getInstance(),
             MainThread.getInstance()
         )
     }

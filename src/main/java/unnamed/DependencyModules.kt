@@ -26,7 +26,7 @@ val factoryModule : Module = module {
 
     factory(definition = ContentFactory)
 
-    factory { RegistrationUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { RegistrationUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     includes(environmentModule)
 
@@ -36,7 +36,7 @@ val factoryModule : Module = module {
 
     factory(definition = ChangePasswordUseCaseFactory)
 
-    factory { SetAccountInfoUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { SetAccountInfoUseCase(get(), get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     factory(definition = privacyFlagsHandlerFactory)
 
@@ -48,15 +48,15 @@ val factoryModule : Module = module {
 
     factory(definition = remove_offerUseCaseFactory)
 
-    factory { GetPrepaidSimOptionsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { GetPrepaidSimOptionsUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
-    factory { IpTrafficUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { IpTrafficUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     factory(definition = RenewVoucherViewModelFactory)
 
     includes(multiSelectModule)
 
-    factory { GetAccountDataUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { GetAccountDataUseCase(get(), get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     includes(viewModelModule)
 
@@ -68,15 +68,15 @@ val factoryModule : Module = module {
 
     factory(definition = ApiRepositoryFactory)
 
-    factory { ApiStringUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { ApiStringUseCase(get(), get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     factory(definition = MyopenDeletePlannedUseCaseFactory)
 
     factory(definition = RepositoryFactory2)
 
-    factory { GetParentalControlUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { GetParentalControlUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
-    factory { GetInvoicePdfUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { GetInvoicePdfUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     factory(definition = ConsumptionDefinition.instance)
 

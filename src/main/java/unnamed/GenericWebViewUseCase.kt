@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.generic_webview.GenericWebV
 class GenericWebViewUseCase constructor(
     @JvmField
     val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) :
     ObservableUseCase<GenericWebViewResponse, String>(

@@ -11,7 +11,7 @@ object GenericWebViewUseCaseFactory : Function2<Scope, ParametersHolder, Generic
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): GenericWebViewUseCase {
         var apiClient: ApiClient = scope.get()
-        var dispatchers = DispatcherProvider.getInstance()
+        var dispatchers = JobExecutor.getInstance()
         var mainThread = MainThread.getInstance()
 
         return GenericWebViewUseCase(

@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.get_account_data.GetAccount
 class GetAccountDataUseCase(
     val apiRepository: ApiClient,
     val sharedPreferencesRepository: SessionManager,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetAccountDataResponse, Unit>(threadExecutor, postExecutionThread) {
 

@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.get_all_offers.GetAllOffers
 class GetAllOffersUseCase(
     val apiRepository: ApiClient,
     val sharedPreferencesRepository: SessionManager,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetAllOffersResponse, Unit>(threadExecutor, postExecutionThread) {
 

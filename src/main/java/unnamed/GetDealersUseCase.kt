@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.dealers.GetDealersResponse
 
 class GetDealersUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetDealersResponse, GetDealersRequest>(
     threadExecutor,

@@ -9,7 +9,7 @@ object GetDealersUseCaseFactory : Lambda<GetDealersUseCase>(2), Function2<Scope,
         // Only ApiClient comes from the scope; the threads come from process-wide getInstance
         // calls.
         val apiClient: ApiClient = scope.get()
-        val threadExecutor = DispatcherProvider.getInstance()
+        val threadExecutor = JobExecutor.getInstance()
         val postExecutionThread = MainThread.getInstance()
         return GetDealersUseCase(apiClient, threadExecutor, postExecutionThread)
     }

@@ -8,7 +8,7 @@ import com.jalletec.android.domain.entities.request.EnvironmentServerRequest
  */
 class GetEnvironmentServerUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<Pair<String, Boolean>, EnvironmentServerRequest>(threadExecutor, postExecutionThread) {
 

@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.get_invoice_list.GetInvoice
 
 class GetInvoiceListUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetInvoiceListResponse, GetInvoiceListRequest>(
     threadExecutor, postExecutionThread

@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.request.GetInvoicePdfRequest
  */
 class GetInvoicePdfUseCase(
     val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<DownloadProgressItem, GetInvoicePdfRequest>(threadExecutor, postExecutionThread) {
 

@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.get_parental.GetParentalRes
 
 class GetParentalControlUseCase(
     val apiRepository: Repository,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : UseCase<GetParentalResponse, GetParentalControlRequest>(threadExecutor, postExecutionThread) {
 

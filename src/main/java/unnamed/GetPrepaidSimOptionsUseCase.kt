@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.get_sim_options.GetSimOptio
  */
 class GetPrepaidSimOptionsUseCase(
     private val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetSimOptionsResponse, GetSimOptionsRequest>(threadExecutor, postExecutionThread) {
 

@@ -8,7 +8,7 @@ import com.jalletec.android.domain.entities.response.GetSIMCreditResponse
  */
 class GetSIMCreditUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetSIMCreditResponse, GenericRequestMsisdn>(threadExecutor, postExecutionThread) {
 

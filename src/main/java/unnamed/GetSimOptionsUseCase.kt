@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.get_sim_options.GetSimOptio
 
 class GetSimOptionsUseCase (
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetSimOptionsResponse, GetSimOptionsRequest>(threadExecutor, postExecutionThread) {
 

@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.get_ttm_tickets.GetTtmTicke
 
 class GetTtmTicketsUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetTtmTicketsResponse, GetTtmTicketsRequest>(threadExecutor, postExecutionThread) {
     /**

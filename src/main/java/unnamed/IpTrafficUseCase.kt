@@ -8,7 +8,7 @@ import com.jalletec.android.domain.entities.response.get_postpaid_traffic.GetIpT
  */
 class IpTrafficUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetIpTrafficResponse, GetIpTrafficRequest>(threadExecutor, postExecutionThread) {
 

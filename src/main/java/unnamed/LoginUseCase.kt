@@ -8,7 +8,7 @@ import com.jalletec.android.domain.entities.response.login.LoginResponse
  */
 class LoginUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<LoginResponse, LoginRequest>(threadExecutor, postExecutionThread) {
 

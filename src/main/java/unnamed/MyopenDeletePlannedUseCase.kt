@@ -3,7 +3,7 @@ package unnamed
 import com.jalletec.android.domain.entities.request.MyopenDeletePlannedRequest
 import com.jalletec.android.domain.entities.response.myopen_delete_planned.MyopenDeletePlannedResponse
 
-class MyopenDeletePlannedUseCase(@JvmField val apiRepository: ApiClient, threadExecutor: DispatcherProvider, postExecutionThread: PostExecutionThread) : ObservableUseCase<MyopenDeletePlannedResponse, MyopenDeletePlannedRequest>(threadExecutor, postExecutionThread) {
+class MyopenDeletePlannedUseCase(@JvmField val apiRepository: ApiClient, threadExecutor: JobExecutor, postExecutionThread: PostExecutionThread) : ObservableUseCase<MyopenDeletePlannedResponse, MyopenDeletePlannedRequest>(threadExecutor, postExecutionThread) {
     /**
      * The parameter must be a non-null MyopenDeletePlannedRequest, otherwise the cast throws
      * before any observable is built.

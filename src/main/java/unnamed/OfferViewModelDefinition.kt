@@ -12,7 +12,7 @@ public class OfferViewModelDefinition : Function2<Scope, ParametersHolder, Recov
     override fun invoke(scope: Scope, parameters: ParametersHolder): RecoveryUseCase {
         return RecoveryUseCase(
             scope.get(),
-            DispatcherProvider.getInstance(),
+            JobExecutor.getInstance(),
             MainThread.getInstance(),
             parameters.get()
         )

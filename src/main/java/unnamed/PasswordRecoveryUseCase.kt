@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.RecoveryResponse
  */
 class PasswordRecoveryUseCase
 constructor(@JvmField val apiRepository: ApiClient,
-            threadExecutor: DispatcherProvider,
+            threadExecutor: JobExecutor,
             postExecutionThread: PostExecutionThread)
     : ObservableUseCase<RecoveryResponse, RecoveryRequest>(
         threadExecutor, postExecutionThread) {

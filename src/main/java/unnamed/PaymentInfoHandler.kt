@@ -8,7 +8,7 @@ import com.jalletec.android.domain.entities.response.recharge.GetPaymentInfoResp
  */
 class PaymentInfoHandler(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetPaymentInfoResponse, GetPaymentInfoRequest>(threadExecutor, postExecutionThread) {
 

@@ -9,5 +9,5 @@ import org.koin.core.parameter.ParametersHolder
  */
 object PaymentUseCaseFactory : (Scope, ParametersHolder) -> GetSIMCreditUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): GetSIMCreditUseCase =
-        GetSIMCreditUseCase(scope.get<ApiClient>(), DispatcherProvider.getInstance(), MainThread.getInstance())
+        GetSIMCreditUseCase(scope.get<ApiClient>(), JobExecutor.getInstance(), MainThread.getInstance())
 }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 val RenewVoucherViewModelFactory: Scope.(ParametersHolder) -> RenewVoucherUseCase = {
     RenewVoucherUseCase(
         get(),
-        DispatcherProvider.getInstance(),
+        JobExecutor.getInstance(),
         MainThread.getInstance()
     )
 }

@@ -7,6 +7,6 @@ import org.koin.dsl.module
  */
 val environmentModule = module {
     factory {
-        GetEnvironmentServerUseCase(get<ApiClient>(), DispatcherProvider.getInstance(), MainThread.getInstance())
+        GetEnvironmentServerUseCase(get<ApiClient>(), JobExecutor.getInstance(), MainThread.getInstance())
     }
 }

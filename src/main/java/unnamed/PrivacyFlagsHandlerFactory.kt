@@ -12,7 +12,7 @@ val privacyFlagsHandlerFactory: (Scope, ParametersHolder) -> SetAccountPrivacyFl
         SetAccountPrivacyFlagsUseCase(
             scope.get(),
             scope.get(),
-            DispatcherProvider.getInstance(),
+            JobExecutor.getInstance(),
             MainThread.getInstance()
         )
     }

@@ -12,7 +12,7 @@ object ProfileFactory2 : Function2<Scope, ParametersHolder, PushHandler> {
     override fun invoke(scope: Scope, it: ParametersHolder): PushHandler {
         val apiClient: ApiClient = scope.get()
         val sessionManager: SessionManager = scope.get()
-        val threadExecutor = DispatcherProvider.getInstance()
+        val threadExecutor = JobExecutor.getInstance()
         val postExecutionThread = MainThread.getInstance()
         return PushHandler(apiClient, sessionManager, threadExecutor, postExecutionThread)
     }

@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.GenericResponse
 class PushHandler(
     @JvmField val apiRepository: ApiClient,
     @JvmField val sharedPreferencesRepository: SessionManager,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GenericResponse, Boolean>(threadExecutor, postExecutionThread) {
 

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
 val RechargeViewModelFactory: Scope.(ParametersHolder) -> SatispayChargeStatusUseCase = {
     SatispayChargeStatusUseCase(
         get(),
-        DispatcherProvider.getInstance(),
+        JobExecutor.getInstance(),
         MainThread.getInstance()
     )
 }

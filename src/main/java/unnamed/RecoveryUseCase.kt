@@ -10,7 +10,7 @@ import com.jalletec.android.domain.entities.response.RecoveryResponse
  */
 class RecoveryUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread,
     @JvmField val type: RecoveryType
 ) : ObservableUseCase<RecoveryResponse, RecoveryRequest>(

@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.GenericResponse
  */
 class RegistrationUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GenericResponse, RegistrationRequest>(threadExecutor, postExecutionThread) {
 

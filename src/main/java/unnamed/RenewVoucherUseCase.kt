@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.renew_voucher.RenewVoucherR
 
 class RenewVoucherUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<RenewVoucherResponse, RenewVoucherRequest>(threadExecutor, postExecutionThread) {
 

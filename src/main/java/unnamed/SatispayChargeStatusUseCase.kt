@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.satispay_charge_id_status.S
 
 class SatispayChargeStatusUseCase(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<SatispayChargeStatusResponse, SatispayChargeStatusRequest>(
     threadExecutor,

@@ -8,7 +8,7 @@ import com.jalletec.android.domain.entities.response.satispay.SatispayResponse
  */
 class SatispayHandler(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<SatispayResponse, SatispayRequest>(threadExecutor, postExecutionThread) {
 

@@ -4,5 +4,5 @@ import org.koin.dsl.module
 
 val viewModelModule = module {
     // Koin factory: every injection builds a new SatispayHandler.
-    factory { SatispayHandler(get<ApiClient>(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { SatispayHandler(get<ApiClient>(), JobExecutor.getInstance(), MainThread.getInstance()) }
 }

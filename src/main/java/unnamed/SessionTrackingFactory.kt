@@ -9,7 +9,7 @@ object SessionTrackingFactory : Function2<Scope, ParametersHolder, GetAllOffersU
         val networkTracker: SessionManager = scope.get()
         // Dispatchers come from singletons rather than the scope; only the first two dependencies
         // are injected.
-        val ioDispatcher = DispatcherProvider.getInstance()
+        val ioDispatcher = JobExecutor.getInstance()
         val mainDispatcher = MainThread.getInstance()
 
         return GetAllOffersUseCase(apiService, networkTracker, ioDispatcher, mainDispatcher)

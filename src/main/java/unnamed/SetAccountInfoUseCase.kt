@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.setaccountinfo.SetAccountIn
 class SetAccountInfoUseCase(
     @JvmField val apiRepository: ApiClient,
     @JvmField val sharedPreferencesRepository: SessionManager,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<SetAccountInfoResponse, SetAccountInfoRequest>(threadExecutor, postExecutionThread) {
 

@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.set_account_privacy_flags.S
 class SetAccountPrivacyFlagsUseCase(
     @JvmField val apiRepository: ApiClient,
     val sharedPreferencesRepository: SessionManager,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<SetAccountPrivacyFlagsResponse, SetAccountPrivacyFlagsRequest>(
     threadExecutor,

@@ -5,7 +5,7 @@ import com.jalletec.android.domain.entities.response.get_prepaid_traffic.GetSIMT
 
 class SimTrafficUseCase
 constructor(@JvmField val apiRepository: ApiClient,
-            threadExecutor: DispatcherProvider,
+            threadExecutor: JobExecutor,
             postExecutionThread: PostExecutionThread)
     : ObservableUseCase<GetSIMTrafficResponse, GetSIMTrafficRequest>(
         threadExecutor, postExecutionThread) {

@@ -7,5 +7,5 @@ import org.koin.core.parameter.ParametersHolder
  * Builds a new SimTrafficUseCase per call, resolving the first argument from the scope.
  */
 val simTrafficUseCaseFactory: Scope.(ParametersHolder) -> SimTrafficUseCase = {
-    SimTrafficUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
+    SimTrafficUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance())
 }

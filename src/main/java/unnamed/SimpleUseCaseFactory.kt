@@ -9,7 +9,7 @@ object SimpleUseCaseFactory : Function2<Scope, ParametersHolder, LoginUseCase> {
      */
     override fun invoke(lazy: Scope, lazyvalue: ParametersHolder): LoginUseCase {
         var apiClient: ApiClient = lazy.get()
-        var dispatchers = DispatcherProvider.getInstance()
+        var dispatchers = JobExecutor.getInstance()
         var mainThread = MainThread.getInstance()
 
         return LoginUseCase(apiClient, dispatchers, mainThread)

@@ -7,5 +7,5 @@ import org.koin.core.parameter.ParametersHolder
  * Builds the use case with the shared dispatcher provider and main thread.
  */
 val SyncServiceFactory = { scope: Scope, _: ParametersHolder ->
-    CheckVersioningUseCase(scope.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
+    CheckVersioningUseCase(scope.get(), JobExecutor.getInstance(), MainThread.getInstance())
 }

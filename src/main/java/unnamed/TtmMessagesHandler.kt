@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.get_ttm_messages.GetTtmMess
  */
 class TtmMessagesHandler(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetTtmMessagesResponse, GetTtmMessagesRequest>(threadExecutor, postExecutionThread) {
 

@@ -8,7 +8,7 @@ import com.jalletec.android.domain.entities.response.get_usage_voice.GetUsageVoi
  */
 class UsageVoiceHandler(
     @JvmField val apiRepository: ApiClient,
-    threadExecutor: DispatcherProvider,
+    threadExecutor: JobExecutor,
     postExecutionThread: PostExecutionThread
 ) : ObservableUseCase<GetUsageVoiceResponse, GetUsageVoiceRequest>(threadExecutor, postExecutionThread) {
 

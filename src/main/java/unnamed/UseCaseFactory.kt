@@ -7,5 +7,5 @@ import org.koin.core.parameter.ParametersHolder
  * Builds a new GetSimOptionsUseCase per call, resolving the first argument from the scope.
  */
 val remove_offerUseCaseFactory: Scope.(ParametersHolder) -> GetSimOptionsUseCase = {
-    GetSimOptionsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
+    GetSimOptionsUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance())
 }

@@ -14,7 +14,7 @@ object ViewModelFactory : Lambda<UsageVoiceHandler>(2),
         // getInstance results. The parameters are not used.
         return UsageVoiceHandler(
             scope.get(),
-            DispatcherProvider.getInstance(),
+            JobExecutor.getInstance(),
             MainThread.getInstance()
         )
     }

@@ -11,6 +11,6 @@ object MyopenDeletePlannedUseCaseFactory :
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): MyopenDeletePlannedUseCase {
         val repository: ApiClient = scope.get()
-        return MyopenDeletePlannedUseCase(repository, DispatcherProvider.getInstance(), MainThread.getInstance())
+        return MyopenDeletePlannedUseCase(repository, JobExecutor.getInstance(), MainThread.getInstance())
     }
 }

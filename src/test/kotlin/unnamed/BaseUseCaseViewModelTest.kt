@@ -15,7 +15,7 @@ import org.junit.Test
 class BaseUseCaseViewModelTest : AppTest() {
 
     private class Answer(val result: () -> String, val gate: CountDownLatch = CountDownLatch(0)) :
-        ObservableUseCase<String, Unit>(DispatcherProvider.getInstance(), MainThread.getInstance()) {
+        ObservableUseCase<String, Unit>(JobExecutor.getInstance(), MainThread.getInstance()) {
         override fun buildObservable(params: Unit?) = Observable { gate.await(); result() }
     }
 

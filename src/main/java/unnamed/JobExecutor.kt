@@ -6,7 +6,7 @@ import java.util.concurrent.Executors
  * The thread executor of the use cases: one small pool of worker threads that runs their
  * requests off the main thread, shared by all of them.
  */
-class DispatcherProvider private constructor() : TaskExecutor {
+class JobExecutor private constructor() : TaskExecutor {
 
     private val pool = Executors.newFixedThreadPool(3)
 
@@ -15,9 +15,9 @@ class DispatcherProvider private constructor() : TaskExecutor {
     }
 
     companion object {
-        private val shared by lazy { DispatcherProvider() }
+        private val shared by lazy { JobExecutor() }
 
         @JvmStatic
-        fun getInstance(): DispatcherProvider = shared
+        fun getInstance(): JobExecutor = shared
     }
 }
