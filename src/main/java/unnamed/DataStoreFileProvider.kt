@@ -5,12 +5,12 @@ import java.io.File
 
 internal class DataStoreFileProvider(
     private val context: Context,
-    private val name: SessionSettingsDataStore
+    private val dataStore: SessionSettingsDataStore
 ) : Function0<File> {
     override fun invoke(): File {
         // A store named X maps to filesDir/datastore/X.preferences_pb. The application context
         // keeps the path independent of any Activity.
-        val fileName = "${name.fileName}.preferences_pb"
+        val fileName = "${dataStore.fileName}.preferences_pb"
         return File(
             context.applicationContext.filesDir,
             "datastore/$fileName"

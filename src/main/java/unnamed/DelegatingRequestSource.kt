@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Forwards updates and reads to the wrapped source.
  */
-internal class DelegatingFlow(cacheFile: CacheFile) : SyncRequestSource<Settings> {
+internal class DelegatingRequestSource(cacheFile: CacheFile) : SyncRequestSource<Settings> {
     private val delegate: SyncRequestSource<Settings> = cacheFile
 
     override suspend fun sendRequest(transform: suspend ((Settings) -> Settings)): Settings {
