@@ -18,10 +18,9 @@ class DeletePlannedOfferAction(owner: MyOfferFragment) : Lambda<Unit>(2), Functi
         if (BuildConfig.ANONYMIZE) {
             Toast.makeText(this.owner.requireContext(), R.string.function_disabled, Toast.LENGTH_SHORT).show()
         } else {
-            val fragment: MyOfferFragment = owner
-            val voucherViewModel: ServicesViewModel = fragment.voucherViewModel
-            val loginResponse = fragment.profileViewModel.loginResponse
-            val selectedOffer = fragment.profileViewModel.selectedOffer
+            val voucherViewModel: ServicesViewModel = owner.voucherViewModel
+            val loginResponse = owner.profileViewModel.loginResponse
+            val selectedOffer = owner.profileViewModel.selectedOffer
             // A null offer entity gives the text "null" here, not an empty string.
             val profileId = selectedOffer?.attr_Numeroditelefono.toString()
             // Without authentication, nothing is sent and no feedback is shown.
