@@ -37,11 +37,11 @@ abstract class DispatchedTask<in T>(
             val oldValue = updateThreadContext(context, countOrElement)
             val undispatched = if (oldValue !== NO_THREAD_ELEMENTS_MARKER) updateUndispatchedCompletion(continuation, context, oldValue) else null
             try {
-                val context1 = continuation.context
+                val continuationContext = continuation.context
                 val state = takeState()
                 val exception = getExceptionalResult(state)
                 // The job is consulted only when the state holds no exception and resumeMode is 1 or 2.
-                val job = if (exception == null && (resumeMode == 1 || resumeMode == 2)) context1[Job] else null
+                val job = if (exception == null && (resumeMode == 1 || resumeMode == 2)) continuationContext[Job] else null
 
                 // A job no longer active takes precedence over the state. Its cancellation cause goes to
                 // cancelCompletedResult() first, then resumes the continuation as a failure.

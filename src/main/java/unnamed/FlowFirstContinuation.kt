@@ -9,8 +9,8 @@ class FlowFirstContinuation<T>(completion: Continuation<Any?>) : BaseSuspendCont
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
-        this.result = obj
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
         // The sign bit marks a resumption; ref, collector and label keep first()'s state between
         // suspensions.
         this.label = this.label or Int.MIN_VALUE

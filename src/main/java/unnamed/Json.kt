@@ -22,11 +22,11 @@ abstract class Json internal constructor(
         return result
     }
 
-    fun <T> stringify(serializer: SerializationStrategy<T>, obj: T): String {
+    fun <T> stringify(serializer: SerializationStrategy<T>, value: T): String {
         val result = JsonStringBuilder()
         try {
             val encoder = StreamingJsonEncoder(StringBuilderWriter(result, this), this, WriteMode.OBJ, arrayOfNulls(WriteMode.values().size))
-            encoder.encode(serializer, obj)
+            encoder.encode(serializer, value)
             return result.toString()
         } finally {
             // Runs even when encoding throws, so the builder is always released.

@@ -27,9 +27,9 @@ public final class LogResponseData extends LogResponse {
 
     @Override
     public final int hashCode() {
-        long j = this.nextRequestWaitMillis;
+        long waitMillis = this.nextRequestWaitMillis;
         // Folds the 64-bit value into an int as Long.hashCode does, then XORs 1000003.
-        return ((int) (j ^ (j >>> 32))) ^ 1000003;
+        return ((int) (waitMillis ^ (waitMillis >>> 32))) ^ 1000003;
     }
 
     @Override
