@@ -3,7 +3,7 @@ package unnamed
 class CleanPeerCertificatesAction(
     val trustContext: TrustContext,
     val peerCertificates: ParameterSource,
-    val target: InstanceContext
+    val target: CertificateCheckTarget
 ) : Function0<Any?> {
 
     override fun invoke(): Any? {

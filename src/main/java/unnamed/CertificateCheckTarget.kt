@@ -3,6 +3,6 @@ package unnamed
 /**
  * The connection target a certificate check is made for: the host it names.
  */
-interface InstanceContext {
+interface CertificateCheckTarget {
     val hostname: String
 }
