@@ -8,6 +8,9 @@ import android.graphics.Typeface;
 import androidx.collection.LruCache;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat.Columns;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
@@ -37,7 +40,7 @@ public final class FontLoader {
         @SuppressLint("WrongConstant")
         public FontResult(Typeface typeface) {
             this.typeface = typeface;
-            this.resultCode = 0;
+            this.resultCode = FontRequestCallback.RESULT_OK;
         }
     }
 
@@ -54,33 +57,33 @@ public final class FontLoader {
         try {
             familyResult = FontProviderHelper.queryFonts(context, request);
         } catch (PackageManager.NameNotFoundException e) {
-            return new FontLoader.FontResult(-1);
+            return new FontLoader.FontResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
         // Collapse the provider status and the first non-zero font result into one result code
         int status = familyResult.statusCode;
         int resultCode;
-        if (status == 0) {
+        if (status == FontFamilyResult.STATUS_OK) {
             FontInfoData[] fonts = familyResult.fonts;
             if (fonts != null && fonts.length != 0) {
-                resultCode = 0;
+                resultCode = FontRequestCallback.RESULT_OK;
                 for (FontInfoData font : fonts) {
-                    if (font.resultCode != 0) {
+                    if (font.resultCode != Columns.RESULT_CODE_OK) {
                         // Negative per-font codes all become -3. Positive codes pass through
                         // unchanged.
-                        resultCode = font.resultCode < 0 ? -3 : font.resultCode;
+                        resultCode = font.resultCode < 0 ? FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR : font.resultCode;
                         break;
                     }
                 }
             } else {
                 // A successful query that returns no fonts still fails, with code 1.
-                resultCode = 1;
+                resultCode = FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
             }
-        } else if (status == 1) {
-            resultCode = -2;
+        } else if (status == FontFamilyResult.STATUS_WRONG_CERTIFICATES) {
+            resultCode = FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES;
         } else {
-            resultCode = -3;
+            resultCode = FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         }
-        if (resultCode != 0) {
+        if (resultCode != FontRequestCallback.RESULT_OK) {
             return new FontLoader.FontResult(resultCode);
         }
         FontInfoData[] fonts = familyResult.fonts;
@@ -90,7 +93,7 @@ public final class FontLoader {
             FontLoader.typefaceCache.put(key, typeface);
             return new FontLoader.FontResult(typeface);
         }
-        return new FontLoader.FontResult(-3);
+        return new FontLoader.FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
     }
 
     static {
