@@ -79,7 +79,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
                 datePickerDialog4.show();
                 // Only on API 26 and above are the buttons hidden and a date-change listener
                 // attached. Older versions keep the normal OK and Cancel buttons.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     AlertDialog alertDialog = owner.fromDateDialog;
                     if (alertDialog == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("fromDateDp");

@@ -92,7 +92,7 @@ class DispatchingCallback(
         // On API 25 and above, when the low flag bit is set, read permission on the content URI is
         // requested first. If that request throws, the content is refused and false is returned,
         // rather than passed on without access.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContent.requestPermission()
             } catch (e: Exception) {
@@ -108,7 +108,7 @@ class DispatchingCallback(
         val clip = ClipData(inputContent.getDescription(), ClipData.Item(inputContent.getContentUri()))
         // The builder is platform-backed on API 31 and above and the compat one on older versions;
         // both get the same clip and source value.
-        val builder = ContentInfoCompat.Builder(clip, 2)
+        val builder = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
         builder.setLinkUri(inputContent.getLinkUri())
         builder.setExtras(bundle)
         // A null remainder means the view consumed all of the content.
@@ -613,18 +613,18 @@ class DispatchingCallback(
                     // Connection failures are reported as a 500 status rather than thrown, so the
                     // caller handles them like a server-side failure.
                     RuntimeLog.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    return CctTransportBackend.HttpResponse(500, null, 0L)
+                    return CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
                 } catch (e: UnknownHostException) {
                     RuntimeLog.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    return CctTransportBackend.HttpResponse(500, null, 0L)
+                    return CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
                 } catch (e: EncodingException) {
                     // Encoding failures become a 400 status with no redirect URL and a wait time
                     // of 0.
                     RuntimeLog.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return CctTransportBackend.HttpResponse(400, null, 0L)
+                    return CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
                 } catch (e: IOException) {
                     RuntimeLog.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return CctTransportBackend.HttpResponse(400, null, 0L)
+                    return CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
                 }
                 val statusCode = connection.responseCode
                 val statusTag = RuntimeLog.buildTag("CctTransportBackend")
