@@ -26,9 +26,9 @@ object AppModuleInit : (Module) -> Unit {
         module.viewModel<SimOptionsViewModel>(definition = SimOptionsViewModelDefinition)
         module.viewModel<TrafficDetailsViewModel>(definition = TrafficDetailsViewModelDefinition)
         module.viewModel<InvoiceUrlViewModel>(definition = InvoiceUrlViewModelDefinition)
-        dataViewModel(module)
+        versioningViewModelModule(module)
         module.viewModel<ParentalControlViewModel>(definition = ParentalViewModelFactory.instance)
-        module.viewModel<StoresViewModel>(definition = HistoryDefinition.instance)
+        module.viewModel<StoresViewModel>(definition = StoresViewModelDefinition.instance)
         module.includes(TrafficViewModelFactory().trafficViewModel)
         module.viewModel<DealersViewModel> { DealersViewModel(get()) }
         module.viewModel<TicketDetailsViewModel> { TicketDetailsViewModel(get(), get()) }

@@ -8,7 +8,7 @@ import org.koin.dsl.module
  * between consumers. Resolution happens lazily, when get() runs. A missing or mistyped definition
  * therefore surfaces as a Koin resolution exception at injection time, not at startup.
  */
-val module : Module = module {
+val factoryModule : Module = module {
 
     factory(definition = SyncServiceFactory)
 
@@ -20,23 +20,23 @@ val module : Module = module {
 
     factory { SaveShowTutorialUseCase(get()) }
 
-    factory(definition = DeleteAccountHandlerFactory)
+    factory(definition = DeleteAccountUseCaseFactory)
 
     factory(definition = OfferViewModelDefinition.instance)
 
     factory(definition = PasswordRecoveryUseCaseFactory)
 
-    factory { RegistrationUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { RegistrationUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     includes(environmentModule)
 
     factory(definition = ViewModelFactory)
 
-    factory(definition = DependencyFactory3)
+    factory(definition = RechargeBaseActivityProviderFactory)
 
     factory(definition = ChangePasswordUseCaseFactory)
 
-    factory { SetAccountInfoUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { SetAccountInfoUseCase(get(), get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     factory(definition = privacyFlagsHandlerFactory)
 
@@ -48,35 +48,35 @@ val module : Module = module {
 
     factory(definition = remove_offerUseCaseFactory)
 
-    factory { GetSimOptionsUseCase2(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { GetPrepaidSimOptionsUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
-    factory { IpTrafficUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { IpTrafficUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     factory(definition = RenewVoucherViewModelFactory)
 
     includes(simParamsModule)
 
-    factory { GetAccountDataUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { GetAccountDataUseCase(get(), get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     includes(viewModelModule)
 
     factory(definition = RechargeViewModelFactory)
 
-    factory(definition = remove_planUseCaseFactory)
+    factory(definition = simTrafficUseCaseFactory)
 
     factory(definition = PaymentUseCaseFactory)
 
     factory(definition = GetInvoiceListUseCaseFactory)
 
-    factory { ApiStringUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { ApiStringUseCase(get(), get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     factory(definition = MyopenDeletePlannedUseCaseFactory)
 
     factory(definition = RepositoryFactory2)
 
-    factory { GetParentalControlUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { GetParentalControlUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
-    factory { GetInvoicePdfUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+    factory { GetInvoicePdfUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
     factory(definition = TtmMessagesHandlerFactory.instance)
 
@@ -87,7 +87,7 @@ val module : Module = module {
 
     factory(definition = sharedPrefsSetterFactory)
 
-    factory(definition = HandlerFactory)
+    factory(definition = GetLoginResponseUseCaseFactory)
 
     factory(definition = TypefaceHandlerFactory)
 
@@ -118,7 +118,7 @@ val module : Module = module {
     // The traffic data mappers.
     factory(definition = TypefaceTextViewFactory)
 
-    factory(definition = DefaultFactory)
+    factory(definition = SimTrafficResultSetMapperFactory)
 
     factory { TypefaceHelper() }
 

@@ -20,7 +20,6 @@ import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
@@ -93,7 +92,7 @@ class DispatchingCallback(
         // On API 25 and above, when the low flag bit is set, read permission on the content URI is
         // requested first. If that request throws, the content is refused and false is returned,
         // rather than passed on without access.
-        if (sdkInt >= 25 && (flags and 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 inputContent.requestPermission()
             } catch (e: Exception) {
@@ -109,7 +108,7 @@ class DispatchingCallback(
         val clip = ClipData(inputContent.getDescription(), ClipData.Item(inputContent.getContentUri()))
         // The builder is platform-backed on API 31 and above and the compat one on older versions;
         // both get the same clip and source value.
-        val builder = ContentInfoCompat.Builder(clip, 2)
+        val builder = ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_INPUT_METHOD)
         builder.setLinkUri(inputContent.getLinkUri())
         builder.setExtras(bundle)
         // A null remainder means the view consumed all of the content.
@@ -246,7 +245,7 @@ class DispatchingCallback(
             21 -> {
                 val activity: HomeLoggedActivity = target as HomeLoggedActivity
                 val offerEntity = value as OfferEntity?
-                DeepLinkRouter.handleDeepLink(activity, true, offerEntity, HomeOfferCallback(activity))
+                DeepLinkRouter.handleDeepLink(activity, true, offerEntity, DeepLinkMenuCallback(activity))
                 return
             }
             22 -> {
@@ -255,13 +254,13 @@ class DispatchingCallback(
                 if (command != null) {
                     when (command.status.ordinal) {
                         0 -> {
-                            val webviewInvoicePayment: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
-                            webviewInvoicePayment?.setProgressBarVisible(true)
+                            val webView: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
+                            webView?.setProgressBarVisible(true)
                         }
 
                         1 -> {
-                            val responseWebview: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
-                            responseWebview?.run {
+                            val webView: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
+                            webView?.run {
                                 notifyEvent(fragment.functionName, command.data!! as GenericWebViewResponse)
                             }
                         }
@@ -269,8 +268,8 @@ class DispatchingCallback(
                         2 -> {
                             val err = Throwable("Api error (invoice pay), function: " + fragment.functionName, command.error)
                             FirebaseCrashlytics.getInstance().recordException(err)
-                            val webviewInvoicePayment: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
-                            webviewInvoicePayment?.run {
+                            val webView: JalletecWebView? = fragment.findCachedViewById(ViewIds.invoice_payment_webView) as JalletecWebView?
+                            webView?.run {
                                 setProgressBarVisible(false)
                             }
                             fragment.showError(command.error, null)
@@ -312,7 +311,7 @@ class DispatchingCallback(
                 return
             }
             25 -> {
-                val pdfDownloadJalletecFragment: InvoiceDetailFragment = target as InvoiceDetailFragment
+                val fragment: InvoiceDetailFragment = target as InvoiceDetailFragment
 
                 val command: DownloadResource = value as DownloadResource
                 // Download statuses use a different order here: 0 is progress, 1 is the error path
@@ -324,39 +323,39 @@ class DispatchingCallback(
                         Log.d("pdf", "${progressItem?.progress} / ${totalItem?.total} ")
 
                         val progressBarId = ViewIds.invoiceProgressBar
-                        (pdfDownloadJalletecFragment.findCachedViewById(progressBarId) as ProgressBar).visibility = View.VISIBLE
-                        val progressBar = pdfDownloadJalletecFragment.findCachedViewById(progressBarId) as ProgressBar
+                        (fragment.findCachedViewById(progressBarId) as ProgressBar).visibility = View.VISIBLE
+                        val progressBar = fragment.findCachedViewById(progressBarId) as ProgressBar
                         // The maximum is set before the progress so the new value is not clamped
                         // to the old maximum. Example: a total of 2000000 with progress 500000
                         // shows a quarter-full bar. Both values are truncated to Int.
                         progressBar.max = (command.data as DownloadProgressItem?)?.total!!.toInt()
-                        (pdfDownloadJalletecFragment.findCachedViewById(progressBarId) as ProgressBar).progress = (command.data as DownloadProgressItem).progress.toInt()
+                        (fragment.findCachedViewById(progressBarId) as ProgressBar).progress = (command.data as DownloadProgressItem).progress.toInt()
                     }
 
                     1 -> {
                         Log.e("pdf", "Error downloading pdf: " + command + ".message")
                         val message = command.message
                         if (message != null) {
-                            pdfDownloadJalletecFragment.showMessage(message)
+                            fragment.showMessage(message)
                         }
-                        (pdfDownloadJalletecFragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
+                        (fragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
                     }
 
                     2 -> {
-                        (pdfDownloadJalletecFragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
+                        (fragment.findCachedViewById(ViewIds.invoiceProgressBar) as ProgressBar).visibility = View.GONE
 
                         // An empty file name means there is nothing to open, and only the progress
                         // bar is hidden.
-                        if (pdfDownloadJalletecFragment.pendingText != "") {
-                            val fileName = pdfDownloadJalletecFragment.pendingText
+                        if (fragment.pdfFileName != "") {
+                            val fileName = fragment.pdfFileName
                             // The viewer is only launched when the downloaded file exists in the
                             // invoices folder.
                             if (File(InvoiceStorage.invoicesPath, fileName).exists()) {
                                 try {
                                     val intent = Intent(Intent.ACTION_VIEW)
-                                    val context: Context = pdfDownloadJalletecFragment.activity!!
+                                    val context: Context = fragment.activity!!
                                     val applicationContext: Context = context.applicationContext
-                                    val invoiceFile = File(InvoiceStorage.invoicesPath + '/' + pdfDownloadJalletecFragment.pendingText)
+                                    val invoiceFile = File(InvoiceStorage.invoicesPath + '/' + fragment.pdfFileName)
                                     // The authority must match the one declared for the app's
                                     // FileProvider, or getUriForFile throws.
                                     val uri: Uri = FileProvider.getUriForFile(
@@ -372,19 +371,19 @@ class DispatchingCallback(
                                     // storage permission.
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                                    pdfDownloadJalletecFragment.activity?.applicationContext?.startActivity(intent)
+                                    fragment.activity?.applicationContext?.startActivity(intent)
 
                                 } catch (e: ActivityNotFoundException) {
                                     val params = arrayOf(
-                                            "MESSAGE_DIALOG_TITLE" to pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_title),
-                                            "MESSAGE_DIALOG_DESCRIPTION" to pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found),
-                                            "MESSAGE_DIALOG_OK_BUTTON" to pdfDownloadJalletecFragment.getString(R.string.no_pdf_app_found_button),
-                                            "MESSAGE_DIALOG_KO_BUTTON" to pdfDownloadJalletecFragment.getString(R.string.cancel)
+                                            "MESSAGE_DIALOG_TITLE" to fragment.getString(R.string.no_pdf_app_found_title),
+                                            "MESSAGE_DIALOG_DESCRIPTION" to fragment.getString(R.string.no_pdf_app_found),
+                                            "MESSAGE_DIALOG_OK_BUTTON" to fragment.getString(R.string.no_pdf_app_found_button),
+                                            "MESSAGE_DIALOG_KO_BUTTON" to fragment.getString(R.string.cancel)
                                     )
                                     val messageDialog = ErrorDialogFragment::class.java.newInstance()
-                                    (messageDialog as Fragment).arguments = bundleOf(*params)
-                                    messageDialog.okCallback = PdfDialogListener(pdfDownloadJalletecFragment)
-                                    val fragmentManager: FragmentManager = pdfDownloadJalletecFragment.requireActivity().supportFragmentManager
+                                    messageDialog.arguments = bundleOf(*params)
+                                    messageDialog.okCallback = PdfDialogListener(fragment)
+                                    val fragmentManager: FragmentManager = fragment.requireActivity().supportFragmentManager
                                     val transaction = fragmentManager.beginTransaction()
                                     transaction.add(messageDialog, "pdf_dialog")
                                     transaction.commit()
@@ -488,12 +487,12 @@ class DispatchingCallback(
                         // go to TrafficTabsFragment.
                         if (isPrepaid) {
                             val newFragment = MyConsumptionsFragment::class.java.newInstance()
-                            (newFragment as Fragment).arguments = bundleOf()
-                            fragment.fragment = newFragment as BaseFragment
+                            newFragment.arguments = bundleOf()
+                            fragment.fragment = newFragment
                         } else {
                             val newFragment = TrafficTabsFragment::class.java.newInstance()
-                            (newFragment as Fragment).arguments = bundleOf()
-                            fragment.fragment = newFragment as BaseFragment
+                            newFragment.arguments = bundleOf()
+                            fragment.fragment = newFragment
                         }
 
                         val transaction = (fragment.activity as HomeLoggedActivity).supportFragmentManager.beginTransaction()
@@ -519,16 +518,15 @@ class DispatchingCallback(
             else -> {
                 val fragment: DetailFragment = target as DetailFragment
                 if ((value as OfferEntity?) != null) {
-                    val homeViewModel = fragment.homeViewModelLazy.value as OfferWebViewModel
-                    val isPrepaid: Boolean = (fragment.homeViewModelLazy.value as OfferWebViewModel).selectedOffer?.PREPAID == "Y"
+                    val isPrepaid: Boolean = fragment.homeViewModelLazy.value.selectedOffer?.PREPAID == "Y"
                     // Prepaid offers open GPRS traffic in place. Other offers replace the screen
                     // with MyConsumptionsFragment.
                     if (isPrepaid)
                         fragment.openTraffic(EventTypeEnum.Mobile_GPRS)
                     else {
                         val newFragment = MyConsumptionsFragment::class.java.newInstance()
-                        (newFragment as Fragment).arguments = bundleOf()
-                        fragment.fragment = newFragment as BaseFragment
+                        newFragment.arguments = bundleOf()
+                        fragment.fragment = newFragment
 
                         val transaction = (fragment.activity as HomeLoggedActivity).supportFragmentManager.beginTransaction()
                         transaction.replace(R.id.home_container, fragment.fragment, fragment.fragment.javaClass.toString())
@@ -547,9 +545,9 @@ class DispatchingCallback(
             }
 
             3 -> {
-                val holder: Uploader = target as Uploader
+                val uploader: Uploader = target as Uploader
                 // The store reset runs with no result, so the caller gets null.
-                holder.clientHealthMetricsStore.resetClientMetrics()
+                uploader.clientHealthMetricsStore.resetClientMetrics()
                 return null
             }
 
@@ -605,7 +603,7 @@ class DispatchingCallback(
                 try {
                     // Closing the inner GZIPOutputStream first writes the gzip trailer and then
                     // closes the connection's output stream. The body must be complete before
-                    // responseCode is read at 538.
+                    // responseCode is read below.
                     connection.outputStream.use { outputStream ->
                         GZIPOutputStream(outputStream).use { gzipOutputStream ->
                             backend.dataEncoder.encode(request.requestBody, BufferedWriter(OutputStreamWriter(gzipOutputStream)))
@@ -615,23 +613,23 @@ class DispatchingCallback(
                     // Connection failures are reported as a 500 status rather than thrown, so the
                     // caller handles them like a server-side failure.
                     RuntimeLog.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    return CctTransportBackend.HttpResponse(500, null, 0L)
+                    return CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
                 } catch (e: UnknownHostException) {
                     RuntimeLog.logError("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-                    return CctTransportBackend.HttpResponse(500, null, 0L)
+                    return CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_INTERNAL_ERROR, null, 0L)
                 } catch (e: EncodingException) {
                     // Encoding failures become a 400 status with no redirect URL and a wait time
                     // of 0.
                     RuntimeLog.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return CctTransportBackend.HttpResponse(400, null, 0L)
+                    return CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
                 } catch (e: IOException) {
                     RuntimeLog.logError("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-                    return CctTransportBackend.HttpResponse(400, null, 0L)
+                    return CctTransportBackend.HttpResponse(HttpURLConnection.HTTP_BAD_REQUEST, null, 0L)
                 }
                 val statusCode = connection.responseCode
-                val logger2 = RuntimeLog.buildTag("CctTransportBackend")
-                if (Log.isLoggable(logger2, Log.INFO)) {
-                    Log.i(logger2, String.format("Status Code: %d", statusCode))
+                val statusTag = RuntimeLog.buildTag("CctTransportBackend")
+                if (Log.isLoggable(statusTag, Log.INFO)) {
+                    Log.i(statusTag, String.format("Status Code: %d", statusCode))
                 }
                 RuntimeLog.logDebug(connection.getHeaderField("Content-Type"), "CctTransportBackend", "Content-Type: %s")
                 RuntimeLog.logDebug(connection.getHeaderField("Content-Encoding"), "CctTransportBackend", "Content-Encoding: %s")
@@ -647,15 +645,15 @@ class DispatchingCallback(
                 if (statusCode != HttpURLConnection.HTTP_OK) {
                     return CctTransportBackend.HttpResponse(statusCode, null, 0L)
                 }
-                connection.inputStream.use { fis ->
-                    val input3 =
-                            if ("gzip" == connection.getHeaderField("Content-Encoding")) GZIPInputStream(fis)
-                            else fis
+                connection.inputStream.use { responseStream ->
+                    val bodyStream =
+                            if ("gzip" == connection.getHeaderField("Content-Encoding")) GZIPInputStream(responseStream)
+                            else responseStream
 
-                    input3.use {
+                    bodyStream.use {
                         // The wait time comes from the response body and is only present on a 200
                         // response; every other path returns 0.
-                        val waitMillis = LogResponseBase.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
+                        val waitMillis = LogResponse.fromJson(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
                         return CctTransportBackend.HttpResponse(statusCode, null, waitMillis)
                     }
                 }
@@ -677,17 +675,17 @@ class DispatchingCallback(
             }
 
             else -> {
-                val span: SessionEvent = input as SessionEvent
+                val event: SessionEvent = input as SessionEvent
                 val encoder = SessionEvents.SESSION_EVENT_ENCODER
-                val textSpanMapTransport = StringWriter()
+                val writer = StringWriter()
                 // An IOException from encoding is ignored. Whatever text was written so far is
                 // still logged and returned as bytes.
                 try {
-                    encoder.encode(span, textSpanMapTransport)
+                    encoder.encode(event, writer)
                 } catch (unused: IOException) {
                 }
 
-                val text = textSpanMapTransport.toString()
+                val text = writer.toString()
                 Log.d("EventGDTLogger", "Session Event: $text")
                 return text.toByteArray(Charsets.UTF_8)
             }
@@ -722,13 +720,13 @@ class DispatchingCallback(
     override fun sendResponse(resultProcessable: Observable.ResultEmitter<Any?>) {
         when (kind) {
             16 -> {
-                val repository: GetAllOffersUseCase = target as GetAllOffersUseCase
+                val useCase: GetAllOffersUseCase = target as GetAllOffersUseCase
 
-                val loginResponse = repository.sharedPreferencesRepository.loginResponse
+                val loginResponse = useCase.sharedPreferencesRepository.loginResponse
                 val authentication = loginResponse.authentication
                 // Without authentication nothing is asked and the subscriber gets an error.
                 if (authentication != null) {
-                    val offersResponse = repository.apiRepository.getAllOffers(
+                    val offersResponse = useCase.apiRepository.getAllOffers(
                             GetAllOffersRequest(authentication.id, authentication.cust, loginResponse.userMail)
                     )
                     val data = offersResponse.data

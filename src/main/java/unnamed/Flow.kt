@@ -1,6 +1,8 @@
 package unnamed
 
 /**
- * The running dependency container of a started application, as a [Provider] hands it out.
+ * Cold stream of values handed one by one to a [Collector].
  */
-class Flow : ProviderResult
+interface Flow<T> {
+    suspend fun collect(collector: Collector<T>)
+}

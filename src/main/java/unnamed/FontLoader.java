@@ -8,6 +8,9 @@ import android.graphics.Typeface;
 import androidx.collection.LruCache;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.provider.FontRequest;
+import androidx.core.provider.FontsContractCompat.Columns;
+import androidx.core.provider.FontsContractCompat.FontFamilyResult;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 import androidx.core.util.Consumer;
 
 import java.util.ArrayList;
@@ -29,15 +32,15 @@ public final class FontLoader {
         public final Typeface typeface;
         public final int resultCode;
 
-        public FontResult(int n) {
+        public FontResult(int resultCode) {
             this.typeface = null;
-            this.resultCode = n;
+            this.resultCode = resultCode;
         }
 
         @SuppressLint("WrongConstant")
         public FontResult(Typeface typeface) {
             this.typeface = typeface;
-            this.resultCode = 0;
+            this.resultCode = FontRequestCallback.RESULT_OK;
         }
     }
 
@@ -45,7 +48,7 @@ public final class FontLoader {
      * A cache hit skips the provider query. Result code 0 means success. A missing provider
      * package gives -1.
      */
-    public static FontResult loadFont(String key, Context context, FontRequest request, int n) {
+    public static FontResult loadFont(String key, Context context, FontRequest request, int style) {
         Typeface cached = FontLoader.typefaceCache.get(key);
         if (cached != null) {
             return new FontLoader.FontResult(cached);
@@ -53,44 +56,44 @@ public final class FontLoader {
         FontFamilyResultData familyResult;
         try {
             familyResult = FontProviderHelper.queryFonts(context, request);
-        } catch (PackageManager.NameNotFoundException name) {
-            return new FontLoader.FontResult(-1);
+        } catch (PackageManager.NameNotFoundException e) {
+            return new FontLoader.FontResult(FontRequestCallback.FAIL_REASON_PROVIDER_NOT_FOUND);
         }
         // Collapse the provider status and the first non-zero font result into one result code
         int status = familyResult.statusCode;
         int resultCode;
-        if (status == 0) {
+        if (status == FontFamilyResult.STATUS_OK) {
             FontInfoData[] fonts = familyResult.fonts;
             if (fonts != null && fonts.length != 0) {
-                resultCode = 0;
+                resultCode = FontRequestCallback.RESULT_OK;
                 for (FontInfoData font : fonts) {
-                    if (font.resultCode != 0) {
+                    if (font.resultCode != Columns.RESULT_CODE_OK) {
                         // Negative per-font codes all become -3. Positive codes pass through
                         // unchanged.
-                        resultCode = font.resultCode < 0 ? -3 : font.resultCode;
+                        resultCode = font.resultCode < 0 ? FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR : font.resultCode;
                         break;
                     }
                 }
             } else {
                 // A successful query that returns no fonts still fails, with code 1.
-                resultCode = 1;
+                resultCode = FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND;
             }
-        } else if (status == 1) {
-            resultCode = -2;
+        } else if (status == FontFamilyResult.STATUS_WRONG_CERTIFICATES) {
+            resultCode = FontRequestCallback.FAIL_REASON_WRONG_CERTIFICATES;
         } else {
-            resultCode = -3;
+            resultCode = FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR;
         }
-        if (resultCode != 0) {
+        if (resultCode != FontRequestCallback.RESULT_OK) {
             return new FontLoader.FontResult(resultCode);
         }
         FontInfoData[] fonts = familyResult.fonts;
-        Typeface typeface = TypefaceCreator.impl.createFromFontInfo(context, fonts, n);
+        Typeface typeface = TypefaceCreator.impl.createFromFontInfo(context, fonts, style);
         if (typeface != null) {
             // Only created typefaces are cached, so a failed load is retried on the next call.
             FontLoader.typefaceCache.put(key, typeface);
             return new FontLoader.FontResult(typeface);
         }
-        return new FontLoader.FontResult(-3);
+        return new FontLoader.FontResult(FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
     }
 
     static {

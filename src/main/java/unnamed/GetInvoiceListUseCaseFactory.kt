@@ -8,5 +8,5 @@ import org.koin.core.parameter.ParametersHolder
  */
 object GetInvoiceListUseCaseFactory : Function2<Scope, ParametersHolder, GetInvoiceListUseCase> {
     override fun invoke(scope: Scope, parameters: ParametersHolder) =
-            GetInvoiceListUseCase(scope.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
+            GetInvoiceListUseCase(scope.get(), JobExecutor.getInstance(), MainThread.getInstance())
 }

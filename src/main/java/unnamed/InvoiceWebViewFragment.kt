@@ -23,7 +23,7 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
      */
     override fun onServerCall(url: String, status: Int, errorMessage: String?) {
         getView()?.findViewById<JalletecWebView>(R.id.invoice_payment_webView)?.post {
-            showServerError(errorMessage, url)
+            runServerCall(errorMessage, url)
         }
     }
 
@@ -42,9 +42,9 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
 
     override fun onBackPressed() {
         // Adds a fresh InvoiceDetailFragment with empty arguments, tagged by its class name.
-        val fragAccountHome = InvoiceDetailFragment::class.java.newInstance().apply { arguments = bundleOf() }
+        val detailFragment = InvoiceDetailFragment::class.java.newInstance().apply { arguments = bundleOf() }
         activity?.supportFragmentManager?.beginTransaction()
-            ?.add(R.id.home_container, fragAccountHome, InvoiceDetailFragment::class.java.toString())
+            ?.add(R.id.home_container, detailFragment, InvoiceDetailFragment::class.java.toString())
             ?.commit()
     }
 
@@ -88,9 +88,9 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
             override fun onReceivedError(
                 view: WebView?,
                 request: WebResourceRequest?,
-                webviewerror: WebResourceError?
+                error: WebResourceError?
             ) {
-                super.onReceivedError(view, request, webviewerror)
+                super.onReceivedError(view, request, error)
                 // A load error is reported as a resize with visible set to false.
                 onWebViewResize(0, 0, R.id.invoice_payment_webView, false)
             }
@@ -106,7 +106,7 @@ class InvoiceWebViewFragment : BaseFragment(), JalletecWebView.WebViewListener {
      * Runs the page's server call [query] and keeps [function], the name its answer is handed back
      * under.
      */
-    private fun showServerError(function: String?, query: String) {
+    private fun runServerCall(function: String?, query: String) {
         functionName = function.orEmpty()
         paymentViewModel.execute(paymentViewModel.genericWebViewUseCase, paymentViewModel.webViewResult, query)
     }

@@ -10,7 +10,7 @@ object PaymentInfoHandlerFactory : Function2<Scope, ParametersHolder, PaymentInf
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): PaymentInfoHandler {
         val apiClient: ApiClient = scope.get()
-        val threadExecutor = DispatcherProvider.getInstance()
+        val threadExecutor = JobExecutor.getInstance()
         val postExecutionThread = MainThread.getInstance()
         return PaymentInfoHandler(apiClient, threadExecutor, postExecutionThread)
     }

@@ -9,18 +9,18 @@ import org.koin.core.context.GlobalContext
 class TrackRequestScheduler(
     coroutineContext: CoroutineContext,
     private val sessions: PreferenceStore2,
-    private val scheduler: EventSink,
+    private val scheduler: Scheduler,
     appState: ActivityFragmentTracker<TrackRequest>,
     clearTrackRequests: TrackRequestLoader
-) : DescriptorProvider {
+) : CustomKoinComponent {
     /**
      * The getter runs on every access, so it always reflects the current registry.
      */
-    override val descriptor: Koin
+    override val koinInstance: Koin
         get() = GlobalContext.get()
     private val scope = CoroutineScope(Job() + coroutineContext)
     /**
      * The heavy lookup runs once, on first access, then stays cached.
      */
-    private val lazyLookup = lazy { descriptor.get<ReportSink>() }
+    private val lazyLookup = lazy { koinInstance.get<ReportSink>() }
 }

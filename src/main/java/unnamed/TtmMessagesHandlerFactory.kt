@@ -10,7 +10,7 @@ public class TtmMessagesHandlerFactory : Function2<Scope, ParametersHolder, TtmM
         // thread instances.
         return TtmMessagesHandler(
             scope.get(),
-            DispatcherProvider.getInstance(),
+            JobExecutor.getInstance(),
             MainThread.getInstance()
         )
     }

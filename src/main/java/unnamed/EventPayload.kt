@@ -1,8 +1,0 @@
-package unnamed
-
-import com.google.android.datatransport.Priority
-
-/**
- * One event a transport sends, with the priority it is sent at.
- */
-class EventPayload(val data: Any?, val priority: Priority)

@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Adds no members; a distinct type for the traffic data mappers.
- */
-class FontStyleHelper

@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * The connection target a certificate check is made for: the host it names.
- */
-interface InstanceContext {
-    val hostname: String
-}
