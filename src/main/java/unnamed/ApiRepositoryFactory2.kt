@@ -3,15 +3,15 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ApiRepositoryFactory2 : Function2<Scope, ParametersHolder, PaymentInfoHandler> {
+object ApiRepositoryFactory2 : Function2<Scope, ParametersHolder, GetPaymentInfoUseCase> {
 
     /**
      * Only the ApiClient comes from the scope; both executors come from getInstance.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): PaymentInfoHandler {
+    override fun invoke(scope: Scope, it: ParametersHolder): GetPaymentInfoUseCase {
         val apiClient: ApiClient = scope.get()
         val threadExecutor = DispatcherProvider.getInstance()
         val postExecutionThread = MainThread.getInstance()
-        return PaymentInfoHandler(apiClient, threadExecutor, postExecutionThread)
+        return GetPaymentInfoUseCase(apiClient, threadExecutor, postExecutionThread)
     }
 }

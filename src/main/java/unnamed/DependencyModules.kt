@@ -99,7 +99,7 @@ val module : Module = module {
 
     includes(sessionModule)
 
-    factory { PreferencesClearer(get()) }
+    factory { DeleteLastSelectedOfferUseCase(get()) }
 
     includes(presenterFactoryModule)
 

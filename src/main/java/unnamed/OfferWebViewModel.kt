@@ -17,7 +17,7 @@ import java.util.Date
  * an offer that may be null.
  */
 class OfferWebViewModel(
-    deleteLastSelectedOfferUseCase: PreferencesClearer,
+    deleteLastSelectedOfferUseCase: DeleteLastSelectedOfferUseCase,
     val getLastSelectedOfferUseCase: SharedPreferencesGetter,
     val saveLastSelectedOfferUseCase: SaveLastSelectedOfferUseCase,
     private val getGenericWebViewUrlUseCase: GetGenericWebViewUrlUseCase,
@@ -25,7 +25,7 @@ class OfferWebViewModel(
     val getCreditUseCase: GetSIMCreditUseCase,
     getLoginResponseUseCase: GetLoginResponseUseCase,
     val insertTokenUseCase: ApiStringUseCase,
-    val logoutUseCase: PushHandler,
+    val logoutUseCase: LogoutUseCase,
     val saveLogoutByAuthFailed: SharedPrefsSetter,
     val isLoggedOutByAuthFailedUseCase: IsLoggedOutByAuthFailedUseCase
 ) : BaseUseCaseViewModel() {

@@ -3,17 +3,17 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ProfileFactory2 : Function2<Scope, ParametersHolder, PushHandler> {
+object ProfileFactory2 : Function2<Scope, ParametersHolder, LogoutUseCase> {
 
     /**
      * ApiClient and SessionManager come from the scope, the executors from getInstance; the second
      * argument is ignored.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): PushHandler {
+    override fun invoke(scope: Scope, it: ParametersHolder): LogoutUseCase {
         val apiClient: ApiClient = scope.get()
         val sessionManager: SessionManager = scope.get()
         val threadExecutor = DispatcherProvider.getInstance()
         val postExecutionThread = MainThread.getInstance()
-        return PushHandler(apiClient, sessionManager, threadExecutor, postExecutionThread)
+        return LogoutUseCase(apiClient, sessionManager, threadExecutor, postExecutionThread)
     }
 }

@@ -199,7 +199,7 @@ public final class RequestCallback implements
         Analytics.emitResult(emitter, response.getOk(), response.getMessage(), response);
         return;
       case 5:
-        PaymentInfoHandler paymentInfoUseCase = (PaymentInfoHandler) first;
+        GetPaymentInfoUseCase paymentInfoUseCase = (GetPaymentInfoUseCase) first;
         GetPaymentInfoRequest getPaymentInfoRequest = (GetPaymentInfoRequest) second;
         NullChecks.checkNotNullParameter("this$0", paymentInfoUseCase);
         ApiClient paymentInfoClient = paymentInfoUseCase.apiRepository;
@@ -365,18 +365,18 @@ public final class RequestCallback implements
         emitter.onError(new IllegalStateException());
         return;
       default:
-        PushHandler pushHandler = (PushHandler) first;
+        LogoutUseCase logoutUseCase = (LogoutUseCase) first;
         Boolean bool = (Boolean) second;
-        NullChecks.checkNotNullParameter("this$0", pushHandler);
-        LoginResponse loginResponse2 = pushHandler.sharedPreferencesRepository.getLoginResponse();
+        NullChecks.checkNotNullParameter("this$0", logoutUseCase);
+        LoginResponse loginResponse2 = logoutUseCase.sharedPreferencesRepository.getLoginResponse();
         // The login response is read before the session is cleared, so the request uses the values
         // held before clearing.
-        pushHandler.sharedPreferencesRepository.clearOffer();
+        logoutUseCase.sharedPreferencesRepository.clearOffer();
         Authentication authentication2 = loginResponse2.getAuthentication();
         // Sends only when second is Boolean.TRUE and the user is authenticated. A null or FALSE
         // flag emits nothing.
         if (authentication2 != null && NullChecks.areEqual(bool, Boolean.TRUE)) {
-          ApiClient pushClient = pushHandler.apiRepository;
+          ApiClient pushClient = logoutUseCase.apiRepository;
           GenericResponse response13 = pushClient.deleteToken(new PushRequest(
               authentication2.getId(), authentication2.getCust(), loginResponse2.getUserMail(), null));
           Analytics.emitResult(emitter, response13.getOk(), response13.getMessage(), response13);

@@ -9,7 +9,7 @@ class ViewModelCreator : (Scope, ParametersHolder) -> RechargeViewModel {
      * read.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): RechargeViewModel {
-        val paymentInfoHandler: PaymentInfoHandler = scope.get()
+        val paymentInfoHandler: GetPaymentInfoUseCase = scope.get()
         val genericWebViewUseCase: GenericWebViewUseCase = scope.get()
         val satispayHandler: SatispayHandler = scope.get()
         val chargeUseCase: SatispayChargeStatusUseCase = scope.get()

@@ -105,7 +105,7 @@ class NetworkLayerTest : AppTest() {
 
         answer(koin.get<ApiStringUseCase>(), "push-1")
         assertEquals("push-1", server.data.pushTokens["C500600"])
-        answer(koin.get<PushHandler>(), true)
+        answer(koin.get<LogoutUseCase>(), true)
         assertNull(server.data.pushTokens["C500600"])
 
         answer(koin.get<RecoveryUseCase> { parametersOf(RecoveryType.PIN) }, RecoveryRequest("altro@example.com"))
@@ -189,7 +189,7 @@ class NetworkLayerTest : AppTest() {
     @Test
     fun rechargeAndTickets() {
         val (id, cnum, name) = logIn(MARIO, MARIO_PASSWORD)
-        val payment = answer(koin.get<PaymentInfoHandler>(), GetPaymentInfoRequest(id, cnum, name)).data!!
+        val payment = answer(koin.get<GetPaymentInfoUseCase>(), GetPaymentInfoRequest(id, cnum, name)).data!!
         assertEquals(listOf("5", "10", "20", "50"), payment.amounts)
         assertEquals(listOf("VISA", "MASTERCARD"), payment.cardsAccepted)
         assertEquals(listOf(PaymentType.CREDIT_CARD, PaymentType.PAYPAL, PaymentType.SATISPAY), payment.textsPayment)

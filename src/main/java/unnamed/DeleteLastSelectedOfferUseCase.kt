@@ -3,7 +3,7 @@ package unnamed
 /**
  * Synchronous use case with no input or result that only resets stored session settings.
  */
-class PreferencesClearer(val sharedPreferencesRepository: SessionManager) : SyncUseCase<Unit, Unit> {
+class DeleteLastSelectedOfferUseCase(val sharedPreferencesRepository: SessionManager) : SyncUseCase<Unit, Unit> {
     override fun execute(params: Unit?) {
         sharedPreferencesRepository.resetSettings()
     }

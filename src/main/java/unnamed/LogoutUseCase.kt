@@ -6,7 +6,7 @@ import com.jalletec.android.domain.entities.response.GenericResponse
  * Logs out: clears the stored session and, when the parameter is true and the user was
  * authenticated, unregisters the push token; otherwise nothing is emitted.
  */
-class PushHandler(
+class LogoutUseCase(
     @JvmField val apiRepository: ApiClient,
     @JvmField val sharedPreferencesRepository: SessionManager,
     threadExecutor: DispatcherProvider,

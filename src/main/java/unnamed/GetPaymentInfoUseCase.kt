@@ -6,7 +6,7 @@ import com.jalletec.android.domain.entities.response.recharge.GetPaymentInfoResp
 /**
  * Asks the recharge amounts, accepted cards and payment methods, Satispay included.
  */
-class PaymentInfoHandler(
+class GetPaymentInfoUseCase(
     @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread
