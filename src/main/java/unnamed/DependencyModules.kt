@@ -16,13 +16,13 @@ val module : Module = module {
     // executor and the post-execution thread are the shared instances.
     factory(definition = SimpleUseCaseFactory)
 
-    factory(definition = ProfileFactory2)
+    factory(definition = LogoutUseCaseFactory)
 
     factory { SaveShowTutorialUseCase(get()) }
 
     factory(definition = DeleteAccountHandlerFactory)
 
-    factory(definition = OfferViewModelDefinition.instance)
+    factory(definition = RecoveryUseCaseFactory.instance)
 
     factory(definition = ContentFactory)
 
@@ -38,7 +38,7 @@ val module : Module = module {
 
     factory { SetAccountInfoUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
-    factory(definition = privacyFlagsHandlerFactory)
+    factory(definition = setAccountPrivacyFlagsUseCaseFactory)
 
     factory(definition = SessionTrackingFactory)
 
@@ -52,7 +52,7 @@ val module : Module = module {
 
     factory { IpTrafficUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
-    factory(definition = RenewVoucherViewModelFactory)
+    factory(definition = renewVoucherUseCaseFactory)
 
     includes(multiSelectModule)
 
@@ -60,11 +60,11 @@ val module : Module = module {
 
     includes(viewModelModule)
 
-    factory(definition = RechargeViewModelFactory)
+    factory(definition = satispayChargeStatusUseCaseFactory)
 
     factory(definition = remove_planUseCaseFactory)
 
-    factory(definition = PaymentUseCaseFactory)
+    factory(definition = GetSIMCreditUseCaseFactory)
 
     factory(definition = ApiRepositoryFactory)
 
@@ -72,7 +72,7 @@ val module : Module = module {
 
     factory(definition = MyopenDeletePlannedUseCaseFactory)
 
-    factory(definition = RepositoryFactory2)
+    factory(definition = getTtmTicketsUseCaseFactory)
 
     factory { GetParentalControlUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
@@ -93,7 +93,7 @@ val module : Module = module {
 
     factory(definition = ConfigFactory)
 
-    factory(definition = ProviderFactory)
+    factory(definition = GetKeepLoggedInUseCaseFactory)
 
     factory(definition = SharePrefFactory)
 
@@ -101,7 +101,7 @@ val module : Module = module {
 
     factory { DeleteLastSelectedOfferUseCase(get()) }
 
-    includes(presenterFactoryModule)
+    includes(simWidgetModule)
 
     factory { SessionPairFactory(get()) }
 
@@ -128,6 +128,6 @@ val module : Module = module {
 
     factory(definition = simTrafficResultMapperFactory)
 
-    factory(definition = ProfileFactory)
+    factory(definition = TrafficCardViewHolderFactory)
 
 }

@@ -37,8 +37,8 @@ object ModuleDefinitions {
                 // The first two entries are singles and the rest factories, like the data module's
                 // singles; keep each kind with its type when reordering.
                 single<TrackingPreferences>(definition = ViewModelFactoryLambda)
-                single<EventSink>(definition = ServiceHandler) onClose { it?.close() }
-                factory<CacheTrackRequestManager>(definition = RepositoryFactory(AppContext.getInstance()))
+                single<EventSink>(definition = sendRequestsSchedulerFactory) onClose { it?.close() }
+                factory<CacheTrackRequestManager>(definition = CacheTrackRequestManagerFactory(AppContext.getInstance()))
                 factory<TrackRequestInteractor>(definition = SessionFactory)
                 factory<CacheTrackRequest>(definition = SessionRepositoryFactory)
                 includes(servicesModule)

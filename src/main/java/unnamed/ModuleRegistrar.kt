@@ -30,12 +30,12 @@ class ModuleRegistrar(
         registrar.single<TrackingConfig>(definition = simStatusFactory)
 
         // RICARICA
-        val rechargeFactory = RechargeFactory(this)
+        val rechargeFactory = CoroutineDispatchersFactory(this)
         registrar.single<CoroutineDispatchers>(definition = rechargeFactory)
 
         // CONSUMI
         val dataUsageFactory = DataUsageFactory
-        // DataUsageFactory and NotificationsFactory are used as objects, not constructed with this
+        // DataUsageFactory and TrackStoreFactory are used as objects, not constructed with this
         // like the other factories.
         registrar.single<OkHttpClient>(definition = dataUsageFactory)
 
@@ -52,7 +52,7 @@ class ModuleRegistrar(
         registrar.single<ReportSink>(definition = settingsFactory)
 
         // NOTIFICATIONS
-        val notificationsFactory = NotificationsFactory
+        val notificationsFactory = TrackStoreFactory
         registrar.single<TrackStore>(definition = notificationsFactory) binds arrayOf(JsonNodeVisitor::class, ListTransformer::class)
 
         // Branch order matters: the fragments check must come first, or a config tracking both
@@ -69,7 +69,7 @@ class ModuleRegistrar(
             registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = loggedOutHome)
         } else {
             // NOTHING IS TRACKED
-            val onboardedHome = OnboardingHome
+            val onboardedHome = UntrackedScreenTrackerFactory
             registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = onboardedHome)
         }
     }

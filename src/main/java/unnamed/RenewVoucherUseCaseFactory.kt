@@ -4,10 +4,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that creates a [SatispayChargeStatusUseCase].
+ * Koin definition that creates a [RenewVoucherUseCase].
  */
-val RechargeViewModelFactory: Scope.(ParametersHolder) -> SatispayChargeStatusUseCase = {
-    SatispayChargeStatusUseCase(
+val renewVoucherUseCaseFactory: Scope.(ParametersHolder) -> RenewVoucherUseCase = {
+    RenewVoucherUseCase(
         get(),
         DispatcherProvider.getInstance(),
         MainThread.getInstance()

@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ProfileFactory2 : Function2<Scope, ParametersHolder, LogoutUseCase> {
+object LogoutUseCaseFactory : Function2<Scope, ParametersHolder, LogoutUseCase> {
 
     /**
      * ApiClient and SessionManager come from the scope, the executors from getInstance; the second

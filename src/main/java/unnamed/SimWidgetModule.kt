@@ -2,7 +2,7 @@ package unnamed
 
 import org.koin.dsl.module
 
-val presenterFactoryModule = module {
+val simWidgetModule = module {
     // Koin factory: each injection gets a fresh use case.
     factory { SaveSimWidgetUseCase(get()) }
 }

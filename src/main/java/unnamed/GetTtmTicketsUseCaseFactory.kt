@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Each call builds a new use case over the resolved Repository and the shared thread instances.
  */
-internal val RepositoryFactory2: Scope.(ParametersHolder) -> GetTtmTicketsUseCase = {
+internal val getTtmTicketsUseCaseFactory: Scope.(ParametersHolder) -> GetTtmTicketsUseCase = {
     GetTtmTicketsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-public class OfferViewModelDefinition : Function2<Scope, ParametersHolder, RecoveryUseCase> {
+public class RecoveryUseCaseFactory : Function2<Scope, ParametersHolder, RecoveryUseCase> {
 
     /**
      * Builds a new RecoveryUseCase per call, sharing the two thread instances; the recovery type
@@ -20,6 +20,6 @@ public class OfferViewModelDefinition : Function2<Scope, ParametersHolder, Recov
 
     companion object {
         @JvmField
-        val instance = OfferViewModelDefinition()
+        val instance = RecoveryUseCaseFactory()
     }
 }

@@ -4,10 +4,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition that creates a [RenewVoucherUseCase].
+ * Koin definition that creates a [SatispayChargeStatusUseCase].
  */
-val RenewVoucherViewModelFactory: Scope.(ParametersHolder) -> RenewVoucherUseCase = {
-    RenewVoucherUseCase(
+val satispayChargeStatusUseCaseFactory: Scope.(ParametersHolder) -> SatispayChargeStatusUseCase = {
+    SatispayChargeStatusUseCase(
         get(),
         DispatcherProvider.getInstance(),
         MainThread.getInstance()

@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ProfileFactory : Function2<Scope, ParametersHolder, TrafficCardViewHolder> {
+object TrafficCardViewHolderFactory : Function2<Scope, ParametersHolder, TrafficCardViewHolder> {
     /**
      * Only the typeface helper is injected; parameters are never used.
      */

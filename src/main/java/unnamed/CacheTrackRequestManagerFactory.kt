@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
  * Builds the manager from the parent's coroutine context and a CacheTrackRequest resolved from the
  * scope.
  */
-class RepositoryFactory(val parent: AppContext) : Function2<Scope, ParametersHolder, CacheTrackRequestManager> {
+class CacheTrackRequestManagerFactory(val parent: AppContext) : Function2<Scope, ParametersHolder, CacheTrackRequestManager> {
     override fun invoke(p1: Scope, p2: ParametersHolder): CacheTrackRequestManager {
         val context = parent.coroutineContext
         val lookup: CacheTrackRequest = p1.get()

@@ -3,6 +3,6 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-val ServiceHandler: Scope.(ParametersHolder) -> SendRequestsScheduler = {
+val sendRequestsSchedulerFactory: Scope.(ParametersHolder) -> SendRequestsScheduler = {
     SendRequestsScheduler(get())
 }

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
  * Only the client and the session come from the scope; the two thread objects are shared
  * instances.
  */
-val privacyFlagsHandlerFactory: (Scope, ParametersHolder) -> SetAccountPrivacyFlagsUseCase =
+val setAccountPrivacyFlagsUseCaseFactory: (Scope, ParametersHolder) -> SetAccountPrivacyFlagsUseCase =
     { scope, _ ->
         SetAccountPrivacyFlagsUseCase(
             scope.get(),

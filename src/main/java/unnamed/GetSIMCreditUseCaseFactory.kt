@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
  * Koin definition for GetSIMCreditUseCase using the scoped ApiClient and shared thread instances;
  * params unused.
  */
-object PaymentUseCaseFactory : (Scope, ParametersHolder) -> GetSIMCreditUseCase {
+object GetSIMCreditUseCaseFactory : (Scope, ParametersHolder) -> GetSIMCreditUseCase {
     override fun invoke(scope: Scope, params: ParametersHolder): GetSIMCreditUseCase =
         GetSIMCreditUseCase(scope.get<ApiClient>(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

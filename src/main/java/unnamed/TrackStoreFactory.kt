@@ -6,6 +6,6 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition of the store that keeps the cached track requests and their parameters.
  */
-object NotificationsFactory : Function2<Scope, ParametersHolder, TrackStore> {
+object TrackStoreFactory : Function2<Scope, ParametersHolder, TrackStore> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): TrackStore = TrackStore()
 }
