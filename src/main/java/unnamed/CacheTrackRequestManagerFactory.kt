@@ -8,12 +8,12 @@ import org.koin.core.parameter.ParametersHolder
  * scope.
  */
 class CacheTrackRequestManagerFactory(val parent: AppContext) : Function2<Scope, ParametersHolder, CacheTrackRequestManager> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CacheTrackRequestManager {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CacheTrackRequestManager {
         val context = parent.coroutineContext
-        val lookup: CacheTrackRequest = p1.get()
+        val cacheTrackRequest: CacheTrackRequest = scope.get()
         return CacheTrackRequestManager(
                 context,
-				lookup
+				cacheTrackRequest
         )
     }
 }

@@ -9,7 +9,7 @@ object LogoutUseCaseFactory : Function2<Scope, ParametersHolder, LogoutUseCase> 
      * ApiClient and SessionManager come from the scope, the executors from getInstance; the second
      * argument is ignored.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): LogoutUseCase {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LogoutUseCase {
         val apiClient: ApiClient = scope.get()
         val sessionManager: SessionManager = scope.get()
         val threadExecutor = DispatcherProvider.getInstance()

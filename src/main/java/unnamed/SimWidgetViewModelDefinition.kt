@@ -8,12 +8,12 @@ object SimWidgetViewModelDefinition : Function2<Scope, ParametersHolder, SimWidg
      * Each dependency is resolved from the scope by type with no qualifier; the passed parameters
      * are ignored.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): SimWidgetViewModel {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): SimWidgetViewModel {
         return SimWidgetViewModel(
-            p1.get(),
-            p1.get(),
-            p1.get(),
-            p1.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -7,9 +7,9 @@ object TrafficCardViewHolderFactory : Function2<Scope, ParametersHolder, Traffic
     /**
      * Only the typeface helper is injected; parameters are never used.
      */
-    override fun invoke(mockStatic: Scope, parameterList: ParametersHolder): TrafficCardViewHolder {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): TrafficCardViewHolder {
         return TrafficCardViewHolder(
-            mockStatic.get()
+            scope.get()
         )
     }
 }
