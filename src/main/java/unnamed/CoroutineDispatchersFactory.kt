@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  */
 class CoroutineDispatchersFactory(private val owner: ModuleRegistrar) : Function2<Scope, ParametersHolder, CoroutineDispatchers> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CoroutineDispatchers =
-        owner.module.coroutineDispatchers
+        owner.appContext.coroutineDispatchers
 }

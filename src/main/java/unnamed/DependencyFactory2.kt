@@ -10,6 +10,6 @@ import org.koin.core.parameter.ParametersHolder
  */
 class DependencyFactory2(private val module: ModuleRegistrar) : Lambda<Context>(2), Function2<Scope, ParametersHolder, Context> {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Context {
-        return module.module.context
+        return module.appContext.context
     }
 }

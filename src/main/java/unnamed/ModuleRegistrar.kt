@@ -7,11 +7,11 @@ import org.koin.core.module.Module
 import org.koin.dsl.binds
 
 /**
- * Registrar modulare dei componenti Home.
- * Registra le definizioni dei componenti nel Registry.
+ * Declares the tracking code's singles in its Koin module: context, config, dispatchers, HTTP
+ * client, device info, scope, logger, store and screen tracker.
  */
 class ModuleRegistrar(
-    val module: AppContext
+    val appContext: AppContext
 ) : (Module) -> Unit {
 
     /**
@@ -19,58 +19,50 @@ class ModuleRegistrar(
      * picked from the tracking config read during this call.
      */
     override fun invoke(registrar: Module) {
-        // DASHBOARD
-        val dashboardFactory = DependencyFactory2(this)
+        val contextFactory = DependencyFactory2(this)
         // Every definition is a single, created on first use and never overridden; only the
         // route class and factory differ between entries.
-        registrar.single<Context>(definition = dashboardFactory)
+        registrar.single<Context>(definition = contextFactory)
 
-        // STATO SIM
-        val simStatusFactory = TrafficDefinition(this)
-        registrar.single<TrackingConfig>(definition = simStatusFactory)
+        val configFactory = TrafficDefinition(this)
+        registrar.single<TrackingConfig>(definition = configFactory)
 
-        // RICARICA
-        val rechargeFactory = CoroutineDispatchersFactory(this)
-        registrar.single<CoroutineDispatchers>(definition = rechargeFactory)
+        val dispatchersFactory = CoroutineDispatchersFactory(this)
+        registrar.single<CoroutineDispatchers>(definition = dispatchersFactory)
 
-        // CONSUMI
-        val dataUsageFactory = DataUsageFactory
+        val httpClientFactory = DataUsageFactory
         // DataUsageFactory and TrackStoreFactory are used as objects, not constructed with this
         // like the other factories.
-        registrar.single<OkHttpClient>(definition = dataUsageFactory)
+        registrar.single<OkHttpClient>(definition = httpClientFactory)
 
-        // PROFILO
-        val profileFactory = DeviceIdFactory
-        registrar.single<DeviceInfo>(definition = profileFactory)
+        val deviceInfoFactory = DeviceIdFactory
+        registrar.single<DeviceInfo>(definition = deviceInfoFactory)
 
-        // FATTURAZIONE
-        val billingFactory = ScopeInstanceFactory(this)
-        registrar.single<CoroutineScope>(definition = billingFactory)
+        val scopeFactory = ScopeInstanceFactory(this)
+        registrar.single<CoroutineScope>(definition = scopeFactory)
 
-        // SETTINGS
-        val settingsFactory = ScopedClientFactory(this)
-        registrar.single<ReportSink>(definition = settingsFactory)
+        val loggerFactory = ScopedClientFactory(this)
+        registrar.single<ReportSink>(definition = loggerFactory)
 
-        // NOTIFICATIONS
-        val notificationsFactory = TrackStoreFactory
-        registrar.single<TrackStore>(definition = notificationsFactory) binds arrayOf(JsonNodeVisitor::class, ListTransformer::class)
+        val trackStoreFactory = TrackStoreFactory
+        registrar.single<TrackStore>(definition = trackStoreFactory) binds arrayOf(JsonNodeVisitor::class, ListTransformer::class)
 
         // Branch order matters: the fragments check must come first, or a config tracking both
         // would fall into the second branch and get LoggedOutHome.
-        if (module.config.autoTracking && module.config.fragmentsAutoTracking) {
+        if (appContext.config.autoTracking && appContext.config.fragmentsAutoTracking) {
             // ACTIVITIES AND FRAGMENTS ARE TRACKED
-            val loggedInHome = LoggedInHome
+            val activityFragmentTrackerFactory = LoggedInHome
             // All three branches register under ActivityFragmentTracker, so exactly one screen
             // tracker exists per call; later config changes are not reflected here.
-            registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = loggedInHome)
-        } else if (module.config.autoTracking) {
+            registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = activityFragmentTrackerFactory)
+        } else if (appContext.config.autoTracking) {
             // ONLY ACTIVITIES ARE TRACKED
-            val loggedOutHome = LoggedOutHome
-            registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = loggedOutHome)
+            val activityTrackerFactory = LoggedOutHome
+            registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = activityTrackerFactory)
         } else {
             // NOTHING IS TRACKED
-            val onboardedHome = UntrackedScreenTrackerFactory
-            registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = onboardedHome)
+            val untrackedScreenTrackerFactory = UntrackedScreenTrackerFactory
+            registrar.single<ActivityFragmentTracker<TrackRequest>>(definition = untrackedScreenTrackerFactory)
         }
     }
 }

@@ -10,5 +10,5 @@ class ScopeInstanceFactory(private val scopeHolder: ModuleRegistrar) : Function2
      * Neither the scope nor the parameters are used; the result depends only on scopeHolder.
      */
     override fun invoke(mockStatic: Scope, parameterList: ParametersHolder) =
-        CoroutineScope(SupervisorJob() + scopeHolder.module.coroutineContext)
+        CoroutineScope(SupervisorJob() + scopeHolder.appContext.coroutineContext)
 }

@@ -8,7 +8,7 @@ class ScopedClientFactory(val owner: ModuleRegistrar) : Lambda<ReportSink>(2), F
     override fun invoke(scope: Scope, parameters: ParametersHolder): ReportSink {
         // The logger is the one of the owner's module, not one resolved from the scope passed
         // in; parameters are ignored.
-        val logger = owner.module.logger
+        val logger = owner.appContext.logger
         return logger
     }
 

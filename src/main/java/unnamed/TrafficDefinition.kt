@@ -9,6 +9,6 @@ public class TrafficDefinition constructor(
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): TrackingConfig {
         // Delegates to the registrar's module; scope and parameters are unused.
-        return owner.module.config
+        return owner.appContext.config
     }
 }
