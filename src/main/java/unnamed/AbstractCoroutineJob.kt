@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 abstract class AbstractCoroutineJob<in T>(
     parentContext: CoroutineContext,
     active: Boolean
-) : ParentJob(active), Continuation<T>, CoroutineScope {
+) : JobSupport(active), Continuation<T>, CoroutineScope {
 
     init {
         // Attaches to the parent Job in parentContext, if there is one. This runs before context

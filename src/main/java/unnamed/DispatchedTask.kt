@@ -62,13 +62,13 @@ abstract class DispatchedTask<in T>(
                 }
             }
         } catch (e: Throwable) {
-            // q.release() runs on both the failing and the normal path. Its own failure is passed along
+            // q.afterTask() runs on both the failing and the normal path. Its own failure is passed along
             // instead of being thrown.
-            val result = runCatching { q.release() }
+            val result = runCatching { q.afterTask() }
             handleFatalException(exception = e, finallyException = result.exceptionOrNull())
             return
         }
-        val result = runCatching { q.release() }
+        val result = runCatching { q.afterTask() }
         handleFatalException(exception = null, finallyException = result.exceptionOrNull())
     }
 

@@ -7,6 +7,6 @@ import kotlinx.coroutines.Job
  */
 class IgnoringExceptionHandler(
     next: Job?
-) : RootChainNode(next) {
+) : JobImpl(next) {
     override fun isRecoverable(exception: Throwable) = false
 }

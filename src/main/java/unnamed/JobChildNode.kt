@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.DisposableHandle
 
 abstract class JobChildNode : LinkedNode(), DisposableHandle, IncompleteState {
-    lateinit var job: ParentJob
+    lateinit var job: JobSupport
 
     /**
      * A single child node always reports active and holds no list of its own.
@@ -42,7 +42,7 @@ abstract class JobChildNode : LinkedNode(), DisposableHandle, IncompleteState {
             if (state !== this) return
             // The swap fails if the state changed since it was read; the loop then reads it again
             // and retries.
-            if (ParentJob.stateUpdater.compareAndSet(job, state, ParentJob.EMPTY_ACTIVE)) return
+            if (JobSupport.stateUpdater.compareAndSet(job, state, JobSupport.EMPTY_ACTIVE)) return
         }
     }
 

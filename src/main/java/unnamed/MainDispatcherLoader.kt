@@ -1,9 +1,9 @@
 package unnamed
 
 /**
- * Gives the main dispatcher once [MainDispatcherLoader2] has loaded it.
+ * Gives the main dispatcher once [MainDispatcherServiceLoader] has loaded it.
  */
 object MainDispatcherLoader {
     val dispatcher: Dispatcher
-        get() = MainDispatcherLoader2.mainDispatcher
+        get() = MainDispatcherServiceLoader.mainDispatcher
 }

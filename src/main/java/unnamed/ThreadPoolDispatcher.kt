@@ -10,7 +10,7 @@ open class ThreadPoolDispatcher(corePoolSize: Int, maxPoolSize: Int, idleWorkerK
      * task context.
      */
     final override fun dispatch(context: CoroutineContext, block: Runnable) {
-        dispatcher.run { dispatch(block, ResourceHandles.DEFAULT, false) }
+        dispatcher.run { dispatch(block, TaskContexts.NON_BLOCKING, false) }
     }
 
     override fun close() {

@@ -32,7 +32,7 @@ class WorkerScheduler(
      * Queues [block] for a worker; a [ScheduledRunnable] runs under [taskContext]. [tailDispatch]
      * makes no difference: every block joins the same queue.
      */
-    fun dispatch(block: Runnable, taskContext: ResourceHandle, tailDispatch: Boolean) {
+    fun dispatch(block: Runnable, taskContext: TaskContext, tailDispatch: Boolean) {
         if (block is ScheduledRunnable) {
             block.dispatcher = taskContext
         }

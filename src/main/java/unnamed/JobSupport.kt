@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
  * State machine of a job: holds its state (new, active, or the final value once complete), keeps a
  * handle on its parent job, and completes exactly once.
  */
-abstract class ParentJob(active: Boolean) : CoroutineContext.Element {
+abstract class JobSupport(active: Boolean) : CoroutineContext.Element {
 
     /**
      * An [EmptyState] while new or active, a node or node list while handlers wait, else the final
@@ -123,7 +123,7 @@ abstract class ParentJob(active: Boolean) : CoroutineContext.Element {
     /**
      * The context key of jobs of this kind, and the shared empty states.
      */
-    companion object Key : CoroutineContext.Key<ParentJob> {
+    companion object Key : CoroutineContext.Key<JobSupport> {
         @JvmField
         val EMPTY_ACTIVE = EmptyState(true)
 
@@ -131,7 +131,7 @@ abstract class ParentJob(active: Boolean) : CoroutineContext.Element {
         val EMPTY_NEW = EmptyState(false)
 
         @JvmField
-        val stateUpdater: AtomicReferenceFieldUpdater<ParentJob, Any?> =
-            AtomicReferenceFieldUpdater.newUpdater(ParentJob::class.java, Any::class.java, "state")
+        val stateUpdater: AtomicReferenceFieldUpdater<JobSupport, Any?> =
+            AtomicReferenceFieldUpdater.newUpdater(JobSupport::class.java, Any::class.java, "state")
     }
 }

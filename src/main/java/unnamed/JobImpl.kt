@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
  * The property initializer for terminal runs after this init block, so the parent handle is
  * already set when findTerminal walks the chain.
  */
-open class RootChainNode(job: Job?) : ParentJob(true) {
+open class JobImpl(job: Job?) : JobSupport(true) {
     init {
         initParentJob(job)
     }

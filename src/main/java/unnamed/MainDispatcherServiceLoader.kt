@@ -1,6 +1,6 @@
 package unnamed
 
-object MainDispatcherLoader2 {
+object MainDispatcherServiceLoader {
 
     @JvmField
     val mainDispatcher: MainDispatcher = loadMainDispatcher()

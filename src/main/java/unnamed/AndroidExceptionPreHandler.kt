@@ -6,7 +6,7 @@ import java.lang.reflect.Modifier
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class ReflectiveExceptionHandler : AbstractCoroutineContextElement(InvocationErrorHandler.Instance), InvocationErrorHandler {
+class AndroidExceptionPreHandler : AbstractCoroutineContextElement(InvocationErrorHandler.Instance), InvocationErrorHandler {
     /**
      * this marks "not looked up yet", because null is a valid cached result meaning the method is
      * unavailable.

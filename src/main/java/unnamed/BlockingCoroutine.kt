@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.locks.LockSupport
 import kotlin.coroutines.CoroutineContext
 
-class ParkingWaiter<T>(
+class BlockingCoroutine<T>(
     context: CoroutineContext,
     val waiterThread: Thread,
     val syncState: EventLoop
