@@ -21,19 +21,19 @@ class AndroidExceptionPreHandler : AbstractCoroutineContextElement(InvocationErr
             val pre = _preHandler
             val preHandlerMethod = if (pre !== this) pre as Method? else {
                 // Reflectively get Thread's getUncaughtExceptionPreHandler in runtime
-                val m = try {
+                val method = try {
                     // The method is accepted only if it is public and static, since it is invoked
                     // with a null receiver.
-                    Thread::class.java.getDeclaredMethod("getUncaughtExceptionPreHandler").takeIf { mh ->
-                        Modifier.isPublic(mh.modifiers) && Modifier.isStatic(mh.modifiers)
+                    Thread::class.java.getDeclaredMethod("getUncaughtExceptionPreHandler").takeIf { candidate ->
+                        Modifier.isPublic(candidate.modifiers) && Modifier.isStatic(candidate.modifiers)
                     }
                 } catch (e: Throwable) {
                     null
                 }
                 // The lookup result is cached, including null, so the reflective search runs only
                 // until a result is stored.
-                _preHandler = m // Fallback to null if failure
-                m
+                _preHandler = method // Fallback to null if failure
+                method
             }
             val result = preHandlerMethod?.invoke(null)
             val handler = result as? Thread.UncaughtExceptionHandler

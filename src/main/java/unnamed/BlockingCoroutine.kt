@@ -5,8 +5,8 @@ import kotlin.coroutines.CoroutineContext
 
 class BlockingCoroutine<T>(
     context: CoroutineContext,
-    val waiterThread: Thread,
-    val syncState: EventLoop
+    val blockedThread: Thread,
+    val eventLoop: EventLoop
 ) : AbstractCoroutineJob<T>(context, true) {
 
     /**
@@ -15,8 +15,8 @@ class BlockingCoroutine<T>(
      */
     override fun afterCompletion(state: Any?) {
         // Only unpark if the current thread is not the waiting one.
-        if (Thread.currentThread() != waiterThread) {
-            LockSupport.unpark(waiterThread)
+        if (Thread.currentThread() != blockedThread) {
+            LockSupport.unpark(blockedThread)
         }
     }
 }
