@@ -14,7 +14,7 @@ import okio.Source
 class Exchange(
     val call: ExchangeCall,
     val eventListener: ExchangeEventListener,
-    val codec: RequestCodec
+    val codec: ExchangeCodec
 ) {
     /**
      * True while an "Expect: 100-continue" request has the server's go-ahead but has not sent

@@ -2,7 +2,7 @@ package unnamed
 
 class LazyInstanceCreator(
     val scope: TrustContext,
-    val parametersHolder: ParameterSource,
+    val parametersHolder: PeerCertificatesSource,
     val instanceContext: InstanceContext
 ) : Function0<Any?> {
 

@@ -18,17 +18,17 @@ class OutputStreamSink(val stream: OutputStream, timeout: AsyncTimeout) : ByteSi
             val head = source.head ?: throw NullPointerException()
             // Writes at most one segment per pass: with 10000 remaining and 8192 readable, this
             // pass writes 8192.
-            val byteCount2 = min(remaining, (head.limit - head.pos).toLong()).toInt()
-            this.stream.write(head.data, head.pos, byteCount2)
-            head.pos += byteCount2
-            source.size -= byteCount2.toLong()
+            val toCopy = min(remaining, (head.limit - head.pos).toLong()).toInt()
+            this.stream.write(head.data, head.pos, toCopy)
+            head.pos += toCopy
+            source.size -= toCopy.toLong()
             // Only a fully drained segment is unlinked and recycled; a partly read head stays in
             // place.
             if (head.pos == head.limit) {
                 source.head = head.pop()
                 IoUtils.segmentPool.recycle(head)
             }
-            remaining -= byteCount2.toLong()
+            remaining -= toCopy.toLong()
         }
     }
 

@@ -5,6 +5,6 @@ import java.security.cert.Certificate
 /**
  * Supplies the certificates a server presented in its handshake.
  */
-interface ParameterSource {
+interface PeerCertificatesSource {
     fun get(): List<Certificate>
 }

@@ -9,7 +9,7 @@ import okhttp3.internal.http.HttpMethod.permitsRequestBody
 import okhttp3.internal.http.RealResponseBody
 import okio.buffer
 
-class NetworkInterceptor(private val forWebSocket: Boolean) :
+class CallServerInterceptor(private val forWebSocket: Boolean) :
     Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: RealInterceptorChain): Response {

@@ -11,7 +11,7 @@ import okio.Source
  * Every exchange step may throw IOException. connection and cancel declare nothing, so callers
  * can use them without catching.
  */
-interface RequestCodec {
+interface ExchangeCodec {
     fun connection(): RealConnection
 
     @Throws(IOException::class)
