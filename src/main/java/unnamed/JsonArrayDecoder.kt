@@ -1,6 +1,6 @@
 package unnamed
 
-internal class JsonArrayDecoder(json: JsonCodec, private val value: ReadOnlyList) : AbstractDecoder(json) {
+internal class JsonArrayDecoder(json: JsonCodec, private val value: JsonArrayNode) : AbstractDecoder(json) {
 
     private var index = -1
     private val size = value.size

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Read-only wrapper for the list
  */
-class ReadOnlyList(items: ArrayList<JsonElement>) : JsonElement(), List<JsonElement> by items {
+class JsonArrayNode(items: ArrayList<JsonElement>) : JsonElement(), List<JsonElement> by items {
     val items: List<JsonElement> = items
 
     /**

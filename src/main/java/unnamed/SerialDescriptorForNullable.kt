@@ -1,11 +1,11 @@
 package unnamed
 
-private class NullableDescriptor(private val original: Descriptor) : Descriptor by original, NullableMarker {
+private class SerialDescriptorForNullable(private val original: Descriptor) : Descriptor by original, CachedNames {
     /**
      * Appends a question mark to the wrapped name, e.g. "Foo" becomes "Foo?".
      */
     override val nullableName: String = original.nullableName + '?'
-    override val tags: Set<String> = collectNames(original)
+    override val serialNames: Set<String> = cachedSerialNames(original)
 
     override val isMarkedNullable: Boolean
         get() = true
@@ -18,7 +18,7 @@ private class NullableDescriptor(private val original: Descriptor) : Descriptor 
     override fun hashCode(): Int = original.hashCode() * 31
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is NullableDescriptor) return false
+        if (other !is SerialDescriptorForNullable) return false
         if (original != other.original) return false
         return true
     }
