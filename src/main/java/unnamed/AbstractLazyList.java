@@ -5,7 +5,7 @@ import java.util.AbstractList;
 /**
  * A message field's list that can be frozen: each change first checks that it is still mutable.
  */
-public abstract class AbstractLazyList extends AbstractList implements MessageCopy2 {
+public abstract class AbstractLazyList extends AbstractList implements ProtobufList {
 
     public boolean isMutable;
 

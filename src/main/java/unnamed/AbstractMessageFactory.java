@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractMessageFactory extends MessageBase2 implements MessageLite {
+public abstract class AbstractMessageFactory extends AbstractMessageLite implements MessageLite {
     public SchemaRegistry delegate;
 
     public AbstractMessageFactory() {

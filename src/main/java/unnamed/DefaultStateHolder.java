@@ -4,7 +4,7 @@ package unnamed;
  * Both constructors build the same state from the default request factory, and the int argument is
  * ignored.
  */
-public final class DefaultStateHolder extends BaseRequest implements MessageContract {
+public final class DefaultStateHolder extends BaseRequest implements MessageLiteOrBuilder {
     public DefaultStateHolder() {
         super(DefaultRequestFactory.defaultInstance());
     }

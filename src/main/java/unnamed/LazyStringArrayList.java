@@ -165,7 +165,7 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
     }
 
     @Override
-    public final MessageCopy2 getCopy(int i) {
+    public final ProtobufList mutableCopyWithCapacity(int i) {
         // The new capacity must be at least the current size, else IllegalArgumentException.
         if (i >= size()) {
             ArrayList arrayList = new ArrayList(i);

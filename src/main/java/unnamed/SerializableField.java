@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class SerializableField extends MessageBase {
+public final class SerializableField extends TaggedValue {
   public SerializableField(int i, int i2, int i3, EncodableValue value) {
     super(i, i2, i3, value);
   }

@@ -4,7 +4,7 @@ package unnamed;
  * An ASN.1 tagged value: a tag class and number over an inner value, tagged explicitly (the inner
  * value keeps its own tag) or implicitly (the tag replaces it).
  */
-public abstract class MessageBase extends PrimitiveValue {
+public abstract class TaggedValue extends PrimitiveValue {
 
     public static final int EXPLICIT = 1;
 
@@ -21,14 +21,14 @@ public abstract class MessageBase extends PrimitiveValue {
 
     protected final EncodableValue value;
 
-    protected MessageBase(int explicitness, int tagClass, int tagNo, EncodableValue value) {
+    protected TaggedValue(int explicitness, int tagClass, int tagNo, EncodableValue value) {
         this.explicitness = explicitness;
         this.tagClass = tagClass;
         this.tagNo = tagNo;
         this.value = value;
     }
 
-    protected MessageBase(boolean explicit, int tagNo, EncodableValue value) {
+    protected TaggedValue(boolean explicit, int tagNo, EncodableValue value) {
         this(explicit ? EXPLICIT : IMPLICIT, CONTEXT_SPECIFIC, tagNo, value);
     }
 
@@ -44,7 +44,7 @@ public abstract class MessageBase extends PrimitiveValue {
 
     @Override
     public PrimitiveValue toDerForm() {
-        return new MessageFieldCodec(explicitness, tagClass, tagNo, value, 1);
+        return new BerOrDlTaggedValue(explicitness, tagClass, tagNo, value, 1);
     }
 
     /** The DER form is definite-length throughout, so it serves as the DL form. */

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * What a message and its builder both offer.
  */
-public interface MessageContract {
+public interface MessageLiteOrBuilder {
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Base of the generated protocol buffer message classes.
  */
-public abstract class MessageBase2 {
+public abstract class AbstractMessageLite {
 }

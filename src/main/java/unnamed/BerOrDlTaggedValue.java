@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public final class MessageFieldCodec extends MessageBase {
+public final class BerOrDlTaggedValue extends TaggedValue {
 
     /**
      * Kind 0 writes indefinite-length encoding. Any other kind writes definite length from the DER
@@ -11,13 +11,13 @@ public final class MessageFieldCodec extends MessageBase {
     public final int kind;
 
 
-    public MessageFieldCodec(int n, int n2, int n3, EncodableValue value, final int n4) {
-        super(n, n2, n3, value);
-        this.kind = n4;
+    public BerOrDlTaggedValue(int explicitness, int tagClass, int tagNo, EncodableValue value, final int kind) {
+        super(explicitness, tagClass, tagNo, value);
+        this.kind = kind;
     }
 
-    public MessageFieldCodec(boolean b, int n, PrimitiveValue primitive) {
-        super(b, n, primitive);
+    public BerOrDlTaggedValue(boolean explicit, int tagNo, PrimitiveValue primitive) {
+        super(explicit, tagNo, primitive);
         this.kind = 1;
     }
 
