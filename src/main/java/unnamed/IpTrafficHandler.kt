@@ -2,7 +2,7 @@ package unnamed
 
 import com.jalletec.android.domain.entities.response.get_postpaid_traffic.GetIpTrafficResponse
 
-class IpTrafficHandler(private val owner: PrepaidDataFragment2) : Function1<GetIpTrafficResponse, Unit> {
+class IpTrafficHandler(private val owner: DataTrafficFragment) : Function1<GetIpTrafficResponse, Unit> {
     override fun invoke(getIpTrafficResponse: GetIpTrafficResponse) {
         // The response is ignored while the owner isn't visible, which leaves the current list
         // unchanged.

@@ -88,7 +88,7 @@ class OfferWebViewModel(
         // exactly "N", so null gives "1". The tmp timestamp, sent only for non-HTML pages, makes
         // each URL distinct.
         returnUrl = baseUrl + "appdir=mobileopen" +
-                "&appname=" + Outlines.enumName(appNameEnum) +
+                "&appname=" + WebAppNames.nameOf(appNameEnum) +
                 "&__swidth=$treeSpan" +
                 "&__sheight=$treeSize" +
                 "&_pg=$pg" +

@@ -46,7 +46,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
         SingleEditTextDialog dialog = SingleEditTextDialog.class.newInstance();
         dialog.setArguments(BundleKt.bundleOf(Arrays.copyOf(params, params.length)));
         // The result handler is attached before the dialog is shown.
-        dialog.setOnResult(new RegistrationDialogResult(activity, dialog));
+        dialog.setOnResult(new PinRecoveryDialogResult(activity, dialog));
         dialog.show(activity.getSupportFragmentManager(), "PIN Dialog");
         AnalyticsTracker.INSTANCE.trackScreen(activity, "recupero_credenziali");
     }

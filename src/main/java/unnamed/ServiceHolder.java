@@ -4,7 +4,7 @@ import com.google.firebase.inject.Provider;
 
 /**
  * Singleton whose get returns the ConnectionController from a provider built over
- * PrimaryServiceFactory.
+ * ClosableConnectionController.
  */
 public final class ServiceHolder implements
     Provider {
@@ -12,7 +12,7 @@ public final class ServiceHolder implements
   public final Provider provider;
 
   public ServiceHolder() {
-    PrimaryServiceFactory factory = new PrimaryServiceFactory();
+    ClosableConnectionController factory = new ClosableConnectionController();
     FactorySupplier supplier = new FactorySupplier(factory);
     this.provider = Analytics.toProvider(supplier);
   }

@@ -37,7 +37,7 @@ class SimOptionsLoader(val fragment: MyOfferFragment) : (GetSimOptionsResponse) 
                 (fragment.findCachedViewById(ViewIds.sim_options) as RecyclerView).adapter = BundleAdapter(
                     bundleList,
                     getSimOptionsResponse.data?.planned,
-                    OptionSelectedCallback(
+                    EditBundleAction(
                         fragment
                     ),
                     DeletePlannedOfferAction(

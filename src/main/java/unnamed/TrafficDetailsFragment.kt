@@ -83,7 +83,7 @@ class TrafficDetailsFragment : KeyedStoreBase(), JalletecWebView.WebViewListener
 
             btn_select_from_date.setOnClickListener(DateRangeClickListener(this, 0))
 
-            btn_select_to_date.setOnClickListener(PdfClickListener(Ref.ObjectRef<Calendar>().apply { element = calendar }, 2, this))
+            btn_select_to_date.setOnClickListener(MultiModeClickListener(Ref.ObjectRef<Calendar>().apply { element = calendar }, 2, this))
 
 
             last_7_days_button.setOnClickListener(DateRangeClickListener(this, 1))

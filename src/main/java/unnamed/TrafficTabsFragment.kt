@@ -37,7 +37,7 @@ class TrafficTabsFragment : BaseFragment() {
         viewpager.adapter = TabsPagerAdapter(childFragmentManager).apply {
             addFragment(PrepaidTrafficCallFragment(), "Chiamate")
             addFragment(SmsTrafficFragment(), "SMS")
-            addFragment(PrepaidDataFragment2(), "Dati")
+            addFragment(DataTrafficFragment(), "Dati")
         }
         // Must run after the adapter is set, because tabs are built from the adapter's pages; the
         // ?. guards tolerate a missing tab.

@@ -54,8 +54,8 @@ class UiEventRouter(private val kind: Int, private val target: Any) : Observer<A
             Unit
         }
         1 -> {
-            // PrepaidDataFragment2
-            target as PrepaidDataFragment2
+            // DataTrafficFragment
+            target as DataTrafficFragment
             val offer = value as OfferEntity?
             if (offer != null) {
                 when {

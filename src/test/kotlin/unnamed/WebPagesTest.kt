@@ -43,7 +43,7 @@ class WebPagesTest : AppTest() {
         returningCustomer("mario.rossi@example.com", "Prova1234!")
         val home = Robolectric.buildActivity(HomeLoggedActivity::class.java).setup().get()
         waitFor { home.viewModel.selectedOffer != null }
-        OptionSelectedCallback(home.fragment as MyOfferFragment).invoke()
+        EditBundleAction(home.fragment as MyOfferFragment).invoke()
         val toPage = shadowOf(home).nextStartedActivity
         page = Robolectric.buildActivity(JalletecWebViewActivity::class.java, toPage).setup().get()
         return toPage

@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton
 import com.jalletec.android.my130.R
 import com.jalletec.android.my130.utils.custom_views.PageIndicator
 import unnamed.BaseActivity
-import unnamed.PdfClickListener
+import unnamed.MultiModeClickListener
 import unnamed.TabPagerAdapter
 import unnamed.TutorialFlagHolder
 import unnamed.TutorialPageFragment
@@ -19,7 +19,7 @@ import unnamed.createViewModel
 
 /**
  * Five-page tutorial in a ViewPager with a page indicator; the skip button's behaviour is
- * delegated to PdfClickListener.
+ * delegated to MultiModeClickListener.
  */
 class TutorialActivity : BaseActivity() {
 
@@ -116,7 +116,7 @@ class TutorialActivity : BaseActivity() {
             (findCachedViewById(R.id.notShowAgain) as CheckBox).visibility = View.GONE
 
         (findCachedViewById(R.id.skipTutorial) as MaterialButton).setOnClickListener(
-            PdfClickListener(
+            MultiModeClickListener(
                 tutorialFlagHolder,
                 4,
                 this

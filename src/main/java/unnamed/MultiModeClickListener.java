@@ -25,12 +25,12 @@ import kotlin.jvm.internal.Ref;
  * target and payload are cast, so a mismatched pair throws ClassCastException only when the view
  * is clicked.
  */
-public final class PdfClickListener implements View.OnClickListener {
+public final class MultiModeClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
     public final Object payload;
 
-    public PdfClickListener(Object target, int mode, Object payload) {
+    public MultiModeClickListener(Object target, int mode, Object payload) {
         this.mode = mode;
         this.target = target;
         this.payload = payload;

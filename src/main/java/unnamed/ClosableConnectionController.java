@@ -4,7 +4,7 @@ package unnamed;
  * The connection controller that ServiceHolder hands out: active and connected until it is
  * closed, and never paused.
  */
-public final class PrimaryServiceFactory implements ConnectionController {
+public final class ClosableConnectionController implements ConnectionController {
     private volatile boolean closed;
 
     @Override

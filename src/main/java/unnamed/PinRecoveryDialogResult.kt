@@ -6,7 +6,7 @@ import com.jalletec.android.my130.view.registration.RegistrationActivity
 /**
  * Sends the PIN recovery for the customer number entered in the PIN dialog, then closes it.
  */
-class RegistrationDialogResult(
+class PinRecoveryDialogResult(
     private val activity: RegistrationActivity,
     private val dialog: SingleEditTextDialog
 ) : (String) -> Unit {

@@ -1,12 +1,12 @@
 package unnamed
 
-class ProgressAction(
-    val context: MyOfferFragment
+class ShowOfferErrorAction(
+    val fragment: MyOfferFragment
 ) : (() -> Unit) {
     /**
      * Takes no arguments and only shows the offer error.
      */
     override fun invoke() {
-        context.setOfferErrorVisible(visible = true)
+        fragment.setOfferErrorVisible(visible = true)
     }
 }

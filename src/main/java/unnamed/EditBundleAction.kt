@@ -8,7 +8,7 @@ import com.jalletec.android.my130.view.common.webview.JalletecWebViewActivity
  * The edit link of a mobile-open bundle: opens the web page where the bundle is changed. Coming
  * back from it (request 985) puts the offer screen back in the logged home.
  */
-class OptionSelectedCallback(private val fragment: MyOfferFragment) : () -> Unit {
+class EditBundleAction(private val fragment: MyOfferFragment) : () -> Unit {
     override fun invoke() {
         val activity = fragment.activity ?: return
         val intent = Intent(activity, JalletecWebViewActivity::class.java)

@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Loads traffic only once the fragment is both visible to the user and has a ready view. The two
  * flags can be set in either order.
  */
-class PrepaidDataFragment2 : BaseFragment() {
+class DataTrafficFragment : BaseFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -134,7 +134,7 @@ class PrepaidDataFragment2 : BaseFragment() {
 
                 val data = prepaidViewModel.trafficListCurrent
 
-                adapter = PrepaidDataAdapter2(data)
+                adapter = DataTrafficAdapter(data)
             }
             val dividerItemDecoration =
                 DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)

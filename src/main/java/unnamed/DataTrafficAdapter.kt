@@ -9,13 +9,13 @@ import com.jalletec.android.domain.entities.response.get_postpaid_traffic.Traffi
 import com.jalletec.android.my130.R
 
 /**
- * The adapter only reads mValues, so the item count changes only if the list passed in changes.
+ * The adapter only reads values, so the item count changes only if the list passed in changes.
  */
-class PrepaidDataAdapter2(private val mValues: List<Traffic>) : RecyclerView.Adapter<PrepaidDataAdapter2.ViewHolder>() {
-    override fun getItemCount() = mValues.size
+class DataTrafficAdapter(private val values: List<Traffic>) : RecyclerView.Adapter<DataTrafficAdapter.ViewHolder>() {
+    override fun getItemCount() = values.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = mValues[position]
+        val item = values[position]
         // Two lines built from startTime, split at its first and last space.
         holder.dataView.text = StringBuilder().append(item.StartTime?.substringBefore(' '))
             .append('\n')
@@ -33,7 +33,7 @@ class PrepaidDataAdapter2(private val mValues: List<Traffic>) : RecyclerView.Ada
 
         holder.costView.text = item.Cost
 
-        with(holder.mView) {
+        with(holder.rootView) {
             // Every bind resets the tag, so a recycled row view carries the item currently bound
             // to it.
             tag = item
@@ -44,7 +44,7 @@ class PrepaidDataAdapter2(private val mValues: List<Traffic>) : RecyclerView.Ada
         LayoutInflater.from(parent.context).inflate(R.layout.fragment_prepaid_data, parent, false)
     )
 
-    inner class ViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
+    inner class ViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
         val dataView: TextView = itemView.findViewById(ViewIds.dataData)
         val durationView: TextView = itemView.findViewById(ViewIds.durataData)
         val bytesView: TextView = itemView.findViewById(ViewIds.mByteData)
