@@ -141,7 +141,7 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 }
 
                 if (isValid) {
-                    val vmEdit = q.consumptionViewModel
+                    val vmEdit = q.manageAccountViewModel
                     vmEdit.execute(
                         vmEdit.changePasswordUseCase,
                         vmEdit.changePasswordResult,
@@ -202,7 +202,7 @@ class ClickHandler2(val action: Int, val target: Any?) : View.OnClickListener {
                 if (BuildConfig.ANONYMIZE) {
                     Toast.makeText(q.context, R.string.function_disabled, Toast.LENGTH_SHORT).show()
                 } else {
-                    val pStatus: VoucherEntity? = q.profileViewModel.selectedVoucher
+                    val pStatus: VoucherEntity? = q.offersViewModel.selectedVoucher
 
                     // Without a voucher the click does nothing.
                     pStatus?.let {

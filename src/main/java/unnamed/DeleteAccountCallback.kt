@@ -5,6 +5,6 @@ package unnamed
  */
 class DeleteAccountCallback(private val fragment: ManageAccountFragment) : () -> Unit {
     override fun invoke() {
-        fragment.consumptionViewModel.deleteAccount()
+        fragment.manageAccountViewModel.deleteAccount()
     }
 }

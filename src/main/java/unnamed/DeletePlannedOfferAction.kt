@@ -19,9 +19,9 @@ class DeletePlannedOfferAction(owner: MyOfferFragment) : Lambda<Unit>(2), Functi
             Toast.makeText(this.owner.requireContext(), R.string.function_disabled, Toast.LENGTH_SHORT).show()
         } else {
             val globalVar: MyOfferFragment = owner
-            val indexName: ServicesViewModel = globalVar.voucherViewModel
-            val xWrapper = globalVar.profileViewModel.loginResponse
-            val offerWrapper = globalVar.profileViewModel.selectedOffer
+            val indexName: ServicesViewModel = globalVar.servicesViewModel
+            val xWrapper = globalVar.offersViewModel.loginResponse
+            val offerWrapper = globalVar.offersViewModel.selectedOffer
             // A null offer entity gives the text "null" here, not an empty string.
             val profileId = offerWrapper?.attr_Numeroditelefono.toString()
             // Without authentication, nothing is sent and no feedback is shown.

@@ -12,7 +12,7 @@ class EditBundleAction(private val fragment: MyOfferFragment) : () -> Unit {
     override fun invoke() {
         val activity = fragment.activity ?: return
         val intent = Intent(activity, JalletecWebViewActivity::class.java)
-            .putExtra("WEBVIEW_URL", fragment.profileViewModel.buildWebViewUrl(2, false))
+            .putExtra("WEBVIEW_URL", fragment.offersViewModel.buildWebViewUrl(2, false))
             .putExtra("WEBVIEW_TITLE", fragment.getString(R.string.mobile_plan))
         activity.startActivityForResult(intent, 985)
     }

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ManageAccountFragment : BaseFragment() {
     override val layoutId = R.layout.fragment_manage_account
     override val screenTitle by lazy { getString(R.string.gestione_account) }
-    val consumptionViewModel by viewModel<ManageAccountViewModel>()
+    val manageAccountViewModel by viewModel<ManageAccountViewModel>()
     private val userInfo by sharedViewModel<SimWidgetViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,7 +27,7 @@ class ManageAccountFragment : BaseFragment() {
         delete_account_button.setOnClickListener(ClickHandler(7, this))
 
         // A successful password change shows a message dialog whose confirm button just closes it.
-        consumptionViewModel.changePasswordResult.observeResource(
+        manageAccountViewModel.changePasswordResult.observeResource(
             this,
             onSuccess = {
                 val params = arrayOf(
@@ -44,7 +44,7 @@ class ManageAccountFragment : BaseFragment() {
 
         // The login screen is reached only through the confirm button. onAccountDeleted and the
         // analytics event run immediately, without waiting for the user to confirm.
-        consumptionViewModel.deleteAccountResult.observeResource(
+        manageAccountViewModel.deleteAccountResult.observeResource(
             this,
             onSuccess = {
                 showDialog(

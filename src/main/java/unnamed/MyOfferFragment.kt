@@ -27,8 +27,8 @@ class MyOfferFragment : KeyedStoreBase(),
         get() = "la_mia_offerta"
     override val screenTitle: String by lazy { getString(R.string.my_offer) }
 
-    val profileViewModel: OfferWebViewModel by sharedViewModel()
-    val voucherViewModel: ServicesViewModel by viewModel()
+    val offersViewModel: OfferWebViewModel by sharedViewModel()
+    val servicesViewModel: ServicesViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,32 +44,32 @@ class MyOfferFragment : KeyedStoreBase(),
 
         // The offers fill the lines of the home and choose the line to show; a failure shows the
         // offer error.
-        voucherViewModel.allOffers.observeResource(
+        servicesViewModel.allOffers.observeResource(
             this,
             onError = ErrorHandlingCallback(this),
             onSuccess = OffersResponseHandler(this)
         )
 
         // Each chosen line shows its offer, and its SIM options or voice usage.
-        profileViewModel.selectedOfferResult.observe(viewLifecycleOwner, OfferUpdateCallback(this, 0))
+        offersViewModel.selectedOfferResult.observe(viewLifecycleOwner, OfferUpdateCallback(this, 0))
 
-        voucherViewModel.simOptions.observeResource(
+        servicesViewModel.simOptions.observeResource(
             this,
             onSuccess = {
 
                 SimOptionsLoader(this)(it)
                 setLoading(false)
-                val loading = (voucherViewModel.simOptions.value is Resource.Loading) &&
-                        (voucherViewModel.renewVoucher.value is Resource.Loading) &&
-                        (voucherViewModel.myopenDeletePlanned.value is Resource.Loading) &&
-                        (voucherViewModel.allOffers.value is Resource.Loading)
+                val loading = (servicesViewModel.simOptions.value is Resource.Loading) &&
+                        (servicesViewModel.renewVoucher.value is Resource.Loading) &&
+                        (servicesViewModel.myopenDeletePlanned.value is Resource.Loading) &&
+                        (servicesViewModel.allOffers.value is Resource.Loading)
                 if (!loading) {
                     setOfferErrorVisible(false)
                 }
             }
         )
 
-        voucherViewModel.usageVoice.observeResource(
+        servicesViewModel.usageVoice.observeResource(
             this,
             onLoading = {
             },
@@ -77,7 +77,7 @@ class MyOfferFragment : KeyedStoreBase(),
             }
         )
 
-        voucherViewModel.myopenDeletePlanned.observeResource(
+        servicesViewModel.myopenDeletePlanned.observeResource(
             this,
             onLoading = {
             },
@@ -87,7 +87,7 @@ class MyOfferFragment : KeyedStoreBase(),
 
         // Success and error show the same dialog, with the value or the error message. Other
         // states are ignored.
-        voucherViewModel.renewVoucher.observe(viewLifecycleOwner, Observer {
+        servicesViewModel.renewVoucher.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.Success -> {
                     showRenewAlertDialog(it.data?.data?.voucherRenewResult)
@@ -99,10 +99,10 @@ class MyOfferFragment : KeyedStoreBase(),
             }
         })
 
-        voucherViewModel.execute(voucherViewModel.getAllOffersUseCase, voucherViewModel.allOffers, Unit)
+        servicesViewModel.execute(servicesViewModel.getAllOffersUseCase, servicesViewModel.allOffers, Unit)
 
         // The account's fields, the same for every line, are filled once here.
-        val loginResponse = profileViewModel.loginResponse
+        val loginResponse = offersViewModel.loginResponse
 
         requireView().findViewById<TextView>(
             R.id.email_my_jalletec_textView

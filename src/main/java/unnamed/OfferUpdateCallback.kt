@@ -33,19 +33,19 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
         // The spinner is cleared before any reload starts, so it also stays off when no offer, SIM
         // number or asset id is found and nothing is reloaded.
         layout.isRefreshing = false
-        val offer = fragment.profileViewModel.selectedOffer ?: return
+        val offer = fragment.offersViewModel.selectedOffer ?: return
         // SIM offers reload their SIM options keyed by the SIM number; every other offer reloads
         // voice usage keyed by its asset id.
         if (offer.TYPE == TypeEnum.SIM) {
             val simNumber = NavigationUtils.getSimNumber(offer, false) ?: return
-            val viewModel = fragment.voucherViewModel
+            val viewModel = fragment.servicesViewModel
             val prepaid = offer.PREPAID
             // A null prepaid field counts as not prepaid; otherwise isTruthyString decides.
-            viewModel.loadSimOptions(prepaid != null && AnalyticsHelper.isTruthy(prepaid), simNumber, fragment.profileViewModel.loginResponse)
+            viewModel.loadSimOptions(prepaid != null && AnalyticsHelper.isTruthy(prepaid), simNumber, fragment.offersViewModel.loginResponse)
             return
         }
         val assetId = NavigationUtils.getAssetId(offer) ?: return
-        fragment.voucherViewModel.loadUsageVoice(fragment.profileViewModel.loginResponse, assetId)
+        fragment.servicesViewModel.loadUsageVoice(fragment.offersViewModel.loginResponse, assetId)
     }
 
 
@@ -58,7 +58,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                 // still refreshed.
                 val entity = o as OfferEntity?
                 if (entity != null) {
-                    val profile = fragment.profileViewModel
+                    val profile = fragment.offersViewModel
                     val view = fragment.findCachedViewById(ViewIds.sim_number_textView) as TextView
                     // Display uses getSimNumber with true, while the load calls pass false.
                     view.text = NavigationUtils.getSimNumber(entity, true)
@@ -121,7 +121,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                         if (assetId != null) {
                             // Voice usage loads only for non-SIM offers that have an asset id; SIM
                             // offers load options instead.
-                            fragment.voucherViewModel.loadUsageVoice(profile.loginResponse, assetId)
+                            fragment.servicesViewModel.loadUsageVoice(profile.loginResponse, assetId)
                         }
                     } else {
                         (fragment.findCachedViewById(ViewIds.offer_name_textView) as TextView).text = entity.descr
@@ -132,7 +132,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                         // load SIM options
                         val simNumber = NavigationUtils.getSimNumber(entity, false)
                         if (simNumber != null) {
-                            fragment.voucherViewModel.loadSimOptions(isPrepaid, simNumber, profile.loginResponse)
+                            fragment.servicesViewModel.loadSimOptions(isPrepaid, simNumber, profile.loginResponse)
                         }
                     }
 
@@ -211,9 +211,9 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                     }
 
                     // WebView setup for prepaid offers
-                    val selected = fragment.profileViewModel.selectedOffer
+                    val selected = fragment.offersViewModel.selectedOffer
                     selected?.TYPE
-                    val current = fragment.profileViewModel.selectedOffer
+                    val current = fragment.offersViewModel.selectedOffer
                     // Prepaid status for the web view comes from the profile's selected offer, not
                     // from the dispatched entity.
                     if (current?.PREPAID == "Y") {
@@ -224,10 +224,10 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                         if (webView.listener == null) {
                             webView.listener = fragment
                             webView.setWebViewClient(MyOfferWebViewClient(fragment))
-                            fragment.voucherViewModel.genericWebView.observe(fragment.viewLifecycleOwner, TaskRunner(fragment, 23, webView))
+                            fragment.servicesViewModel.genericWebView.observe(fragment.viewLifecycleOwner, TaskRunner(fragment, 23, webView))
                         }
                         (fragment.findCachedViewById(ViewIds.my_offer_webview) as JalletecWebView).loadUrl2(
-                            fragment.profileViewModel.buildWebViewUrl(1, false)
+                            fragment.offersViewModel.buildWebViewUrl(1, false)
                         )
                     }
                 }
@@ -237,7 +237,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                 // The cast throws when the fragment is detached or is hosted by another activity
                 // type.
                 val activity = host as HomeLoggedActivity
-                val offers = fragment.profileViewModel.offers
+                val offers = fragment.offersViewModel.offers
                 activity.offers = offers
                 
                 // Wire mobile numbers RecyclerView

@@ -15,7 +15,7 @@ class OffersResponseHandler(val fragment: MyOfferFragment) :
         // dialog.
         val offers = result.data?.offer?.values?.toList() ?: emptyList()
         if (offers.isNotEmpty()) {
-            fragment.profileViewModel.apply {
+            fragment.offersViewModel.apply {
                 this.offers = offers
                 selectedVoucher = result.data?.voucher
                 (selectedOffer ?: getLastSelectedOfferUseCase.execute(null) as OfferEntity?).let { selectedOffer ->

@@ -48,13 +48,13 @@ class SimOptionsLoader(val fragment: MyOfferFragment) : (GetSimOptionsResponse) 
         else{
             (fragment.findCachedViewById(ViewIds.name_textView) as TextView).text = fragment.getString(R.string.mobile_plan)
             (fragment.findCachedViewById(ViewIds.offer_name_textView) as TextView).text =
-                (fragment.profileViewModel.selectedOffer?.descr ?: fragment.profileViewModel.selectedOffer?.descr2)
+                (fragment.offersViewModel.selectedOffer?.descr ?: fragment.offersViewModel.selectedOffer?.descr2)
             // With both descr and descr2 null the text is empty and the view is hidden. A start
             // not in yyyy-MM-dd form makes parse throw.
             if((fragment.findCachedViewById(ViewIds.offer_name_textView) as TextView).text.toString().isEmpty())
                 (fragment.findCachedViewById(ViewIds.offer_name_textView) as TextView).visibility = View.GONE
             (fragment.findCachedViewById(ViewIds.sim_activation_date_textView) as TextView).text =
-                "SIM attiva dal ${fragment.profileViewModel.selectedOffer?.start?.let {
+                "SIM attiva dal ${fragment.offersViewModel.selectedOffer?.start?.let {
                     val date = SimpleDateFormat("yyyy-MM-dd", Locale.ITALIAN).parse(it)
                     SimpleDateFormat(
                         "dd/MM/yyyy",

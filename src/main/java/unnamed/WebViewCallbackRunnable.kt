@@ -19,7 +19,7 @@ class WebViewCallbackRunnable(
             0, 1 -> {
                 val fragment = host as MyOfferFragment
                 fragment.pendingUrl = functionName
-                val viewModel = fragment.voucherViewModel
+                val viewModel = fragment.servicesViewModel
                 viewModel.execute(viewModel.getGenericWebViewApiCallUseCase, viewModel.genericWebView, query)
             }
             2 -> {
