@@ -25,7 +25,7 @@ class DataTrafficFragment : BaseFragment() {
     override val layoutId = R.layout.fragment_prepaid_data_list
     private val title by lazy { getString(R.string.prepaid_data_title) }
     val offersViewModel: OfferWebViewModel by sharedViewModel()
-    val prepaidViewModel: TrafficDetailsViewModel by sharedViewModel()
+    val trafficViewModel: TrafficDetailsViewModel by sharedViewModel()
 
     /**
      * The screen that replaces this one in the home when the selected offer is not a postpaid SIM.
@@ -76,13 +76,13 @@ class DataTrafficFragment : BaseFragment() {
 
         // A successful response rebuilds the list from trafficListCurrent. A network error leaves
         // the list as it was.
-        prepaidViewModel.ipTrafficResult.observeResource(
+        trafficViewModel.ipTrafficResult.observeResource(
             this,
             onError = { },
             onSuccess = IpTrafficHandler(this)
         )
         val currentDateTextView = view.findViewById<TextView>(R.id.header_right_data_traffic)
-        currentDateTextView.text = prepaidViewModel.formatDateRange("dd/MM/yyyy")
+        currentDateTextView.text = trafficViewModel.formatDateRange("dd/MM/yyyy")
         // Set last, so trackData only runs against a fully bound view.
         viewReady = true
     }
@@ -110,9 +110,9 @@ class DataTrafficFragment : BaseFragment() {
                 }
                 // Shows the current list at once, before the request returns.
                 setupRecyclerView()
-                prepaidViewModel.requestIpTraffic(
-                    prepaidViewModel.startDate,
-                    prepaidViewModel.endDate,
+                trafficViewModel.requestIpTraffic(
+                    trafficViewModel.startDate,
+                    trafficViewModel.endDate,
                     "MOBILE_DATA",
                     offersViewModel.loginResponse,
                     offersViewModel.selectedOffer,
@@ -132,7 +132,7 @@ class DataTrafficFragment : BaseFragment() {
             recyclerView?.apply {
                 layoutManager = LinearLayoutManager(context)
 
-                val data = prepaidViewModel.trafficListCurrent
+                val data = trafficViewModel.trafficListCurrent
 
                 adapter = DataTrafficAdapter(data)
             }

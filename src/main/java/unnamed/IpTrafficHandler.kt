@@ -13,14 +13,14 @@ class IpTrafficHandler(private val owner: DataTrafficFragment) : Function1<GetIp
                     if (dataList.traffic != null) {
                         // A null data or traffic field clears the list to empty before the
                         // recycler is rebuilt.
-                        owner.prepaidViewModel.trafficListCurrent = dataList.traffic!!
+                        owner.trafficViewModel.trafficListCurrent = dataList.traffic!!
                     } else {
-                        owner.prepaidViewModel.trafficListCurrent = emptyList()
+                        owner.trafficViewModel.trafficListCurrent = emptyList()
                     }
                     owner.setupRecyclerView()
                 }
             } else {
-                owner.prepaidViewModel.trafficListCurrent = emptyList()
+                owner.trafficViewModel.trafficListCurrent = emptyList()
                 owner.setupRecyclerView()
             }
         }

@@ -32,7 +32,7 @@ class PrepaidDataFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        prepaidViewModel.selectedOfferResult.observe(viewLifecycleOwner, Observer {
+        offersViewModel.selectedOfferResult.observe(viewLifecycleOwner, Observer {
 
         })
 
@@ -52,7 +52,7 @@ class PrepaidDataFragment : BaseFragment() {
         makeCall(EventTypeEnum.Mobile_GPRS)
     }
 
-    private val prepaidViewModel: OfferWebViewModel by sharedViewModel()
+    private val offersViewModel: OfferWebViewModel by sharedViewModel()
 
     val trafficViewModel: TrafficDetailsViewModel by sharedViewModel()
 
@@ -75,16 +75,16 @@ class PrepaidDataFragment : BaseFragment() {
         makeCall(EventTypeEnum.Mobile_GPRS)
     }
 
-    private fun makeCall(ete: EventTypeEnum) {
+    private fun makeCall(eventType: EventTypeEnum) {
         Log.d("TESTCLA----", "DataTrafficFragment: makeCall: $visible/$viewReady")
         if (visible && viewReady) {
             setupRecyclerView()
             trafficViewModel.requestSimTraffic(
                 startDate = trafficViewModel.startDate,
                 endDate = trafficViewModel.endDate,
-                eventTypeEnum = ete,
-                loginResponse = prepaidViewModel.loginResponse,
-                offer = prepaidViewModel.selectedOffer
+                eventTypeEnum = eventType,
+                loginResponse = offersViewModel.loginResponse,
+                offer = offersViewModel.selectedOffer
             )
         }
     }

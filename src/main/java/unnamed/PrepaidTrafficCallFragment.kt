@@ -30,14 +30,14 @@ class PrepaidTrafficCallFragment : BaseFragment() {
 
     override val screenTitle: String get() = prepaidCallTitle
 
-    private val trafficViewModel by sharedViewModel<OfferWebViewModel>()
+    private val offersViewModel by sharedViewModel<OfferWebViewModel>()
     private val callViewModel by sharedViewModel<TrafficDetailsViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // A new selected offer triggers a reload. makeCall ignores it unless both flags are set.
-        trafficViewModel.selectedOfferResult.observe(viewLifecycleOwner, Observer {
+        offersViewModel.selectedOfferResult.observe(viewLifecycleOwner, Observer {
             makeCall()
         })
 
@@ -91,20 +91,20 @@ class PrepaidTrafficCallFragment : BaseFragment() {
         // A request is made only when both flags hold.
         if (isUserVisible && isViewCreated) {
 
-            Log.d("TEST", trafficViewModel.selectedOffer.toString())
+            Log.d("TEST", offersViewModel.selectedOffer.toString())
             var number = ""
             // SIM offers use the phone number. Otherwise the first non-null of Username,
             // CLIPortability, CLIJalletec and CLIAccess is used, in that order.
-            if (trafficViewModel.selectedOffer?.TYPE == TypeEnum.SIM) {
-                number = trafficViewModel.selectedOffer?.attr_Numeroditelefono.toString()
-            } else if (trafficViewModel.selectedOffer?.attr_Username != null) {
-                number = trafficViewModel.selectedOffer?.attr_Username.toString()
-            } else if (trafficViewModel.selectedOffer?.attr_CLIPortability != null) {
-                number = trafficViewModel.selectedOffer?.attr_CLIPortability.toString()
-            } else if (trafficViewModel.selectedOffer?.attr_CLIJalletec != null) {
-                number = trafficViewModel.selectedOffer?.attr_CLIJalletec.toString()
-            } else if (trafficViewModel.selectedOffer?.attr_CLIAccess != null) {
-                number = trafficViewModel.selectedOffer?.attr_CLIAccess.toString()
+            if (offersViewModel.selectedOffer?.TYPE == TypeEnum.SIM) {
+                number = offersViewModel.selectedOffer?.attr_Numeroditelefono.toString()
+            } else if (offersViewModel.selectedOffer?.attr_Username != null) {
+                number = offersViewModel.selectedOffer?.attr_Username.toString()
+            } else if (offersViewModel.selectedOffer?.attr_CLIPortability != null) {
+                number = offersViewModel.selectedOffer?.attr_CLIPortability.toString()
+            } else if (offersViewModel.selectedOffer?.attr_CLIJalletec != null) {
+                number = offersViewModel.selectedOffer?.attr_CLIJalletec.toString()
+            } else if (offersViewModel.selectedOffer?.attr_CLIAccess != null) {
+                number = offersViewModel.selectedOffer?.attr_CLIAccess.toString()
             }
 
             // Shows the current trafficList at once. The success observer builds the list again
@@ -114,8 +114,8 @@ class PrepaidTrafficCallFragment : BaseFragment() {
                 callViewModel.startDate,
                 callViewModel.endDate,
                 "MOBILE_CALLS",
-                trafficViewModel.loginResponse,
-                trafficViewModel.selectedOffer,
+                offersViewModel.loginResponse,
+                offersViewModel.selectedOffer,
                 number
             )
         }
