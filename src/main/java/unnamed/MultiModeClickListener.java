@@ -141,27 +141,27 @@ public final class MultiModeClickListener implements View.OnClickListener {
             default:
                 // Closes the tutorial, going to the home screen unless it was opened from the info screen
                 TutorialFlagHolder isFromInfo = (TutorialFlagHolder) target;
-                TutorialActivity this$0 = (TutorialActivity) payload;
+                TutorialActivity tutorialActivity = (TutorialActivity) payload;
                 int i4 = TutorialActivity.INITIAL_PAGE;
                 NullChecks.checkParameter("$isFromInfo", isFromInfo);
-                NullChecks.checkParameter("this$0", this$0);
+                NullChecks.checkParameter("this$0", tutorialActivity);
                 // When the tutorial was opened from the info screen, it just finishes and goes
                 // back. Otherwise it routes to a home screen first.
                 if (!isFromInfo.flag) {
                     // The "don't show again" choice is saved only while the checkbox is ticked.
-                    if (((CheckBox) this$0.findCachedViewById(ViewIds.notShowAgain)).isChecked()) {
-                        ((TutorialViewModel) this$0.viewModel.getValue()).saveShowTutorialUseCase.execute(null);
+                    if (((CheckBox) tutorialActivity.findCachedViewById(ViewIds.notShowAgain)).isChecked()) {
+                        ((TutorialViewModel) tutorialActivity.viewModel.getValue()).saveShowTutorialUseCase.execute(null);
                     }
                     // The keep-logged-in result decides between the logged-in and not-logged-in
                     // home screens.
-                    if (((Boolean) ((TutorialViewModel) this$0.viewModel.getValue()).getKeepLogginInUseCase.execute(null)).booleanValue()) {
-                        NavigationUtils.startActivity(this$0, HomeLoggedActivity.class);
+                    if (((Boolean) ((TutorialViewModel) tutorialActivity.viewModel.getValue()).getKeepLogginInUseCase.execute(null)).booleanValue()) {
+                        NavigationUtils.startActivity(tutorialActivity, HomeLoggedActivity.class);
                     } else {
-                        NavigationUtils.startActivity(this$0, HomeNotLoggedActivity.class);
+                        NavigationUtils.startActivity(tutorialActivity, HomeNotLoggedActivity.class);
                     }
                 }
                 // Runs on both paths, so the tutorial never stays on the back stack.
-                this$0.finish();
+                tutorialActivity.finish();
                 break;
         }
     }

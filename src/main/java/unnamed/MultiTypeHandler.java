@@ -47,8 +47,8 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
     // Selects which of the bundled callbacks this instance performs.
     public final int type;
 
-    public MultiTypeHandler(int i) {
-        this.type = i;
+    public MultiTypeHandler(int type) {
+        this.type = type;
     }
 
     @Override

@@ -9,14 +9,14 @@ internal class NavigateHomeNotLoggedAction(
      * Each step re-reads the activity and is skipped silently if the fragment is detached.
      */
     override fun invoke() {
-        var l = host.getActivity()
-        if (l != null) {
-            NavigationUtils.startActivity(l, HomeNotLoggedActivity::class.java)
+        var activity = host.getActivity()
+        if (activity != null) {
+            NavigationUtils.startActivity(activity, HomeNotLoggedActivity::class.java)
         }
 
-        var l2 = host.getActivity()
-        if (l2 != null) {
-            l2.finish()
+        var activityToFinish = host.getActivity()
+        if (activityToFinish != null) {
+            activityToFinish.finish()
         }
     }
 }

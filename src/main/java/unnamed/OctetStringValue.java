@@ -13,8 +13,8 @@ public abstract class OctetStringValue extends PrimitiveValue {
   public final byte[] bytes;
 
   @Override
-  public final int encodedLength(boolean with) {
-    return Asn1OutputStream.computeLength(bytes.length, with);
+  public final int encodedLength(boolean withTag) {
+    return Asn1OutputStream.computeLength(bytes.length, withTag);
   }
 
   @Override
@@ -49,7 +49,7 @@ public abstract class OctetStringValue extends PrimitiveValue {
     return Hex.toHexString(this.bytes);
   }
 
-  public OctetStringValue(byte[] bArr) {
-    this.bytes = bArr;
+  public OctetStringValue(byte[] bytes) {
+    this.bytes = bytes;
   }
 }

@@ -50,13 +50,13 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
 
 
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 val fragment = fragment
                 // A null payload skips the offer views, but the activity's number lists below are
                 // still refreshed.
-                val entity = o as OfferEntity?
+                val entity = value as OfferEntity?
                 if (entity != null) {
                     val profile = fragment.offersViewModel
                     val view = fragment.findCachedViewById(ViewIds.sim_number_textView) as TextView
@@ -107,8 +107,8 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                             val time = Date().time
                             if (date.time > time) "In fase di attivazione" else {
                                 val builder = StringBuilder("Data di attivazione ")
-                                val locale1 = Locale.ITALIAN
-                                builder.append(SimpleDateFormat("dd/MM/yyyy", locale1).format(date)).toString()
+                                val dateLocale = Locale.ITALIAN
+                                builder.append(SimpleDateFormat("dd/MM/yyyy", dateLocale).format(date)).toString()
                             }
                         } else null
                         // A missing start date clears the text.
@@ -267,7 +267,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                 val fragment = fragment
                 // Only a voucher whose requestAction is RENEW or DISCONNECT yields a message.
                 // Anything else leaves it empty and no dialog is shown.
-                val result = o as Resource<*>?
+                val result = value as Resource<*>?
                 if (result != null) {
                     val response = result.data as GetAllOffersResponse?
                     if (response != null) {

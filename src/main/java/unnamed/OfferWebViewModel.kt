@@ -45,24 +45,24 @@ class OfferWebViewModel(
     var selectedOffer: OfferEntity? = null
     var selectedVoucher: VoucherEntity? = null
 
-    fun buildWebViewUrl(appNameEnum: Int, isHtml: Boolean): String {
+    fun buildWebViewUrl(appNumber: Int, isHtml: Boolean): String {
 
         val returnUrl: String
         // These defaults apply to HTML pages only. Other pages send __swidth=1920 and
         // __sheight=1080 instead.
-        var treeSize = "2143"
-        var treeSpan = "1440"
+        var screenHeight = "2143"
+        var screenWidth = "1440"
         val baseUrl: String = if (isHtml) {
             getHtmlWebViewUrlUseCase(Unit) as String
         } else {
-            treeSpan = "1920"
-            treeSize = "1080"
+            screenWidth = "1920"
+            screenHeight = "1080"
             getGenericWebViewUrlUseCase.execute(null) as String
         }
 
         // app names are counted from 1
-        val pg = when (appNameEnum - 1) {
-            // So appNameEnum 1, 2 and 6 give "sum", 4 gives "mioconto", 5 "consumi" and 7 "pay"; 3
+        val page = when (appNumber - 1) {
+            // So appNumber 1, 2 and 6 give "sum", 4 gives "mioconto", 5 "consumi" and 7 "pay"; 3
             // and any other value give "home".
             0, 1 -> "sum"
             3 -> "mioconto"
@@ -88,10 +88,10 @@ class OfferWebViewModel(
         // exactly "N", so null gives "1". The tmp timestamp, sent only for non-HTML pages, makes
         // each URL distinct.
         returnUrl = baseUrl + "appdir=mobileopen" +
-                "&appname=" + WebAppNames.nameOf(appNameEnum) +
-                "&__swidth=$treeSpan" +
-                "&__sheight=$treeSize" +
-                "&_pg=$pg" +
+                "&appname=" + WebAppNames.nameOf(appNumber) +
+                "&__swidth=$screenWidth" +
+                "&__sheight=$screenHeight" +
+                "&_pg=$page" +
                 (if (isHtml) "" else "&tmp=${Date().time}") +
                 "&id=${
                     URLEncoder.encode(

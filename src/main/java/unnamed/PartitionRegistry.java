@@ -25,9 +25,9 @@ public final class PartitionRegistry extends WorkerComponent {
         if (this.partitionsByKey.containsKey(key)) {
             return (PartitionData) this.partitionsByKey.getOrDefault(key, null);
         } else {
-            final PartitionData boundedPartition;
-            this.partitionsByKey.put(key, (boundedPartition = new PartitionData(this, this.name)));
-            return boundedPartition;
+            final PartitionData partition;
+            this.partitionsByKey.put(key, (partition = new PartitionData(this, this.name)));
+            return partition;
 
         }
 

@@ -109,13 +109,13 @@ open class RechargeFragment : KeyedStoreBase(), JalletecWebView.WebViewListener 
         val androidId: String =
             Settings.Secure.getString(context?.contentResolver, Settings.Secure.ANDROID_ID)
         val os = "android"
-        val av = "3.30.1"
-        val encoded = URLEncoder.encode(av, "utf-8")
-        val w = "1200"
-        val h = "1920"
+        val appVersion = "3.30.1"
+        val encoded = URLEncoder.encode(appVersion, "utf-8")
+        val screenWidth = "1200"
+        val screenHeight = "1920"
         // These parameters start with '&', so they extend a query string already present in
         // baseUrl. Encoding leaves 3.30.1 unchanged because it contains no reserved characters.
-        return viewModel.rechargeWebViewUrl + "&_aver=" + encoded + "&_os=" + os + "&__swidth=" + w + "&__sheight=" + h
+        return viewModel.rechargeWebViewUrl + "&_aver=" + encoded + "&_os=" + os + "&__swidth=" + screenWidth + "&__sheight=" + screenHeight
     }
 
     override fun onLongOperationStart() {
@@ -160,10 +160,10 @@ open class RechargeFragment : KeyedStoreBase(), JalletecWebView.WebViewListener 
         }
     }
 
-    override fun onServerCall(url: String, mode: Int, paymentInitdType: String?) {
+    override fun onServerCall(url: String, mode: Int, paymentInitType: String?) {
         // Recorded before loading so onSaveInstanceState can persist it, and a null type is simply
         // not saved.
-        functionName = paymentInitdType
+        functionName = paymentInitType
         view?.findViewById<JalletecWebView>(R.id.recharge_webView)?.post {
             // The view is looked up again when the posted task runs, so a destroyed view turns it
             // into a no-op.

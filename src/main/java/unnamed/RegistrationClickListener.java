@@ -35,7 +35,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
      * Passes title, description, button and hint texts as dialog arguments, shows the dialog under
      * the tag "PIN Dialog", then logs the event.
      */
-    private final void onClick$pin(RegistrationActivity activity) throws InstantiationException, IllegalAccessException {
+    private final void showPinRecoveryDialog(RegistrationActivity activity) throws InstantiationException, IllegalAccessException {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Pair[] params = new Pair[]{new Pair<>("TITLE", activity.getString(R.string.recovery_pin_title)),
                 new Pair<>("DESCRIPTION", activity.getString(R.string.recovery_pin_descr)),
@@ -56,7 +56,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
      * Old errors are cleared first so only the current failure shows. Checks run in a fixed order,
      * and the first failure stops the submit.
      */
-    private final void onClick$register(RegistrationActivity activity) {
+    private final void register(RegistrationActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ((TextInputLayout) activity.findCachedViewById(ViewIds.layout_email)).setError("");
         ((TextInputLayout) activity.findCachedViewById(ViewIds.layout_password)).setError("");
@@ -122,10 +122,10 @@ public final class RegistrationClickListener implements View.OnClickListener {
         try {
             switch (this.clickType) {
                 case 0:
-                    this.onClick$pin(this.activity);
+                    this.showPinRecoveryDialog(this.activity);
                     return;
                 default:
-                    this.onClick$register(this.activity);
+                    this.register(this.activity);
                     return;
             }
         } catch (Throwable e) {

@@ -222,13 +222,13 @@ public final class RequestCallback implements
               data.setCodesPayment(StringsKt.split(data.getPayments() + "|SP", new String[]{"|"}, false, 0));
             }
             if (data.getPaymentLabels() != null) {
-              String paylabels = data.getPaymentLabels() + "|Satispay";
-              ArrayList arrayList = new ArrayList();
-              Iterable split = StringsKt.split(paylabels, new String[]{"|"}, false, 0);
+              String labels = data.getPaymentLabels() + "|Satispay";
+              ArrayList paymentTypes = new ArrayList();
+              Iterable split = StringsKt.split(labels, new String[]{"|"}, false, 0);
 
               // Each label is paired with the payment code at the same position.
               int i = 0;
-              for (Object obj3 : split) {
+              for (Object labelItem : split) {
                 int i2 = i + 1;
                 // The index goes negative only after int overflow, that is, past Integer.MAX_VALUE
                 // labels.
@@ -236,23 +236,23 @@ public final class RequestCallback implements
                   CollectionsKt.throwIndexOverflow();
                   throw null;
                 }
-                String pCode = (String) obj3;
-                PaymentType paytype = PaymentType.Companion.getPaymentTypeByKey(pCode);
+                String label = (String) labelItem;
+                PaymentType paymentType = PaymentType.Companion.getPaymentTypeByKey(label);
                 // A label with no matching PaymentType is skipped, but the index still advances,
                 // so later labels stay aligned with their codes.
-                if (paytype != null) {
+                if (paymentType != null) {
                   List<String> codesPayment2 = data.getCodesPayment();
                   if (codesPayment2 != null) {
                     // Requires at least as many codes as labels; get(i) throws
                     // IndexOutOfBoundsException otherwise. With no codes, no types are collected.
-                    paytype.setCode(codesPayment2.get(i));
-                    arrayList.add(paytype);
+                    paymentType.setCode(codesPayment2.get(i));
+                    paymentTypes.add(paymentType);
                   }
                 }
                 i = i2;
               }
               // The list is stored even when empty.
-              data.setTextsPayment(arrayList);
+              data.setTextsPayment(paymentTypes);
             }
           }
           // Success is emitted even when data is null.

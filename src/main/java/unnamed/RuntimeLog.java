@@ -22,15 +22,15 @@ public final class RuntimeLog {
         }
     }
 
-    public static String buildTag(String s) {
+    public static String buildTag(String tagSuffix) {
         if (Build.VERSION.SDK_INT >= 26) {
-            return HttpHelper.concat("TRuntime.", s);
+            return HttpHelper.concat("TRuntime.", tagSuffix);
         }
 
         // Older releases limit log tags to 23 characters
-        String l2 = HttpHelper.concat("TRuntime.", s);
+        String tag = HttpHelper.concat("TRuntime.", tagSuffix);
         // "TRuntime." uses 9 characters, leaving 14 for the suffix. For example, a 25-character
         // tag keeps only its first 23 characters.
-        return l2.length() > 23 ? l2.substring(0, 23) : l2;
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
     }
 }
