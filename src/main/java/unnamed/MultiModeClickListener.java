@@ -53,7 +53,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 // Passes the invoice to the listener
                 Function1 mListener = (Function1) target;
                 InvoiceEntity invoiceEntity = (InvoiceEntity) payload;
-                int i = InvoiceDetailAdapter.InvoiceViewHolder.DEFAULT_TYPE;
                 NullChecks.checkParameter("$mListener", mListener);
                 NullChecks.checkParameter("$this_apply", invoiceEntity);
                 mListener.invoke(invoiceEntity);
@@ -62,7 +61,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 // Opens the "to" date picker, limited to the range from the start date up to now
                 Ref.ObjectRef calendarHolder = (Ref.ObjectRef) target;
                 TrafficDetailsFragment trafficDetailsFragment = (TrafficDetailsFragment) payload;
-                int DEFAULT_VALUE = TrafficDetailsFragment.DEFAULT_VALUE;
                 NullChecks.checkParameter("$cal", calendarHolder);
                 NullChecks.checkParameter("this$0", trafficDetailsFragment);
                 ((Calendar) calendarHolder.element).setTime(trafficDetailsFragment.getToday());
@@ -133,7 +131,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 // Passes the message to the listener
                 Function1 listener = (Function1) target;
                 TtmMessage message = (TtmMessage) payload;
-                int i3 = TtmMessagesAdapter.MessageViewHolder.DEFAULT_TYPE;
                 NullChecks.checkParameter("$listener", listener);
                 NullChecks.checkParameter("$message", message);
                 listener.invoke(message);
@@ -142,7 +139,6 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 // Closes the tutorial, going to the home screen unless it was opened from the info screen
                 TutorialFlagHolder isFromInfo = (TutorialFlagHolder) target;
                 TutorialActivity tutorialActivity = (TutorialActivity) payload;
-                int i4 = TutorialActivity.INITIAL_PAGE;
                 NullChecks.checkParameter("$isFromInfo", isFromInfo);
                 NullChecks.checkParameter("this$0", tutorialActivity);
                 // When the tutorial was opened from the info screen, it just finishes and goes

@@ -19,7 +19,6 @@ import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.abt.component.AbtRegistrar;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.components.Lazy;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
@@ -30,12 +29,10 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity;
 import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum;
-import com.jalletec.android.my130.view.home_logged.HomeLoggedActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * One class serves many callback interfaces. The type code from the constructor picks the branch,
@@ -56,11 +53,9 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
         // Type 13 yields 403 and any other type yields -1; the task argument is never read.
         switch (type) {
             case 13: {
-                Object lock = ConfigFetchState.LOCK;
                 return 403;
             }
             default: {
-                Object lock = ConfigFetchState.LOCK;
                 return -1;
             }
         }
@@ -74,7 +69,6 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
     public Object read(JsonReader jsonReader) throws IOException {
         switch (type) {
             case 9: {
-                JsonEncoder encoder = ReportJsonParser.ENCODER;
                 jsonReader.beginObject();
                 String fileName = null;
                 byte[] contents = null;
@@ -114,7 +108,6 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
             case 10:
                 return ReportJsonParser.parseElement(jsonReader);
             case 11: {
-                JsonEncoder encoder = ReportJsonParser.ENCODER;
                 ReportThread.Builder builder = new ReportThread.Builder();
                 jsonReader.beginObject();
                 while (jsonReader.hasNext()) {
@@ -156,19 +149,16 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
         switch (type) {
             case 2: {
                 Cursor cursor = (Cursor) obj;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
                 // This reads column 0 of the first row only. An empty result gives 0, never null.
                 return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : Long.valueOf(0L);
             }
             case 3: {
                 Throwable cause = (Throwable) obj;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
                 // This branch always throws and keeps the original throwable as the cause.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
             }
             case 4: {
                 Cursor cursor = (Cursor) obj;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
                 // Builds one context per row from backend name, priority and Base64 extras.
                 ArrayList list = new ArrayList<>();
                 while (cursor.moveToNext()) {
@@ -186,7 +176,6 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
             }
             case 5: {
                 Cursor cursor = (Cursor) obj;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
                 // This checks the row count without moving the cursor.
                 return cursor.getCount() > 0;
             }
@@ -223,9 +212,8 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
             case 0:
                 return AbtRegistrar.a(source);
             case 1:
-                return (ScheduledExecutorService) LazyExecutors.BLOCKING.get();
+                return LazyExecutors.BLOCKING.get();
             case 2: {
-                Lazy<ScheduledExecutorService> executor = LazyExecutors.BACKGROUND;
                 return DirectExecutor2.INSTANCE;
             }
             case 3:
@@ -262,13 +250,10 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
         OfferEntity offerEntity = (OfferEntity) obj;
         // A null entity leaves the global params unchanged. A null type removes key 2. SIM stores
         // "sim", and every other type stores "landline".
-        int noOfferIndex = HomeLoggedActivity.NO_OFFER_INDEX;
         if (offerEntity != null) {
             if (offerEntity.getTYPE() == null) {
-                AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 AnalyticsTracker.globalParams.remove(Integer.valueOf(2));
             } else {
-                AnalyticsTracker tracker = AnalyticsTracker.INSTANCE;
                 TypeEnum offerType = offerEntity.getTYPE();
                 NullChecks.checkNotNull(offerType);
                 AnalyticsTracker.globalParams.put(2, offerType == TypeEnum.SIM ? "sim" : "landline");
