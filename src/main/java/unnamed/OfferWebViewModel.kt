@@ -7,7 +7,6 @@ import com.jalletec.android.domain.entities.response.GenericResponse
 import com.jalletec.android.domain.entities.response.GetSIMCreditResponse
 import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
 import com.jalletec.android.domain.entities.response.get_all_offers.VoucherEntity
-import com.jalletec.android.domain.entities.response.login.LoginResponse
 
 import java.net.URLEncoder
 import java.util.Date
@@ -30,11 +29,10 @@ class OfferWebViewModel(
     val isLoggedOutByAuthFailedUseCase: IsLoggedOutByAuthFailedUseCase
 ) : BaseUseCaseViewModel() {
     /**
-     * Read once when the model is created; the cast throws if the use case returns null or another
-     * type.
+     * Read once when the model is created.
      */
     val loginResponse =
-        getLoginResponseUseCase.execute(null) as LoginResponse
+        getLoginResponseUseCase.execute(null)
 
     val deleteOfferResult: MutableLiveData<Resource<GenericResponse>> = MutableLiveData()
     val creditResult: MutableLiveData<Resource<GetSIMCreditResponse>> = MutableLiveData()
@@ -57,7 +55,7 @@ class OfferWebViewModel(
         } else {
             screenWidth = "1920"
             screenHeight = "1080"
-            getGenericWebViewUrlUseCase.execute(null) as String
+            getGenericWebViewUrlUseCase.execute(null)
         }
 
         // app names are counted from 1
@@ -76,11 +74,11 @@ class OfferWebViewModel(
         // first loaded offer. If all are empty, the offer-based query values become the text
         // "null".
         val offer = selectedOffer
-            ?: getLastSelectedOfferUseCase.execute(null) as OfferEntity?
+            ?: getLastSelectedOfferUseCase.execute(null)
             ?: offers.firstOrNull()
         // the offer is looked up a second time for the line number
         val pidOffer = selectedOffer
-            ?: getLastSelectedOfferUseCase.execute(null) as OfferEntity?
+            ?: getLastSelectedOfferUseCase.execute(null)
             ?: offers.firstOrNull()
 
         // KEY gets ".ID" from the first voice entry appended, e.g. KEY "A" and ID "7" give

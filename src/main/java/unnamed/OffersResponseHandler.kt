@@ -2,7 +2,6 @@ package unnamed
 
 import androidx.core.os.bundleOf
 import com.jalletec.android.domain.entities.response.get_all_offers.GetAllOffersResponse
-import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
 import com.jalletec.android.domain.entities.response.get_all_offers.TypeEnum
 import com.jalletec.android.my130.R
 
@@ -18,7 +17,7 @@ class OffersResponseHandler(val fragment: MyOfferFragment) :
             fragment.offersViewModel.apply {
                 this.offers = offers
                 selectedVoucher = result.data?.voucher
-                (selectedOffer ?: getLastSelectedOfferUseCase.execute(null) as OfferEntity?).let { selectedOffer ->
+                (selectedOffer ?: getLastSelectedOfferUseCase.execute(null)).let { selectedOffer ->
                     this.selectedOffer = offers.find {
                         it.offerCode().equals(selectedOffer?.offerCode(), false)
                     } ?: run {

@@ -17,6 +17,6 @@ class RechargeViewModel(getPaymentInfoUseCase: GetPaymentInfoUseCase, val generi
      * Computed once, when the view model is constructed, by calling the use case with null; later
      * reads reuse this value.
      */
-    val rechargeWebViewUrl = getRechargeWebViewUrlUseCase(null) as String
+    val rechargeWebViewUrl = getRechargeWebViewUrlUseCase(null)
 
 }
