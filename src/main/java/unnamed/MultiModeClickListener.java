@@ -64,7 +64,7 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 NullChecks.checkParameter("$cal", calendarHolder);
                 NullChecks.checkParameter("this$0", trafficDetailsFragment);
                 ((Calendar) calendarHolder.element).setTime(trafficDetailsFragment.getToday());
-                ((Calendar) calendarHolder.element).add(2, -6);
+                ((Calendar) calendarHolder.element).add(Calendar.MONTH, -6);
                 DatePickerDialog datePickerDialog = trafficDetailsFragment.toDateDp;
                 // toDateDp must have been created before this click. Each read is checked again,
                 // and throwUninitialized reports it by field name.
@@ -105,18 +105,18 @@ public final class MultiModeClickListener implements View.OnClickListener {
                         NullChecks.throwUninitialized("toDateDp");
                         throw null;
                     }
-                    View button = alertDialog.getButton(-1);
+                    View button = alertDialog.getButton(DatePickerDialog.BUTTON_POSITIVE);
                     NullChecks.checkExpression("toDateDp.getButton(DateP\u2026erDialog.BUTTON_POSITIVE)", button);
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
 
                     AlertDialog alertDialog2 = (AlertDialog) trafficDetailsFragment.toDateDp;
                     if (alertDialog2 == null) {
                         NullChecks.throwUninitialized("toDateDp");
                         throw null;
                     }
-                    View button2 = alertDialog2.getButton(-2);
+                    View button2 = alertDialog2.getButton(DatePickerDialog.BUTTON_NEGATIVE);
                     NullChecks.checkExpression("toDateDp.getButton(DateP\u2026erDialog.BUTTON_NEGATIVE)", button2);
-                    button2.setVisibility(8);
+                    button2.setVisibility(View.GONE);
 
                     DatePickerDialog datePickerDialog4 = trafficDetailsFragment.toDateDp;
                     if (datePickerDialog4 == null) {

@@ -83,8 +83,7 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
                         // Unknown keys are skipped, so extra fields do not break parsing.
                         jsonReader.skipValue();
                     } else {
-                        // Flag 2 is Base64.NO_WRAP.
-                        contents = Base64.decode(jsonReader.nextString(), 2);
+                        contents = Base64.decode(jsonReader.nextString(), Base64.NO_WRAP);
                         if (contents == null) {
                             throw new NullPointerException("Null contents");
                         }
@@ -169,7 +168,7 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
                     builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String extras = cursor.getString(3);
                     // A null extras column stays null instead of decoding to an empty array.
-                    builder.extras = extras == null ? null : Base64.decode(extras, 0);
+                    builder.extras = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
                     list.add(builder.build());
                 }
                 return list;

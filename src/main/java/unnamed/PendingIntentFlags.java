@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.os.Build;
 
 public final class PendingIntentFlags {
@@ -11,6 +12,6 @@ public final class PendingIntentFlags {
 
     static {
         // PendingIntent.FLAG_MUTABLE on API 31 and later, no flag before
-        pendingIntentMutableFlag = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
+        pendingIntentMutableFlag = Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0;
     }
 }

@@ -8,7 +8,7 @@ public final class RuntimeLog {
         String tag = buildTag(tagSuffix);
         // The message is formatted only when DEBUG (3) is loggable for this tag, so disabled
         // logging skips the cost of String.format.
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             String str = String.format(format, arg);
             Log.d(tag, str);
         }
@@ -16,8 +16,7 @@ public final class RuntimeLog {
 
     public static void logError(String tagSuffix, String message, Exception e) {
         String tag = buildTag(tagSuffix);
-        // 6 is the ERROR level.
-        if (Log.isLoggable(tag, 6)) {
+        if (Log.isLoggable(tag, Log.ERROR)) {
             Log.e(tag, message, e);
         }
     }
