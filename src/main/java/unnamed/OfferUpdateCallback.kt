@@ -28,7 +28,6 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
 
 
     override fun onRefresh() {
-        val fragment = fragment
         val layout = fragment.findCachedViewById(ViewIds.my_offer_SwipeRefreshLayout) as SwipeRefreshLayout
         // The spinner is cleared before any reload starts, so it also stays off when no offer, SIM
         // number or asset id is found and nothing is reloaded.
@@ -53,7 +52,6 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val fragment = fragment
                 // A null payload skips the offer views, but the activity's number lists below are
                 // still refreshed.
                 val entity = value as OfferEntity?
@@ -211,8 +209,6 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                     }
 
                     // WebView setup for prepaid offers
-                    val selected = fragment.offersViewModel.selectedOffer
-                    selected?.TYPE
                     val current = fragment.offersViewModel.selectedOffer
                     // Prepaid status for the web view comes from the profile's selected offer, not
                     // from the dispatched entity.
@@ -264,7 +260,6 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
             }
 
             else -> {
-                val fragment = fragment
                 // Only a voucher whose requestAction is RENEW or DISCONNECT yields a message.
                 // Anything else leaves it empty and no dialog is shown.
                 val result = value as Resource<*>?

@@ -17,29 +17,26 @@ internal class OpenMapIntentAction(private val owner: StoreListFragment) :
         if (value.length > 0) {
             val activity = owner.activity
             if (activity != null) {
-                val googleMapsWebIntent =
+                val googleMapsIntent =
                     owner.createMapIntent(value, true)
-                val googleMapsWebIntent2 =
-                    googleMapsWebIntent
-                val resolveActivity2: ComponentName? =
-                    googleMapsWebIntent2.resolveActivity(activity.getPackageManager())
+                val googleMapsHandler: ComponentName? =
+                    googleMapsIntent.resolveActivity(activity.getPackageManager())
                 // resolveActivity returns null when no installed app handles the intent; the
                 // intent built with false is tried next.
-                if (resolveActivity2 != null) {
+                if (googleMapsHandler != null) {
                     activity.startActivity(
-                        googleMapsWebIntent
+                        googleMapsIntent
                     )
                 } else {
-                    val queriedIntent =
+                    val anyMapIntent =
                         owner.createMapIntent(
                             value, false
                         )
-                    val queriedIntent2 = queriedIntent
-                    val resolveActivity: ComponentName? =
-                        queriedIntent2.resolveActivity(activity.getPackageManager())
+                    val mapHandler: ComponentName? =
+                        anyMapIntent.resolveActivity(activity.getPackageManager())
                     // When neither intent resolves, a long toast says no map app was found.
-                    if (resolveActivity != null) {
-                        activity.startActivity(queriedIntent)
+                    if (mapHandler != null) {
+                        activity.startActivity(anyMapIntent)
                     } else {
                         Toast.makeText(
                             owner.requireContext(), R.string.error_no_map_app_found, Toast.LENGTH_LONG

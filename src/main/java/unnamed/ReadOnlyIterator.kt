@@ -21,8 +21,7 @@ class ReadOnlyIterator<out T> private constructor(private val kind: Int, private
             // negative and this throws.
             val position = index++
             if (position < 0) throw ArithmeticException("Index overflow has happened.")
-            val value = (source as Iterator<T>).next()
-            value
+            (source as Iterator<T>).next()
         }
         else -> try {
             (source as Array<out T>)[index++]
