@@ -32,10 +32,10 @@ class DataTrafficFragment : BaseFragment() {
      */
     lateinit var fragment: BaseFragment
 
-    // Variable per tracciare se il frammento è visibile all'utente
+    // Whether the fragment is visible to the user
     var userVisible = false
 
-    // Variable per tracciare se la vista è pronta
+    // Whether the view is ready
     private var viewReady = false
 
     override fun onPause() {
@@ -63,7 +63,7 @@ class DataTrafficFragment : BaseFragment() {
 
         Log.d("TESTCLA----", "DataTrafficFragment: setUserVisibleHint: $userVisible/$viewReady")
 
-        // Se il frammento è visibile all'utente, carica i dati
+        // Loads the data when the fragment is visible to the user
         trackData()
     }
 
@@ -122,13 +122,13 @@ class DataTrafficFragment : BaseFragment() {
     }
 
     fun setupRecyclerView() {
-        // Trova la RecyclerView nel layout del frammento
+        // Finds the list in the fragment's layout
         val recyclerView = view?.findViewById<RecyclerView>(R.id.prepaidDataList)
 
         // view is null before onCreateView and after onDestroyView. In that case nothing is set
         // up.
         if (recyclerView != null) {
-            // Imposta l'adattatore e il layout manager
+            // Sets the adapter and the layout manager
             recyclerView?.apply {
                 layoutManager = LinearLayoutManager(context)
 
