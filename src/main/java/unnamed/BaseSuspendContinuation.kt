@@ -31,13 +31,13 @@ abstract class BaseSuspendContinuation(
 
     /**
      * Only a wrapper made by an interceptor is released; afterwards intercepted() returns
-     * ReleasedContinuation.
+     * CompletedContinuation.
      */
     override fun releaseIntercepted() {
         val intercepted = intercepted
         if (intercepted != null && intercepted !== this) {
             context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
-        this.intercepted = ReleasedContinuation
+        this.intercepted = CompletedContinuation
     }
 }

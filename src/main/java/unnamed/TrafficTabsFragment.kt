@@ -35,7 +35,7 @@ class TrafficTabsFragment : BaseFragment() {
         // Insertion order fixes tab positions 0, 1 and 2, which the icon lookups below depend on.
         // Pages are children of this fragment, hence childFragmentManager.
         viewpager.adapter = TabsPagerAdapter(childFragmentManager).apply {
-            addFragment(PrepaidTrafficCallFragment(), "Chiamate")
+            addFragment(CallTrafficFragment(), "Chiamate")
             addFragment(SmsTrafficFragment(), "SMS")
             addFragment(DataTrafficFragment(), "Dati")
         }

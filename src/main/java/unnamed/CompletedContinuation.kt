@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Stands for the intercepted continuation of a frame that completed; it can no longer be used.
  */
-object ReleasedContinuation : Continuation<Any?> {
+object CompletedContinuation : Continuation<Any?> {
     override val context: CoroutineContext
         get() = error("This continuation is already complete")
 

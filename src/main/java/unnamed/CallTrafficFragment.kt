@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
  * Loads call traffic only once the page is visible and its view exists. Either event can come
  * first, so both paths call makeCall.
  */
-class PrepaidTrafficCallFragment : BaseFragment() {
+class CallTrafficFragment : BaseFragment() {
 
     var isUserVisible = false
     var isViewCreated = false
