@@ -195,8 +195,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", invoiceListUseCase);
         ApiClient invoiceListClient = invoiceListUseCase.apiRepository;
         NullChecks.checkNotNull(getInvoiceListRequest);
-        GetInvoiceListResponse response = invoiceListClient.getInvoiceList(getInvoiceListRequest);
-        Analytics.emitResult(emitter, response.getOk(), response.getMessage(), response);
+        GetInvoiceListResponse invoiceListResponse = invoiceListClient.getInvoiceList(getInvoiceListRequest);
+        Analytics.emitResult(emitter, invoiceListResponse.getOk(), invoiceListResponse.getMessage(), invoiceListResponse);
         return;
       case 5:
         GetPaymentInfoUseCase paymentInfoUseCase = (GetPaymentInfoUseCase) first;
@@ -204,11 +204,11 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", paymentInfoUseCase);
         ApiClient paymentInfoClient = paymentInfoUseCase.apiRepository;
         NullChecks.checkNotNull(getPaymentInfoRequest);
-        GetPaymentInfoResponse response2 = paymentInfoClient.getPaymentInfo(getPaymentInfoRequest);
+        GetPaymentInfoResponse paymentInfoResponse = paymentInfoClient.getPaymentInfo(getPaymentInfoRequest);
         // Only ok == 1 counts as success. Any other value fails the emitter with the server
         // message, which must be non-null.
-        if (response2.getOk() == 1) {
-          PaymentInfoItem data = response2.getData();
+        if (paymentInfoResponse.getOk() == 1) {
+          PaymentInfoItem data = paymentInfoResponse.getData();
           if (data != null) {
             if (data.getSimrecharges() != null) {
               data.setAmounts(StringsKt.split(data.getSimrecharges(), new String[]{"|"}, false, 0));
@@ -256,9 +256,9 @@ public final class RequestCallback implements
             }
           }
           // Success is emitted even when data is null.
-          emitter.emit(response2);
+          emitter.emit(paymentInfoResponse);
         } else {
-          String message = response2.getMessage();
+          String message = paymentInfoResponse.getMessage();
           NullChecks.checkNotNull(message);
           emitter.onError(new Throwable(message));
         }
@@ -269,8 +269,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", simParamsUseCase);
         ApiClient simParamsClient = simParamsUseCase.apiRepository;
         NullChecks.checkNotNull(getSIMParamsRequest);
-        GetSIMParamsResponse response3 = simParamsClient.getSimParams(getSIMParamsRequest);
-        Analytics.emitResult(emitter, response3.getOk(), response3.getMessage(), response3);
+        GetSIMParamsResponse simParamsResponse = simParamsClient.getSimParams(getSIMParamsRequest);
+        Analytics.emitResult(emitter, simParamsResponse.getOk(), simParamsResponse.getMessage(), simParamsResponse);
         return;
       case 7:
         GetSimOptionsUseCase simOptionsUseCase = (GetSimOptionsUseCase) first;
@@ -278,8 +278,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", simOptionsUseCase);
         ApiClient simOptionsClient = simOptionsUseCase.apiRepository;
         NullChecks.checkNotNull(getSimOptionsRequest);
-        GetSimOptionsResponse response4 = simOptionsClient.getSimOptions(getSimOptionsRequest);
-        Analytics.emitResult(emitter, response4.getOk(), response4.getMessage(), response4);
+        GetSimOptionsResponse simOptionsResponse = simOptionsClient.getSimOptions(getSimOptionsRequest);
+        Analytics.emitResult(emitter, simOptionsResponse.getOk(), simOptionsResponse.getMessage(), simOptionsResponse);
         return;
       case 8:
         TtmMessagesHandler ttmMessagesHandler = (TtmMessagesHandler) first;
@@ -287,8 +287,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", ttmMessagesHandler);
         ApiClient ttmMessagesClient = ttmMessagesHandler.apiRepository;
         NullChecks.checkNotNull(getTtmMessagesRequest);
-        GetTtmMessagesResponse response5 = ttmMessagesClient.getTtmMessages(getTtmMessagesRequest);
-        Analytics.emitResult(emitter, response5.getOk(), response5.getMessage(), response5);
+        GetTtmMessagesResponse ttmMessagesResponse = ttmMessagesClient.getTtmMessages(getTtmMessagesRequest);
+        Analytics.emitResult(emitter, ttmMessagesResponse.getOk(), ttmMessagesResponse.getMessage(), ttmMessagesResponse);
         return;
       case 9:
         UsageVoiceHandler usageVoiceHandler = (UsageVoiceHandler) first;
@@ -296,8 +296,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", usageVoiceHandler);
         ApiClient usageVoiceClient = usageVoiceHandler.apiRepository;
         NullChecks.checkNotNull(getUsageVoiceRequest);
-        GetUsageVoiceResponse response6 = usageVoiceClient.getUsageVoice(getUsageVoiceRequest);
-        Analytics.emitResult(emitter, response6.getOk(), response6.getMessage(), response6);
+        GetUsageVoiceResponse usageVoiceResponse = usageVoiceClient.getUsageVoice(getUsageVoiceRequest);
+        Analytics.emitResult(emitter, usageVoiceResponse.getOk(), usageVoiceResponse.getMessage(), usageVoiceResponse);
         return;
       case 10:
         LoginHandler loginHandler = (LoginHandler) first;
@@ -305,8 +305,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", loginHandler);
         ApiClient loginClient = loginHandler.apiRepository;
         NullChecks.checkNotNull(loginRequest);
-        LoginResponse response7 = loginClient.login(loginRequest);
-        Analytics.emitResult(emitter, response7.getOk(), response7.getMessage(), response7);
+        LoginResponse loginCallResponse = loginClient.login(loginRequest);
+        Analytics.emitResult(emitter, loginCallResponse.getOk(), loginCallResponse.getMessage(), loginCallResponse);
         return;
       case 11:
         RecoveryUseCase recoveryUseCase = (RecoveryUseCase) first;
@@ -314,8 +314,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", recoveryUseCase);
         ApiClient recoveryClient = recoveryUseCase.apiRepository;
         NullChecks.checkNotNull(recoveryRequest);
-        RecoveryResponse response8 = recoveryClient.recoverAccount(recoveryRequest, recoveryUseCase.type);
-        Analytics.emitResult(emitter, response8.getOk(), response8.getMessage(), response8);
+        RecoveryResponse recoveryResponse = recoveryClient.recoverAccount(recoveryRequest, recoveryUseCase.type);
+        Analytics.emitResult(emitter, recoveryResponse.getOk(), recoveryResponse.getMessage(), recoveryResponse);
         return;
       case 12:
         PasswordRecoveryUseCase passwordRecoveryUseCase = (PasswordRecoveryUseCase) first;
@@ -323,8 +323,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", passwordRecoveryUseCase);
         ApiClient passwordRecoveryClient = passwordRecoveryUseCase.apiRepository;
         NullChecks.checkNotNull(recoveryRequest2);
-        RecoveryResponse response9 = passwordRecoveryClient.recoverAccount(recoveryRequest2, RecoveryType.PASSWORD);
-        Analytics.emitResult(emitter, response9.getOk(), response9.getMessage(), response9);
+        RecoveryResponse passwordRecoveryResponse = passwordRecoveryClient.recoverAccount(recoveryRequest2, RecoveryType.PASSWORD);
+        Analytics.emitResult(emitter, passwordRecoveryResponse.getOk(), passwordRecoveryResponse.getMessage(), passwordRecoveryResponse);
         return;
       case 13:
         RenewVoucherUseCase renewVoucherUseCase = (RenewVoucherUseCase) first;
@@ -332,8 +332,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", renewVoucherUseCase);
         ApiClient renewVoucherClient = renewVoucherUseCase.apiRepository;
         NullChecks.checkNotNull(renewVoucherRequest);
-        RenewVoucherResponse response10 = renewVoucherClient.renewVoucher(renewVoucherRequest);
-        Analytics.emitResult(emitter, response10.getOk(), response10.getMessage(), response10);
+        RenewVoucherResponse renewVoucherResponse = renewVoucherClient.renewVoucher(renewVoucherRequest);
+        Analytics.emitResult(emitter, renewVoucherResponse.getOk(), renewVoucherResponse.getMessage(), renewVoucherResponse);
         return;
       case 14:
         SatispayHandler satispayHandler = (SatispayHandler) first;
@@ -341,8 +341,8 @@ public final class RequestCallback implements
         NullChecks.checkNotNullParameter("this$0", satispayHandler);
         ApiClient satispayClient = satispayHandler.apiRepository;
         NullChecks.checkNotNull(satispayRequest);
-        SatispayResponse response11 = satispayClient.createSatispayCharge(satispayRequest);
-        Analytics.emitResult(emitter, response11.getOk(), response11.getMessage(), response11);
+        SatispayResponse satispayResponse = satispayClient.createSatispayCharge(satispayRequest);
+        Analytics.emitResult(emitter, satispayResponse.getOk(), satispayResponse.getMessage(), satispayResponse);
         return;
       case 15:
         SetAccountPrivacyFlagsUseCase privacyFlagsUseCase = (SetAccountPrivacyFlagsUseCase) first;
@@ -358,8 +358,8 @@ public final class RequestCallback implements
           setAccountPrivacyFlagsRequest.setId(authentication.getId());
           setAccountPrivacyFlagsRequest.setName(loginResponse.getUserMail());
           setAccountPrivacyFlagsRequest.setCnum(authentication.getCust());
-          SetAccountPrivacyFlagsResponse response12 = privacyFlagsUseCase.apiRepository.setAccountPrivacyFlags(setAccountPrivacyFlagsRequest);
-          Analytics.emitResult(emitter, response12.getOk(), response12.getMessage(), response12);
+          SetAccountPrivacyFlagsResponse privacyFlagsResponse = privacyFlagsUseCase.apiRepository.setAccountPrivacyFlags(setAccountPrivacyFlagsRequest);
+          Analytics.emitResult(emitter, privacyFlagsResponse.getOk(), privacyFlagsResponse.getMessage(), privacyFlagsResponse);
           return;
         }
         emitter.onError(new IllegalStateException());
@@ -377,9 +377,9 @@ public final class RequestCallback implements
         // flag emits nothing.
         if (authentication2 != null && NullChecks.areEqual(bool, Boolean.TRUE)) {
           ApiClient pushClient = logoutUseCase.apiRepository;
-          GenericResponse response13 = pushClient.deleteToken(new PushRequest(
+          GenericResponse deleteTokenResponse = pushClient.deleteToken(new PushRequest(
               authentication2.getId(), authentication2.getCust(), loginResponse2.getUserMail(), null));
-          Analytics.emitResult(emitter, response13.getOk(), response13.getMessage(), response13);
+          Analytics.emitResult(emitter, deleteTokenResponse.getOk(), deleteTokenResponse.getMessage(), deleteTokenResponse);
           return;
         }
         return;
