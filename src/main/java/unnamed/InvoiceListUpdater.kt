@@ -27,7 +27,7 @@ class InvoiceListUpdater(val fragment: MyCheckFragment) :
 
         val fragmentView = fragment.requireView()
         var strDate: String
-        val paymentViewModel = fragment.paymentViewModel
+        val paymentViewModel = fragment.invoicesViewModel
 
         // The rows below read the view model's copy, not the response list.
         paymentViewModel.invoices = invoices.toList()

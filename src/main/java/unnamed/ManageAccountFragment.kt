@@ -14,11 +14,11 @@ class ManageAccountFragment : BaseFragment() {
     override val layoutId = R.layout.fragment_manage_account
     override val screenTitle by lazy { getString(R.string.gestione_account) }
     val manageAccountViewModel by viewModel<ManageAccountViewModel>()
-    private val userInfo by sharedViewModel<SimWidgetViewModel>()
+    private val simWidgetViewModel by sharedViewModel<SimWidgetViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mail_textView.text = userInfo.simIccid
+        mail_textView.text = simWidgetViewModel.simIccid
         mail_textView.applyPlaceholder("user@example.com")
 
         // The password button checks the password form and sends it; the delete button asks to

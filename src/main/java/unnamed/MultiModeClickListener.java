@@ -51,11 +51,11 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Passes the invoice to the listener
-                Function1 mListener = (Function1) target;
+                Function1 invoiceListener = (Function1) target;
                 InvoiceEntity invoiceEntity = (InvoiceEntity) payload;
-                NullChecks.checkParameter("$mListener", mListener);
+                NullChecks.checkParameter("$mListener", invoiceListener);
                 NullChecks.checkParameter("$this_apply", invoiceEntity);
-                mListener.invoke(invoiceEntity);
+                invoiceListener.invoke(invoiceEntity);
                 break;
             case 2:
                 // Opens the "to" date picker, limited to the range from the start date up to now

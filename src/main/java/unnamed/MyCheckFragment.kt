@@ -24,7 +24,7 @@ class MyCheckFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
     override val layoutId: Int = R.layout.fragment_my_check
     override val screenTitle by lazy { getString(R.string.my_check) }
     val homeViewModel: OfferWebViewModel by sharedViewModel()
-    val paymentViewModel: InvoicesViewModel by sharedViewModel()
+    val invoicesViewModel: InvoicesViewModel by sharedViewModel()
     var currentUrl = ""
     var isSimOffer = false
     /** Runs the server calls of the prepaid summary page. */
@@ -38,7 +38,7 @@ class MyCheckFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
         bindOfferDetails()
 
         homeViewModel.selectedOfferResult.observe(viewLifecycleOwner, DispatchingCallback(24, this))
-        paymentViewModel.invoiceResult.observeResource(this, onError = InvoicesErrorHandler(this), onSuccess = InvoiceListUpdater(this))
+        invoicesViewModel.invoiceResult.observeResource(this, onError = InvoicesErrorHandler(this), onSuccess = InvoiceListUpdater(this))
         requireView().findViewById<MaterialButton>(R.id.recharges_detail).setOnClickListener (ClickHandler2(10, this))
         requireView().findViewById<MaterialButton>(R.id.invoices_detail).setOnClickListener(ClickHandler(11, this))
     }
@@ -117,7 +117,7 @@ class MyCheckFragment : KeyedStoreBase(), JalletecWebView.WebViewListener {
             if (offerEntity != null) {
                 // Prefers the phone number, then the second line attribute, then an empty string
                 // when both are null.
-                paymentViewModel.loadInvoices(offerEntity.attr_Numeroditelefono ?: offerEntity.attr_CLIJalletec ?: "", homeViewModel.loginResponse, offerEntity, dateFrom, dateTo)
+                invoicesViewModel.loadInvoices(offerEntity.attr_Numeroditelefono ?: offerEntity.attr_CLIJalletec ?: "", homeViewModel.loginResponse, offerEntity, dateFrom, dateTo)
             }
         }
     }

@@ -9,7 +9,7 @@ class MyopenDeletePlannedUseCase(@JvmField val apiRepository: ApiClient, threadE
      * before any observable is built.
      */
     public override fun buildObservable(param: MyopenDeletePlannedRequest?): Observable<MyopenDeletePlannedResponse> {
-        val req = param as MyopenDeletePlannedRequest
-        return Observable(TaskRunner(this, 17, req))
+        val request = param as MyopenDeletePlannedRequest
+        return Observable(TaskRunner(this, 17, request))
     }
 }
