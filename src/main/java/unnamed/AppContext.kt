@@ -11,8 +11,8 @@ import org.koin.dsl.module
 
 /**
  * The tracking code's instance. Set up once at start-up ([init]), after Koin has started: it adds
- * the tracking modules to Koin (its own [ModuleRegistrar] module, ModuleDefinitions' data and
- * view-model modules), then runs the start-up steps. It caches each tracked page ([avBridge]) and
+ * the tracking modules to Koin (its own [ModuleRegistrar] module, ModuleDefinitions' tracking data
+ * and tracking modules), then runs the start-up steps. It caches each tracked page ([avBridge]) and
  * custom event ([trackCustomEvent]), and its [scheduler] sends them to the tracking server. The
  * parts come from Koin on each use.
  */
@@ -79,8 +79,8 @@ class AppContext private constructor() : KoinComponent {
         loadKoinModules(
             listOf(
                 module(moduleDeclaration = ModuleRegistrar(this)),
-                ModuleDefinitions.dataModule,
-                ModuleDefinitions.viewModelModule
+                ModuleDefinitions.trackingDataModule,
+                ModuleDefinitions.trackingModule
             )
         )
         initialized = true

@@ -8,15 +8,16 @@ import org.koin.dsl.onClose
 object ModuleDefinitions {
 
     /**
-     * Both modules are built when this object is first loaded, dataModule before viewModelModule.
+     * Both modules are built when this object is first loaded, trackingDataModule before
+     * trackingModule.
      */
     @JvmField
-    val dataModule: Module = module(moduleDeclaration = DataModuleDefinition)
+    val trackingDataModule: Module = module(moduleDeclaration = TrackingDataDefinitions)
 
     @JvmField
-    val viewModelModule: Module = module(moduleDeclaration = ViewModelModuleDefinition)
+    val trackingModule: Module = module(moduleDeclaration = TrackingDefinitions)
 
-    object DataModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
+    object TrackingDataDefinitions : Lambda<Unit>(1), (Module) -> Unit {
 
         override fun invoke(moduleBuilder: Module) {
             with(moduleBuilder) {
@@ -30,7 +31,7 @@ object ModuleDefinitions {
         }
     }
 
-    object ViewModelModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
+    object TrackingDefinitions : Lambda<Unit>(1), (Module) -> Unit {
 
         override fun invoke(moduleBuilder: Module) {
             with(moduleBuilder) {
