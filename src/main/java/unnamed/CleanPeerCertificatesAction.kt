@@ -2,7 +2,7 @@ package unnamed
 
 class CleanPeerCertificatesAction(
     val trustContext: TrustContext,
-    val peerCertificates: ParameterSource,
+    val peerCertificates: PeerCertificatesSource,
     val target: CertificateCheckTarget
 ) : Function0<Any?> {
 

@@ -141,7 +141,7 @@ class ClickHandler2(val kind: Int, val owner: Any?) : View.OnClickListener {
                 }
 
                 if (isValid) {
-                    val viewModel = manageAccountFragment.consumptionViewModel
+                    val viewModel = manageAccountFragment.manageAccountViewModel
                     viewModel.execute(
                         viewModel.changePasswordUseCase,
                         viewModel.changePasswordResult,
@@ -202,7 +202,7 @@ class ClickHandler2(val kind: Int, val owner: Any?) : View.OnClickListener {
                 if (BuildConfig.ANONYMIZE) {
                     Toast.makeText(offerFragment.context, R.string.function_disabled, Toast.LENGTH_SHORT).show()
                 } else {
-                    val voucher: VoucherEntity? = offerFragment.profileViewModel.selectedVoucher
+                    val voucher: VoucherEntity? = offerFragment.offersViewModel.selectedVoucher
 
                     // Without a voucher the click does nothing.
                     voucher?.let {

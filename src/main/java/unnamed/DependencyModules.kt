@@ -16,13 +16,13 @@ val factoryModule : Module = module {
     // executor and the post-execution thread are the shared instances.
     factory(definition = SimpleUseCaseFactory)
 
-    factory(definition = ProfileFactory2)
+    factory(definition = LogoutUseCaseFactory)
 
     factory { SaveShowTutorialUseCase(get()) }
 
     factory(definition = DeleteAccountUseCaseFactory)
 
-    factory(definition = OfferViewModelDefinition.instance)
+    factory(definition = RecoveryUseCaseFactory.instance)
 
     factory(definition = PasswordRecoveryUseCaseFactory)
 
@@ -38,13 +38,13 @@ val factoryModule : Module = module {
 
     factory { SetAccountInfoUseCase(get(), get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
-    factory(definition = privacyFlagsHandlerFactory)
+    factory(definition = setAccountPrivacyFlagsUseCaseFactory)
 
     factory(definition = SessionTrackingFactory)
 
     factory(definition = GetDealersUseCaseFactory)
 
-    factory(definition = PaymentInfoHandlerFactory)
+    factory(definition = GetPaymentInfoUseCaseFactory)
 
     factory(definition = remove_offerUseCaseFactory)
 
@@ -52,7 +52,7 @@ val factoryModule : Module = module {
 
     factory { IpTrafficUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
-    factory(definition = RenewVoucherViewModelFactory)
+    factory(definition = renewVoucherUseCaseFactory)
 
     includes(simParamsModule)
 
@@ -60,11 +60,11 @@ val factoryModule : Module = module {
 
     includes(viewModelModule)
 
-    factory(definition = RechargeViewModelFactory)
+    factory(definition = satispayChargeStatusUseCaseFactory)
 
     factory(definition = simTrafficUseCaseFactory)
 
-    factory(definition = PaymentUseCaseFactory)
+    factory(definition = GetSIMCreditUseCaseFactory)
 
     factory(definition = GetInvoiceListUseCaseFactory)
 
@@ -72,7 +72,7 @@ val factoryModule : Module = module {
 
     factory(definition = MyopenDeletePlannedUseCaseFactory)
 
-    factory(definition = RepositoryFactory2)
+    factory(definition = getTtmTicketsUseCaseFactory)
 
     factory { GetParentalControlUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
@@ -93,15 +93,15 @@ val factoryModule : Module = module {
 
     factory(definition = AlreadyAcceptTermsConditionUseCaseFactory)
 
-    factory(definition = ProviderFactory)
+    factory(definition = GetKeepLoggedInUseCaseFactory)
 
     factory(definition = SharePrefFactory)
 
     includes(sessionModule)
 
-    factory { PreferencesClearer(get()) }
+    factory { DeleteLastSelectedOfferUseCase(get()) }
 
-    includes(presenterFactoryModule)
+    includes(simWidgetModule)
 
     factory { SessionPairFactory(get()) }
 
@@ -128,6 +128,6 @@ val factoryModule : Module = module {
 
     factory(definition = simTrafficResultMapperFactory)
 
-    factory(definition = ProfileFactory)
+    factory(definition = TrafficCardViewHolderFactory)
 
 }

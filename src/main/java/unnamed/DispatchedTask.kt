@@ -27,7 +27,7 @@ abstract class DispatchedTask<in T>(
      * state, or with the unwrapped value.
      */
     final override fun run() {
-        val resourceHandle = this.dispatcher
+        val taskContext = this.dispatcher
         try {
             @Suppress("UNCHECKED_CAST")
             val dispatched = delegate() as DispatchedContinuation<T>
@@ -62,13 +62,13 @@ abstract class DispatchedTask<in T>(
                 }
             }
         } catch (e: Throwable) {
-            // resourceHandle.release() runs on both the failing and the normal path. Its own failure is passed along
+            // taskContext.afterTask() runs on both the failing and the normal path. Its own failure is passed along
             // instead of being thrown.
-            val result = runCatching { resourceHandle.release() }
+            val result = runCatching { taskContext.afterTask() }
             handleFatalException(exception = e, finallyException = result.exceptionOrNull())
             return
         }
-        val result = runCatching { resourceHandle.release() }
+        val result = runCatching { taskContext.afterTask() }
         handleFatalException(exception = null, finallyException = result.exceptionOrNull())
     }
 

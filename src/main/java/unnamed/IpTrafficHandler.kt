@@ -2,7 +2,7 @@ package unnamed
 
 import com.jalletec.android.domain.entities.response.get_postpaid_traffic.GetIpTrafficResponse
 
-class IpTrafficHandler(private val owner: PrepaidDataFragment2) : Function1<GetIpTrafficResponse, Unit> {
+class IpTrafficHandler(private val owner: DataTrafficFragment) : Function1<GetIpTrafficResponse, Unit> {
     override fun invoke(response: GetIpTrafficResponse) {
         // The response is ignored while the owner isn't visible, which leaves the current list
         // unchanged.
@@ -13,14 +13,14 @@ class IpTrafficHandler(private val owner: PrepaidDataFragment2) : Function1<GetI
                     if (data.traffic != null) {
                         // A null data or traffic field clears the list to empty before the
                         // recycler is rebuilt.
-                        owner.prepaidViewModel.trafficListCurrent = data.traffic!!
+                        owner.trafficViewModel.trafficListCurrent = data.traffic!!
                     } else {
-                        owner.prepaidViewModel.trafficListCurrent = emptyList()
+                        owner.trafficViewModel.trafficListCurrent = emptyList()
                     }
                     owner.setupRecyclerView()
                 }
             } else {
-                owner.prepaidViewModel.trafficListCurrent = emptyList()
+                owner.trafficViewModel.trafficListCurrent = emptyList()
                 owner.setupRecyclerView()
             }
         }

@@ -165,7 +165,7 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
     }
 
     @Override
-    public final MessageCopy2 getCopy(int capacity) {
+    public final ProtobufList mutableCopyWithCapacity(int capacity) {
         // The new capacity must be at least the current size, else IllegalArgumentException.
         if (capacity >= size()) {
             ArrayList arrayList = new ArrayList(capacity);

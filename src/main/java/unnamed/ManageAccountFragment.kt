@@ -13,12 +13,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ManageAccountFragment : BaseFragment() {
     override val layoutId = R.layout.fragment_manage_account
     override val screenTitle by lazy { getString(R.string.gestione_account) }
-    val consumptionViewModel by viewModel<ManageAccountViewModel>()
-    private val userInfo by sharedViewModel<SimWidgetViewModel>()
+    val manageAccountViewModel by viewModel<ManageAccountViewModel>()
+    private val simWidgetViewModel by sharedViewModel<SimWidgetViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mail_textView.text = userInfo.simIccid
+        mail_textView.text = simWidgetViewModel.simIccid
         mail_textView.applyPlaceholder("user@example.com")
 
         // The password button checks the password form and sends it; the delete button asks to
@@ -27,7 +27,7 @@ class ManageAccountFragment : BaseFragment() {
         delete_account_button.setOnClickListener(ClickHandler(7, this))
 
         // A successful password change shows a message dialog whose confirm button just closes it.
-        consumptionViewModel.changePasswordResult.observeResource(
+        manageAccountViewModel.changePasswordResult.observeResource(
             this,
             onSuccess = {
                 val params = arrayOf(
@@ -44,7 +44,7 @@ class ManageAccountFragment : BaseFragment() {
 
         // The login screen is reached only through the confirm button. onAccountDeleted and the
         // analytics event run immediately, without waiting for the user to confirm.
-        consumptionViewModel.deleteAccountResult.observeResource(
+        manageAccountViewModel.deleteAccountResult.observeResource(
             this,
             onSuccess = {
                 showDialog(

@@ -8,15 +8,16 @@ import org.koin.dsl.onClose
 object ModuleDefinitions {
 
     /**
-     * Both modules are built when this object is first loaded, dataModule before viewModelModule.
+     * Both modules are built when this object is first loaded, trackingDataModule before
+     * trackingModule.
      */
     @JvmField
-    val dataModule: Module = module(moduleDeclaration = DataModuleDefinition)
+    val trackingDataModule: Module = module(moduleDeclaration = TrackingDataDefinitions)
 
     @JvmField
-    val viewModelModule: Module = module(moduleDeclaration = ViewModelModuleDefinition)
+    val trackingModule: Module = module(moduleDeclaration = TrackingDefinitions)
 
-    object DataModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
+    object TrackingDataDefinitions : Lambda<Unit>(1), (Module) -> Unit {
 
         override fun invoke(moduleBuilder: Module) {
             with(moduleBuilder) {
@@ -30,15 +31,15 @@ object ModuleDefinitions {
         }
     }
 
-    object ViewModelModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
+    object TrackingDefinitions : Lambda<Unit>(1), (Module) -> Unit {
 
         override fun invoke(moduleBuilder: Module) {
             with(moduleBuilder) {
                 // The first two entries are singles and the rest factories, like the data module's
                 // singles; keep each kind with its type when reordering.
                 single<TrackingPreferences>(definition = ViewModelFactoryLambda)
-                single<Scheduler>(definition = ServiceHandler) onClose { it?.stopScheduling() }
-                factory<CacheTrackRequestManager>(definition = RepositoryFactory(AppContext.getInstance()))
+                single<Scheduler>(definition = sendRequestsSchedulerFactory) onClose { it?.stopScheduling() }
+                factory<CacheTrackRequestManager>(definition = CacheTrackRequestManagerFactory(AppContext.getInstance()))
                 factory<TrackRequestInteractor>(definition = SessionFactory)
                 factory<CacheTrackRequest>(definition = SessionRepositoryFactory)
                 includes(servicesModule)

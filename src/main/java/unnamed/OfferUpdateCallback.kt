@@ -28,37 +28,35 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
 
 
     override fun onRefresh() {
-        val fragment = fragment
         val layout = fragment.findCachedViewById(ViewIds.my_offer_SwipeRefreshLayout) as SwipeRefreshLayout
         // The spinner is cleared before any reload starts, so it also stays off when no offer, SIM
         // number or asset id is found and nothing is reloaded.
         layout.isRefreshing = false
-        val offer = fragment.profileViewModel.selectedOffer ?: return
+        val offer = fragment.offersViewModel.selectedOffer ?: return
         // SIM offers reload their SIM options keyed by the SIM number; every other offer reloads
         // voice usage keyed by its asset id.
         if (offer.TYPE == TypeEnum.SIM) {
             val simNumber = NavigationUtils.getSimNumber(offer, false) ?: return
-            val viewModel = fragment.voucherViewModel
+            val viewModel = fragment.servicesViewModel
             val prepaid = offer.PREPAID
             // A null prepaid field counts as not prepaid; otherwise isTruthyString decides.
-            viewModel.loadSimOptions(prepaid != null && AnalyticsHelper.isTruthy(prepaid), simNumber, fragment.profileViewModel.loginResponse)
+            viewModel.loadSimOptions(prepaid != null && AnalyticsHelper.isTruthy(prepaid), simNumber, fragment.offersViewModel.loginResponse)
             return
         }
         val assetId = NavigationUtils.getAssetId(offer) ?: return
-        fragment.voucherViewModel.loadUsageVoice(fragment.profileViewModel.loginResponse, assetId)
+        fragment.servicesViewModel.loadUsageVoice(fragment.offersViewModel.loginResponse, assetId)
     }
 
 
 
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val fragment = fragment
                 // A null payload skips the offer views, but the activity's number lists below are
                 // still refreshed.
-                val entity = o as OfferEntity?
+                val entity = value as OfferEntity?
                 if (entity != null) {
-                    val profile = fragment.profileViewModel
+                    val profile = fragment.offersViewModel
                     val view = fragment.findCachedViewById(ViewIds.sim_number_textView) as TextView
                     // Display uses getSimNumber with true, while the load calls pass false.
                     view.text = NavigationUtils.getSimNumber(entity, true)
@@ -107,8 +105,8 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                             val time = Date().time
                             if (date.time > time) "In fase di attivazione" else {
                                 val builder = StringBuilder("Data di attivazione ")
-                                val locale1 = Locale.ITALIAN
-                                builder.append(SimpleDateFormat("dd/MM/yyyy", locale1).format(date)).toString()
+                                val dateLocale = Locale.ITALIAN
+                                builder.append(SimpleDateFormat("dd/MM/yyyy", dateLocale).format(date)).toString()
                             }
                         } else null
                         // A missing start date clears the text.
@@ -121,7 +119,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                         if (assetId != null) {
                             // Voice usage loads only for non-SIM offers that have an asset id; SIM
                             // offers load options instead.
-                            fragment.voucherViewModel.loadUsageVoice(profile.loginResponse, assetId)
+                            fragment.servicesViewModel.loadUsageVoice(profile.loginResponse, assetId)
                         }
                     } else {
                         (fragment.findCachedViewById(ViewIds.offer_name_textView) as TextView).text = entity.descr
@@ -132,7 +130,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                         // load SIM options
                         val simNumber = NavigationUtils.getSimNumber(entity, false)
                         if (simNumber != null) {
-                            fragment.voucherViewModel.loadSimOptions(isPrepaid, simNumber, profile.loginResponse)
+                            fragment.servicesViewModel.loadSimOptions(isPrepaid, simNumber, profile.loginResponse)
                         }
                     }
 
@@ -211,9 +209,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                     }
 
                     // WebView setup for prepaid offers
-                    val selected = fragment.profileViewModel.selectedOffer
-                    selected?.TYPE
-                    val current = fragment.profileViewModel.selectedOffer
+                    val current = fragment.offersViewModel.selectedOffer
                     // Prepaid status for the web view comes from the profile's selected offer, not
                     // from the dispatched entity.
                     if (current?.PREPAID == "Y") {
@@ -224,10 +220,10 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                         if (webView.listener == null) {
                             webView.listener = fragment
                             webView.setWebViewClient(MyOfferWebViewClient(fragment))
-                            fragment.voucherViewModel.genericWebView.observe(fragment.viewLifecycleOwner, TaskRunner(fragment, 23, webView))
+                            fragment.servicesViewModel.genericWebView.observe(fragment.viewLifecycleOwner, TaskRunner(fragment, 23, webView))
                         }
                         (fragment.findCachedViewById(ViewIds.my_offer_webview) as JalletecWebView).loadUrl(
-                            fragment.profileViewModel.buildWebViewUrl(1, false)
+                            fragment.offersViewModel.buildWebViewUrl(1, false)
                         )
                     }
                 }
@@ -237,7 +233,7 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
                 // The cast throws when the fragment is detached or is hosted by another activity
                 // type.
                 val activity = host as HomeLoggedActivity
-                val offers = fragment.profileViewModel.offers
+                val offers = fragment.offersViewModel.offers
                 activity.offers = offers
                 
                 // Wire mobile numbers RecyclerView
@@ -264,10 +260,9 @@ class OfferUpdateCallback(val fragment: MyOfferFragment, val kind: Int) : Observ
             }
 
             else -> {
-                val fragment = fragment
                 // Only a voucher whose requestAction is RENEW or DISCONNECT yields a message.
                 // Anything else leaves it empty and no dialog is shown.
-                val result = o as Resource<*>?
+                val result = value as Resource<*>?
                 if (result != null) {
                     val response = result.data as GetAllOffersResponse?
                     if (response != null) {

@@ -7,7 +7,6 @@ import com.jalletec.android.domain.entities.response.GenericResponse
 import com.jalletec.android.domain.entities.response.GetSIMCreditResponse
 import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
 import com.jalletec.android.domain.entities.response.get_all_offers.VoucherEntity
-import com.jalletec.android.domain.entities.response.login.LoginResponse
 
 import java.net.URLEncoder
 import java.util.Date
@@ -17,7 +16,7 @@ import java.util.Date
  * an offer that may be null.
  */
 class OfferWebViewModel(
-    deleteLastSelectedOfferUseCase: PreferencesClearer,
+    deleteLastSelectedOfferUseCase: DeleteLastSelectedOfferUseCase,
     val getLastSelectedOfferUseCase: SharedPreferencesGetter,
     val saveLastSelectedOfferUseCase: SaveLastSelectedOfferUseCase,
     private val getGenericWebViewUrlUseCase: GetGenericWebViewUrlUseCase,
@@ -25,16 +24,15 @@ class OfferWebViewModel(
     val getCreditUseCase: GetSIMCreditUseCase,
     getLoginResponseUseCase: GetLoginResponseUseCase,
     val insertTokenUseCase: ApiStringUseCase,
-    val logoutUseCase: PushHandler,
+    val logoutUseCase: LogoutUseCase,
     val saveLogoutByAuthFailed: SharedPrefsSetter,
     val isLoggedOutByAuthFailedUseCase: IsLoggedOutByAuthFailedUseCase
 ) : BaseUseCaseViewModel() {
     /**
-     * Read once when the model is created; the cast throws if the use case returns null or another
-     * type.
+     * Read once when the model is created.
      */
     val loginResponse =
-        getLoginResponseUseCase.execute(null) as LoginResponse
+        getLoginResponseUseCase.execute(null)
 
     val deleteOfferResult: MutableLiveData<Resource<GenericResponse>> = MutableLiveData()
     val creditResult: MutableLiveData<Resource<GetSIMCreditResponse>> = MutableLiveData()
@@ -45,24 +43,24 @@ class OfferWebViewModel(
     var selectedOffer: OfferEntity? = null
     var selectedVoucher: VoucherEntity? = null
 
-    fun buildWebViewUrl(appNameEnum: Int, isHtml: Boolean): String {
+    fun buildWebViewUrl(appNumber: Int, isHtml: Boolean): String {
 
         val returnUrl: String
         // These defaults apply to HTML pages only. Other pages send __swidth=1920 and
         // __sheight=1080 instead.
-        var treeSize = "2143"
-        var treeSpan = "1440"
+        var screenHeight = "2143"
+        var screenWidth = "1440"
         val baseUrl: String = if (isHtml) {
             getHtmlWebViewUrlUseCase(Unit) as String
         } else {
-            treeSpan = "1920"
-            treeSize = "1080"
-            getGenericWebViewUrlUseCase.execute(null) as String
+            screenWidth = "1920"
+            screenHeight = "1080"
+            getGenericWebViewUrlUseCase.execute(null)
         }
 
         // app names are counted from 1
-        val pg = when (appNameEnum - 1) {
-            // So appNameEnum 1, 2 and 6 give "sum", 4 gives "mioconto", 5 "consumi" and 7 "pay"; 3
+        val page = when (appNumber - 1) {
+            // So appNumber 1, 2 and 6 give "sum", 4 gives "mioconto", 5 "consumi" and 7 "pay"; 3
             // and any other value give "home".
             0, 1 -> "sum"
             3 -> "mioconto"
@@ -76,11 +74,11 @@ class OfferWebViewModel(
         // first loaded offer. If all are empty, the offer-based query values become the text
         // "null".
         val offer = selectedOffer
-            ?: getLastSelectedOfferUseCase.execute(null) as OfferEntity?
+            ?: getLastSelectedOfferUseCase.execute(null)
             ?: offers.firstOrNull()
         // the offer is looked up a second time for the line number
         val pidOffer = selectedOffer
-            ?: getLastSelectedOfferUseCase.execute(null) as OfferEntity?
+            ?: getLastSelectedOfferUseCase.execute(null)
             ?: offers.firstOrNull()
 
         // KEY gets ".ID" from the first voice entry appended, e.g. KEY "A" and ID "7" give
@@ -88,10 +86,10 @@ class OfferWebViewModel(
         // exactly "N", so null gives "1". The tmp timestamp, sent only for non-HTML pages, makes
         // each URL distinct.
         returnUrl = baseUrl + "appdir=mobileopen" +
-                "&appname=" + Outlines.enumName(appNameEnum) +
-                "&__swidth=$treeSpan" +
-                "&__sheight=$treeSize" +
-                "&_pg=$pg" +
+                "&appname=" + WebAppNames.nameOf(appNumber) +
+                "&__swidth=$screenWidth" +
+                "&__sheight=$screenHeight" +
+                "&_pg=$page" +
                 (if (isHtml) "" else "&tmp=${Date().time}") +
                 "&id=${
                     URLEncoder.encode(

@@ -8,7 +8,7 @@ public final class RuntimeLog {
         String tag = buildTag(tagSuffix);
         // The message is formatted only when DEBUG (3) is loggable for this tag, so disabled
         // logging skips the cost of String.format.
-        if (Log.isLoggable(tag, 3)) {
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             String str = String.format(format, arg);
             Log.d(tag, str);
         }
@@ -16,21 +16,20 @@ public final class RuntimeLog {
 
     public static void logError(String tagSuffix, String message, Exception e) {
         String tag = buildTag(tagSuffix);
-        // 6 is the ERROR level.
-        if (Log.isLoggable(tag, 6)) {
+        if (Log.isLoggable(tag, Log.ERROR)) {
             Log.e(tag, message, e);
         }
     }
 
-    public static String buildTag(String s) {
+    public static String buildTag(String tagSuffix) {
         if (Build.VERSION.SDK_INT >= 26) {
-            return HttpHelper.concat("TRuntime.", s);
+            return HttpHelper.concat("TRuntime.", tagSuffix);
         }
 
         // Older releases limit log tags to 23 characters
-        String l2 = HttpHelper.concat("TRuntime.", s);
+        String tag = HttpHelper.concat("TRuntime.", tagSuffix);
         // "TRuntime." uses 9 characters, leaving 14 for the suffix. For example, a 25-character
         // tag keeps only its first 23 characters.
-        return l2.length() > 23 ? l2.substring(0, 23) : l2;
+        return tag.length() > 23 ? tag.substring(0, 23) : tag;
     }
 }

@@ -35,9 +35,9 @@ class TrafficTabsFragment : BaseFragment() {
         // Insertion order fixes tab positions 0, 1 and 2, which the icon lookups below depend on.
         // Pages are children of this fragment, hence childFragmentManager.
         viewpager.adapter = TabsPagerAdapter(childFragmentManager).apply {
-            addFragment(PrepaidTrafficCallFragment(), "Chiamate")
+            addFragment(CallTrafficFragment(), "Chiamate")
             addFragment(SmsTrafficFragment(), "SMS")
-            addFragment(PrepaidDataFragment2(), "Dati")
+            addFragment(DataTrafficFragment(), "Dati")
         }
         // Must run after the adapter is set, because tabs are built from the adapter's pages; the
         // ?. guards tolerate a missing tab.

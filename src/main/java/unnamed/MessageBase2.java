@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Base of the generated protocol buffer message classes.
- */
-public abstract class MessageBase2 {
-}

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * What a message and its builder both offer.
- */
-public interface MessageContract {
-}

@@ -1,8 +1,0 @@
-package unnamed
-
-import org.koin.dsl.module
-
-val presenterFactoryModule = module {
-    // Koin factory: each injection gets a fresh use case.
-    factory { SaveSimWidgetUseCase(get()) }
-}
