@@ -2,7 +2,7 @@ package unnamed
 
 interface ValueProvider {
     /**
-     * Single-method contract returning a wo on each call.
+     * Single-method contract returning a ProvidedValue on each call.
      */
-    fun provideValue(): wo
+    fun provideValue(): ProvidedValue
 }

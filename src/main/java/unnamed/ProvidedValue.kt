@@ -3,4 +3,4 @@ package unnamed
 /**
  * The value a [ValueProvider] hands out.
  */
-interface wo
+interface ProvidedValue
