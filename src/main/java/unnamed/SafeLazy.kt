@@ -4,7 +4,7 @@ import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /**
- * Uses AnalyticsHelper.instance as the not-computed marker, so q can still hold a computed null.
+ * Uses AnalyticsHelper.instance as the not-computed marker, so _value can still hold a computed null.
  */
 internal class SafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     @Volatile
@@ -14,14 +14,14 @@ internal class SafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
     // Holds the computed value; swapped through valueUpdater, which finds it by name
     @Volatile
     @JvmField
-    var q: Any? = AnalyticsHelper.instance
+    var _value: Any? = AnalyticsHelper.instance
 
     override val value: T
         get() {
-            val _v1 = q
-            // Fast path: once q holds anything but the marker, the initializer never runs again.
-            if (_v1 !== AnalyticsHelper.instance) {
-                @Suppress("UNCHECKED_CAST") return _v1 as T
+            val currentValue = _value
+            // Fast path: once _value holds anything but the marker, the initializer never runs again.
+            if (currentValue !== AnalyticsHelper.instance) {
+                @Suppress("UNCHECKED_CAST") return currentValue as T
             }
 
             val initializerValue = initializer
@@ -37,19 +37,19 @@ internal class SafeLazy<T>(initializer: () -> T) : Lazy<T>, Serializable {
             }
             // Reached by compareAndSet losers, or when the initializer was already cleared;
             // returns the winner's value.
-            @Suppress("UNCHECKED_CAST") return q as T
+            @Suppress("UNCHECKED_CAST") return _value as T
         }
 
-    override fun isInitialized(): Boolean = q !== AnalyticsHelper.instance
+    override fun isInitialized(): Boolean = _value !== AnalyticsHelper.instance
 
     /**
      * Checks the marker first so toString never triggers the computation.
      */
-    override fun toString() = if (q !== AnalyticsHelper.instance) value.toString() else "Lazy value not initialized yet."
+    override fun toString() = if (_value !== AnalyticsHelper.instance) value.toString() else "Lazy value not initialized yet."
 
     companion object {
         @JvmField
         val valueUpdater = AtomicReferenceFieldUpdater.newUpdater(
-            SafeLazy::class.java, Any::class.java, "q")
+            SafeLazy::class.java, Any::class.java, "_value")
     }
 }
