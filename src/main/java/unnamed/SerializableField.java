@@ -3,12 +3,12 @@ package unnamed;
 import java.io.IOException;
 
 public final class SerializableField extends MessageBase {
-  public SerializableField(int i, int i2, int i3, EncodableValue value) {
-    super(i, i2, i3, value);
+  public SerializableField(int explicitness, int tagClass, int tagNo, EncodableValue value) {
+    super(explicitness, tagClass, tagNo, value);
   }
 
-  public SerializableField(boolean z, int i, PrimitiveValue object) {
-    super(z, i, object);
+  public SerializableField(boolean explicit, int tagNo, PrimitiveValue object) {
+    super(explicit, tagNo, object);
   }
 
   /**
@@ -20,12 +20,12 @@ public final class SerializableField extends MessageBase {
   }
 
   @Override
-  public final void encode(Asn1OutputStream out, boolean z) throws IOException {
+  public final void encode(Asn1OutputStream out, boolean withTag) throws IOException {
     PrimitiveValue primitive = value.toPrimitive().toDerForm();
     boolean explicit = isExplicit();
-    // The tag is written only when z is true. It gets bit 32 added when explicit or when the inner
+    // The tag is written only when withTag is true. It gets bit 32 added when explicit or when the inner
     // primitive is constructed.
-    if (z) {
+    if (withTag) {
       out.writeTag((explicit || primitive.isConstructed()) ? tagClass | 32 : tagClass, tagNo);
     }
     // An explicit field writes the inner length before its content. encodedLength adds
@@ -37,27 +37,27 @@ public final class SerializableField extends MessageBase {
   }
 
   @Override
-  public final int encodedLength(boolean z) throws IOException {
+  public final int encodedLength(boolean withTag) throws IOException {
     PrimitiveValue primitive = value.toPrimitive().toDerForm();
     boolean explicit = isExplicit();
     int size = primitive.encodedLength(explicit);
     if (explicit) {
       size += Asn1OutputStream.lengthFieldSize(size);
     }
-    if (z) {
-      int r = tagNo;
+    if (withTag) {
+      int remaining = tagNo;
       // Worked sizes: tag 30 takes 1 byte, tags 31 to 127 take 2, and tags 128 to 16383 take 3.
-      if (r < 31) {
+      if (remaining < 31) {
         return size + 1;
       }
       // Tag numbers of 31 and above take one extra byte per 7 bits
-      int i2 = 2;
+      int tagLength = 2;
       while (true) {
-        r >>>= 7;
-        if (r == 0) {
-          return size + i2;
+        remaining >>>= 7;
+        if (remaining == 0) {
+          return size + tagLength;
         }
-        i2++;
+        tagLength++;
       }
     }
     return size;
