@@ -8,24 +8,24 @@ import java.net.URLEncoder
 class WebViewRunnable : Runnable {
     private val webView: WebView
     private val functionName: String?
-    private val obj: Serializable?
+    private val payload: Serializable?
     private val jalletecWebView: JalletecWebView
     private val mode: Int
 
-    constructor(webView: WebView, functionName: String?, result: Serializable?,jalletecWebView: JalletecWebView,i:Int) {
+    constructor(webView: WebView, functionName: String?, result: Serializable?,jalletecWebView: JalletecWebView,mode:Int) {
 
         this.webView = webView
         this.functionName= functionName;
-        this.obj = result;
+        this.payload = result;
         this.jalletecWebView = jalletecWebView;
-        this.mode= i
+        this.mode= mode
     }
 
     constructor(webView: WebView,jalletecWebView: JalletecWebView, functionName: String?, jsonString: String?)
     {
         this.webView = webView
         this.functionName= functionName;
-        this.obj = jsonString;
+        this.payload = jsonString;
         this.jalletecWebView = jalletecWebView;
         this.mode= 1
 
@@ -37,24 +37,24 @@ class WebViewRunnable : Runnable {
         when (mode) {
             // Hands the server response to the page's JavaScript callback.
             0 -> {
-                webView.loadUrl("javascript:serverWakFunctionResponse('" + this.functionName + "', " + (obj as String) + ")")
+                webView.loadUrl("javascript:serverWakFunctionResponse('" + this.functionName + "', " + (payload as String) + ")")
                 jalletecWebView.setProgressBarVisible(false)
             }
             // Loads the URL, replacing any previous extra parameters.
             1 -> {
-                val s = this.functionName ?: ""
-                val retString = if (this.obj == null) s else jalletecWebView.findViewById<WebView>(ViewIds.jalletec_webView).url
+                val pageUrl = this.functionName ?: ""
+                val retString = if (this.payload == null) pageUrl else jalletecWebView.findViewById<WebView>(ViewIds.jalletec_webView).url
                 var str = retString ?: ""
                 if (str.indexOf("?", 0, false) == -1) {
                     str = "$str?"
                 }
-                val obj2: String? = this.obj as String?
-                if (obj2 != null) {
+                val extraParams: String? = this.payload as String?
+                if (extraParams != null) {
                     val indexOf = str.indexOf("&expars=1&", 0, false)
                     if (indexOf > -1) {
                         str = str.substring(0, indexOf)
                     }
-                    str += "&expars=1&$obj2"
+                    str += "&expars=1&$extraParams"
                 }
                 webView.loadUrl(str)
             }
@@ -62,19 +62,19 @@ class WebViewRunnable : Runnable {
             else -> {
                 val url = webView.url
                 var params = "&function=" + this.functionName
-                val result = this.obj as Array<String>
-                for (s: String in result) {
-                    val j2 = s.isNotEmpty() && s.indexOf('=', 0, false) != - 1
-                    if (j2) {
+                val result = this.payload as Array<String>
+                for (param: String in result) {
+                    val isParameter = param.isNotEmpty() && param.indexOf('=', 0, false) != - 1
+                    if (isParameter) {
                         // Split at the first equals sign only, so a value keeps its own.
-                        val object1 = s.split("=".toRegex(), 2).dropLastWhile {
+                        val keyValue = param.split("=".toRegex(), 2).dropLastWhile {
                             it.isEmpty()
                         }
                                 .toTypedArray()
-                        if (object1.size == 1) {
-                            params += "&${object1[0]}="
+                        if (keyValue.size == 1) {
+                            params += "&${keyValue[0]}="
                         } else {
-                            params += "&${object1[0]}=${URLEncoder.encode(object1[1],"UTF-8")}"
+                            params += "&${keyValue[0]}=${URLEncoder.encode(keyValue[1],"UTF-8")}"
                         }
                     }
                 }
