@@ -19,8 +19,8 @@ object AppModuleInit : (Module) -> Unit {
         it.viewModel<OfferWebViewModel>(definition = OfferWebViewModelDefinition)
         it.viewModel<ServicesViewModel>(definition = ServicesViewModelDefinition)
         it.viewModel<SimWidgetViewModel>(definition = SimWidgetViewModelDefinition)
-        it.viewModel<AccountViewModel>(definition = ViewModelFactory3)
-        it.viewModel<RechargeViewModel>(definition = ViewModelCreator.INSTANCE)
+        it.viewModel<AccountViewModel>(definition = AccountViewModelDefinition)
+        it.viewModel<RechargeViewModel>(definition = RechargeViewModelDefinition.INSTANCE)
         it.viewModel<AccountPrivacyViewModel>(definition = AccountPrivacyViewModelDefinition)
         it.viewModel<ManageAccountViewModel>(definition = ManageAccountViewModelDefinition)
         it.viewModel<SimOptionsViewModel>(definition = SimOptionsViewModelDefinition)
@@ -29,11 +29,11 @@ object AppModuleInit : (Module) -> Unit {
         dataViewModel(it)
         it.viewModel<ParentalControlViewModel>(definition = ParentalViewModelFactory.instance)
         it.viewModel<StoresViewModel>(definition = HistoryDefinition.instance)
-        it.includes(TrafficViewModelFactory().trafficViewModel)
+        it.includes(InvoicesViewModelModule().invoicesViewModel)
         it.viewModel<DealersViewModel> { DealersViewModel(get()) }
         it.viewModel<TicketDetailsViewModel> { TicketDetailsViewModel(get(), get()) }
-        it.viewModel<AuthViewModel>(definition = ViewModelFactory2)
-        it.viewModel<LoginViewModel>(definition = ViewModelDefinition.DEFINITION)
+        it.viewModel<AuthViewModel>(definition = AuthViewModelDefinition)
+        it.viewModel<LoginViewModel>(definition = LoginViewModelDefinition.DEFINITION)
         // The two recovery use cases differ only by the recovery type they are built with.
         it.viewModel<RegistrationViewModel> {
             RegistrationViewModel(get(), get { parametersOf(RecoveryType.PIN) }, get { parametersOf(RecoveryType.CUSTOMER_NUMBER) })

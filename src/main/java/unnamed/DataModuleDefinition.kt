@@ -13,8 +13,8 @@ object DataModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
     override fun invoke(module: Module) {
         module.single<SharedPreferences>(definition = SharedPreferencesFactory)
         module.single<SessionManager>(definition = LocalPreferencesFactory)
-        module.single<Repository>(definition = ServiceDefinition.instance)
-        module.single<NGApiClient>(definition = ServiceFactory4)
+        module.single<Repository>(definition = RepositoryDelegateDefinition.instance)
+        module.single<NGApiClient>(definition = NGApiClientDefinition)
         module.single<ApiService> { get<ApiClient>() }
         module.single<NgApiRepository>(definition = repositoryBindingFactory)
         module.single<DeviceIdProvider>(definition = DeviceIdFactory)

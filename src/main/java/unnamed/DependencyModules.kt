@@ -10,11 +10,11 @@ import org.koin.dsl.module
  */
 val module : Module = module {
 
-    factory(definition = SyncServiceFactory)
+    factory(definition = CheckVersioningUseCaseDefinition)
 
     // Each handler below resolves only the client, or the client and the session; the thread
     // executor and the post-execution thread are the shared instances.
-    factory(definition = SimpleUseCaseFactory)
+    factory(definition = LoginHandlerDefinition)
 
     factory(definition = ProfileFactory2)
 
@@ -30,7 +30,7 @@ val module : Module = module {
 
     includes(environmentModule)
 
-    factory(definition = ViewModelFactory)
+    factory(definition = UsageVoiceHandlerDefinition)
 
     factory(definition = DependencyFactory3)
 
@@ -40,13 +40,13 @@ val module : Module = module {
 
     factory(definition = privacyFlagsHandlerFactory)
 
-    factory(definition = SessionTrackingFactory)
+    factory(definition = GetAllOffersUseCaseDefinition)
 
     factory(definition = GetDealersUseCaseFactory)
 
     factory(definition = ApiRepositoryFactory2)
 
-    factory(definition = remove_offerUseCaseFactory)
+    factory(definition = getSimOptionsUseCaseDefinition)
 
     factory { GetSimOptionsUseCase2(get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
@@ -58,7 +58,7 @@ val module : Module = module {
 
     factory { GetAccountDataUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
-    includes(viewModelModule)
+    includes(satispayHandlerModule)
 
     factory(definition = RechargeViewModelFactory)
 
@@ -89,15 +89,15 @@ val module : Module = module {
 
     factory(definition = HandlerFactory)
 
-    factory(definition = TypefaceHandlerFactory)
+    factory(definition = IsLoggedOutByAuthFailedUseCaseDefinition)
 
     factory(definition = ConfigFactory)
 
     factory(definition = ProviderFactory)
 
-    factory(definition = SharePrefFactory)
+    factory(definition = SaveShowTermConditionUseCaseDefinition)
 
-    includes(sessionModule)
+    includes(sharedPreferencesGetterModule)
 
     factory { PreferencesClearer(get()) }
 
@@ -107,9 +107,9 @@ val module : Module = module {
 
     factory(definition = ApiBoundFactory)
 
-    factory(definition = serviceFactory)
+    factory(definition = getGenericWebViewUrlUseCaseDefinition)
 
-    factory(definition = SubscriptionUseCaseFactory)
+    factory(definition = GetRechargeWebViewUrlUseCaseDefinition)
 
     factory { GetToolkitWebViewUrlUseCase(get()) }
 

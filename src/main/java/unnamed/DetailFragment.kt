@@ -46,6 +46,6 @@ class DetailFragment : BaseFragment() {
         }
         view.findViewById<TabLayout>(R.id.tabs).setupWithViewPager(pager)
 
-        offerViewModel.creditResult.observeResource(this, onSuccess = SimCreditCallback2(this))
+        offerViewModel.creditResult.observeResource(this, onSuccess = DetailFragmentCreditCallback(this))
     }
 }

@@ -24,7 +24,7 @@ object ModuleDefinitions {
                 // must use that class.
                 single<ValueEncoder>(definition = TrackRequestRepositoryFactory)
                 single<CustomParamRepository>(definition = CustomParamRepositoryFactory)
-                single<Sessions>(definition = SessionFactory2)
+                single<Sessions>(definition = SessionsDefinition)
                 single<SerializableProvider<DataTrack>>(definition = SyncPostRequestsDataSourceFactory)
             }
         }
@@ -36,19 +36,19 @@ object ModuleDefinitions {
             with(moduleBuilder) {
                 // The first two entries are singles and the rest factories, like the data module's
                 // singles; keep each kind with its type when reordering.
-                single<TrackingPreferences>(definition = ViewModelFactoryLambda)
+                single<TrackingPreferences>(definition = TrackingPreferencesDefinition)
                 single<EventSink>(definition = ServiceHandler) onClose { it?.close() }
                 factory<CacheTrackRequestManager>(definition = RepositoryFactory(AppContext.getInstance()))
-                factory<TrackRequestInteractor>(definition = SessionFactory)
-                factory<CacheTrackRequest>(definition = SessionRepositoryFactory)
-                includes(servicesModule)
-                factory<TrackCustomPage>(definition = ViewModelFactoryWithRepository(AppContext.getInstance()))
+                factory<TrackRequestInteractor>(definition = TrackRequestInteractorDefinition)
+                factory<CacheTrackRequest>(definition = CacheTrackRequestDefinition)
+                includes(trackSyncUseCaseModule)
+                factory<TrackCustomPage>(definition = TrackCustomPageDefinition(AppContext.getInstance()))
                 factory<TrackRequestLoader>(definition = TrackRequestLoaderFactory)
                 // The tracking interactors run in the tracking instance's coroutine context.
                 factory<AutoTracker>(definition = ComponentFactory(AppContext.getInstance()))
-                factory<TrackUncaughtException>(definition = ServiceFactory3(AppContext.getInstance()))
-                factory<ServiceInitializer>(definition = ServiceViewModelFactory(AppContext.getInstance()))
-                factory<CacheTrackRepository>(definition = ScopedFactory(AppContext.getInstance()))
+                factory<TrackUncaughtException>(definition = TrackUncaughtExceptionDefinition(AppContext.getInstance()))
+                factory<ServiceInitializer>(definition = ServiceInitializerDefinition(AppContext.getInstance()))
+                factory<CacheTrackRepository>(definition = CacheTrackRepositoryDefinition(AppContext.getInstance()))
             }
         }
     }

@@ -26,7 +26,7 @@ class ModuleRegistrar(
         registrar.single<Context>(definition = dashboardFactory)
 
         // STATO SIM
-        val simStatusFactory = TrafficDefinition(this)
+        val simStatusFactory = TrackingConfigDefinition(this)
         registrar.single<TrackingConfig>(definition = simStatusFactory)
 
         // RICARICA
@@ -44,11 +44,11 @@ class ModuleRegistrar(
         registrar.single<DeviceInfo>(definition = profileFactory)
 
         // FATTURAZIONE
-        val billingFactory = ScopeInstanceFactory(this)
+        val billingFactory = CoroutineScopeDefinition(this)
         registrar.single<CoroutineScope>(definition = billingFactory)
 
         // SETTINGS
-        val settingsFactory = ScopedClientFactory(this)
+        val settingsFactory = ReportSinkDefinition(this)
         registrar.single<ReportSink>(definition = settingsFactory)
 
         // NOTIFICATIONS

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Each lookup builds a new SharedPreferencesGetter over the resolved SessionManager.
  */
-val sessionModule = module {
+val sharedPreferencesGetterModule = module {
     factory {
         SharedPreferencesGetter(get<SessionManager>())
     }
@@ -16,7 +16,7 @@ val sessionModule = module {
 /**
  * Parameters are ignored, and the client is resolved from the scope by type alone.
  */
-val serviceFactory: (Scope, ParametersHolder) -> GetGenericWebViewUrlUseCase = { scope, _ ->
+val getGenericWebViewUrlUseCaseDefinition: (Scope, ParametersHolder) -> GetGenericWebViewUrlUseCase = { scope, _ ->
     GetGenericWebViewUrlUseCase(
         scope.get()
     )

@@ -7,8 +7,8 @@ object SyncPostRequestsDataSourceFactory : Function2<Scope, ParametersHolder, Re
     /**
      * Resolves the track client from the scope; parameters are never used.
      */
-    override fun invoke(mockStatic: Scope, parameterList: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         ResponseFetcher<DataTrack>(
-            okHttpClient = mockStatic.get(),
+            okHttpClient = scope.get(),
         )
 }

@@ -3,12 +3,12 @@ package unnamed
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-class TrafficViewModelFactory {
+class InvoicesViewModelModule {
     /**
      * Koin module that provides InvoicesViewModel, with its two constructor arguments resolved
      * by get().
      */
-    val trafficViewModel = module {
+    val invoicesViewModel = module {
         viewModel { InvoicesViewModel(get(), get()) }
     }
 }

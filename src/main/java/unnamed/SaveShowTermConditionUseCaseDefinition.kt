@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Creates a new SaveShowTermConditionUseCase per call, resolving its dependency from the scope.
  */
-val SharePrefFactory = { scope: Scope, _: ParametersHolder ->
+val SaveShowTermConditionUseCaseDefinition = { scope: Scope, _: ParametersHolder ->
     SaveShowTermConditionUseCase(scope.get())
 }

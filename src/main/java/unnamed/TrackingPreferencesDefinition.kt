@@ -4,7 +4,7 @@ import android.content.Context
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ViewModelFactoryLambda : Function2<Scope, ParametersHolder, TrackingPreferences> {
+object TrackingPreferencesDefinition : Function2<Scope, ParametersHolder, TrackingPreferences> {
 
     /**
      * Builds the tracking preferences from the Context in scope; the second argument is ignored.

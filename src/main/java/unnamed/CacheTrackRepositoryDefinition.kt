@@ -6,7 +6,7 @@ import org.koin.core.scope.Scope
 /**
  * Koin definition that creates a [CacheTrackRepository] running in the parent's coroutine context.
  */
-class ScopedFactory(val mTransactionScope: AppContext) : (Scope, ParametersHolder) -> CacheTrackRepository {
+class CacheTrackRepositoryDefinition(val appContext: AppContext) : (Scope, ParametersHolder) -> CacheTrackRepository {
     /**
      * Each call builds a new client on the parent's coroutine context; the second argument is
      * resolved from the given scope.
@@ -14,7 +14,7 @@ class ScopedFactory(val mTransactionScope: AppContext) : (Scope, ParametersHolde
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): CacheTrackRepository {
 
         return CacheTrackRepository(
-            mTransactionScope.coroutineContext,
+            appContext.coroutineContext,
 
             scope.get()
         )

@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-public class TrafficDefinition constructor(
+public class TrackingConfigDefinition constructor(
     private val owner: ModuleRegistrar
 ) : Function2<Scope, ParametersHolder, TrackingConfig> {
 

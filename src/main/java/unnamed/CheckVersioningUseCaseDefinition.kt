@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds the use case with the shared dispatcher provider and main thread.
  */
-val SyncServiceFactory = { scope: Scope, _: ParametersHolder ->
+val CheckVersioningUseCaseDefinition = { scope: Scope, _: ParametersHolder ->
     CheckVersioningUseCase(scope.get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

@@ -3,12 +3,12 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object SimpleUseCaseFactory : Function2<Scope, ParametersHolder, LoginHandler> {
+object LoginHandlerDefinition : Function2<Scope, ParametersHolder, LoginHandler> {
     /**
      * Builds a new LoginHandler on every call; the parameter values are not read.
      */
-    override fun invoke(lazy: Scope, lazyvalue: ParametersHolder): LoginHandler {
-        var apiClient: ApiClient = lazy.get()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoginHandler {
+        var apiClient: ApiClient = scope.get()
         var dispatchers = DispatcherProvider.getInstance()
         var mainThread = MainThread.getInstance()
 

@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-class ServiceDefinition : Function2<Scope, ParametersHolder, RepositoryDelegate> {
+class RepositoryDelegateDefinition : Function2<Scope, ParametersHolder, RepositoryDelegate> {
     /**
      * Resolves both dependencies from the scope on every call; the parameters are ignored.
      */
@@ -16,6 +16,6 @@ class ServiceDefinition : Function2<Scope, ParametersHolder, RepositoryDelegate>
 
     companion object {
         @JvmField
-        val instance = ServiceDefinition()
+        val instance = RepositoryDelegateDefinition()
     }
 }

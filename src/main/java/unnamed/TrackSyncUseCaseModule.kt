@@ -5,7 +5,7 @@ import org.koin.dsl.module
 /**
  * factory creates a new TrackSyncUseCase on each injection.
  */
-val servicesModule = module {
+val trackSyncUseCaseModule = module {
     factory {
         TrackSyncUseCase(get<ValueEncoder>(), get<SerializableProvider<DataTrack>>())
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object SessionFactory : Lambda<TrackRequestInteractor>(2),
+object TrackRequestInteractorDefinition : Lambda<TrackRequestInteractor>(2),
     Function2<Scope, ParametersHolder, TrackRequestInteractor> {
     override fun invoke(
         scope: Scope,

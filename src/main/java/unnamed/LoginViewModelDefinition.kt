@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-class ViewModelDefinition : Lambda<LoginViewModel>(2), Function2<Scope, ParametersHolder, LoginViewModel> {
+class LoginViewModelDefinition : Lambda<LoginViewModel>(2), Function2<Scope, ParametersHolder, LoginViewModel> {
     /**
      * params is unused, and all three dependencies come from scope.
      */
@@ -17,6 +17,6 @@ class ViewModelDefinition : Lambda<LoginViewModel>(2), Function2<Scope, Paramete
     }
     companion object {
         @JvmField
-        val DEFINITION = ViewModelDefinition()
+        val DEFINITION = LoginViewModelDefinition()
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Both constructor arguments are resolved from the scope on every call.
  */
-val ViewModelFactory3: Scope.(ParametersHolder) -> AccountViewModel =
+val AccountViewModelDefinition: Scope.(ParametersHolder) -> AccountViewModel =
     {
         AccountViewModel(get(), get())
     }

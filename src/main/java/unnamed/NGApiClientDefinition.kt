@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ServiceFactory4 : (Scope, ParametersHolder) -> NGApiClient {
+object NGApiClientDefinition : (Scope, ParametersHolder) -> NGApiClient {
     /**
      * Ignores scope and parameters, and every call builds a new NGApiClient on its default base
      * URL.

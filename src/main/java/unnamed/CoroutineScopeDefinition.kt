@@ -5,10 +5,10 @@ import kotlinx.coroutines.SupervisorJob
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-class ScopeInstanceFactory(private val scopeHolder: ModuleRegistrar) : Function2<Scope, ParametersHolder, CoroutineScope> {
+class CoroutineScopeDefinition(private val scopeHolder: ModuleRegistrar) : Function2<Scope, ParametersHolder, CoroutineScope> {
     /**
      * Neither the scope nor the parameters are used; the result depends only on scopeHolder.
      */
-    override fun invoke(mockStatic: Scope, parameterList: ParametersHolder) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         CoroutineScope(SupervisorJob() + scopeHolder.module.coroutineContext)
 }

@@ -3,12 +3,12 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-internal class ServiceViewModelFactory(
+internal class ServiceInitializerDefinition(
     private val parentComponent: AppContext
 ) : Function2<Scope, ParametersHolder, ServiceInitializer> {
 
     override fun invoke(
-        viewModelScope: Scope,
+        scope: Scope,
         params: ParametersHolder
     ): ServiceInitializer {
         // The view model runs on the parent component's coroutine context rather than on that of
@@ -16,7 +16,7 @@ internal class ServiceViewModelFactory(
         val context = parentComponent.coroutineContext
         return ServiceInitializer(
             context,
-            viewModelScope.get()
+            scope.get()
         )
     }
 }

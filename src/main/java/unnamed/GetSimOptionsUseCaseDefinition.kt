@@ -6,6 +6,6 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Builds a new GetSimOptionsUseCase per call, resolving the first argument from the scope.
  */
-val remove_offerUseCaseFactory: Scope.(ParametersHolder) -> GetSimOptionsUseCase = {
+val getSimOptionsUseCaseDefinition: Scope.(ParametersHolder) -> GetSimOptionsUseCase = {
     GetSimOptionsUseCase(get(), DispatcherProvider.getInstance(), MainThread.getInstance())
 }

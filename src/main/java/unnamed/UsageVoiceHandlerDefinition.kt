@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object ViewModelFactory : Lambda<UsageVoiceHandler>(2),
+object UsageVoiceHandlerDefinition : Lambda<UsageVoiceHandler>(2),
     Function2<Scope, ParametersHolder, UsageVoiceHandler> {
     override fun invoke(
         scope: Scope,

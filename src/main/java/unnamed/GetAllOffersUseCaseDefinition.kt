@@ -3,15 +3,15 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object SessionTrackingFactory : Function2<Scope, ParametersHolder, GetAllOffersUseCase> {
-    override fun invoke(scope: Scope, ctx: ParametersHolder): GetAllOffersUseCase {
+object GetAllOffersUseCaseDefinition : Function2<Scope, ParametersHolder, GetAllOffersUseCase> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetAllOffersUseCase {
         val apiService: ApiClient = scope.get()
-        val networkTracker: SessionManager = scope.get()
+        val sessionManager: SessionManager = scope.get()
         // Dispatchers come from singletons rather than the scope; only the first two dependencies
         // are injected.
         val ioDispatcher = DispatcherProvider.getInstance()
         val mainDispatcher = MainThread.getInstance()
 
-        return GetAllOffersUseCase(apiService, networkTracker, ioDispatcher, mainDispatcher)
+        return GetAllOffersUseCase(apiService, sessionManager, ioDispatcher, mainDispatcher)
     }
 }

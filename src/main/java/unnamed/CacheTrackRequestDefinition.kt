@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Resolves both constructor arguments from the scope by their inferred types.
  */
-object SessionRepositoryFactory : Function2<Scope, ParametersHolder, CacheTrackRequest> {
+object CacheTrackRequestDefinition : Function2<Scope, ParametersHolder, CacheTrackRequest> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): CacheTrackRequest {
         return CacheTrackRequest(
             scope.get(),

@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object TypefaceHandlerFactory : Function2<Scope, ParametersHolder, IsLoggedOutByAuthFailedUseCase> {
+object IsLoggedOutByAuthFailedUseCaseDefinition : Function2<Scope, ParametersHolder, IsLoggedOutByAuthFailedUseCase> {
 
     /**
      * Wraps the SessionManager from the scope; the second argument is ignored.

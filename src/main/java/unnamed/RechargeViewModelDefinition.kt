@@ -3,7 +3,7 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-class ViewModelCreator : (Scope, ParametersHolder) -> RechargeViewModel {
+class RechargeViewModelDefinition : (Scope, ParametersHolder) -> RechargeViewModel {
     /**
      * Looks up five dependencies by type and passes them in constructor order; params is never
      * read.
@@ -28,6 +28,6 @@ class ViewModelCreator : (Scope, ParametersHolder) -> RechargeViewModel {
      */
     companion object {
         @JvmField
-        val INSTANCE = ViewModelCreator()
+        val INSTANCE = RechargeViewModelDefinition()
     }
 }
