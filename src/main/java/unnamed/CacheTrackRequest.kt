@@ -5,12 +5,12 @@ package unnamed
  * id, then each parameter is stored under that id.
  */
 class CacheTrackRequest(
-    private val trackRequestRepository: ValueEncoder,
+    private val trackRequestRepository: TrackRequestRepository,
     private val customParamRepository: CustomParamRepository
 ) {
 
     suspend operator fun invoke(params: Params): Result<DataTrack> = runCatching {
-        val trackRequest = trackRequestRepository.encodeItem(params.trackRequest).getOrThrow()
+        val trackRequest = trackRequestRepository.addTrackRequest(params.trackRequest).getOrThrow()
         val customParams = params.trackingParams.map { CustomParam(trackRequest.id, it.key, it.value) }
         customParamRepository.loadCustomParams(ArrayList(customParams)).getOrThrow()
         DataTrack(trackRequest, customParams)

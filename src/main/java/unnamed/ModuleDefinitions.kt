@@ -22,10 +22,10 @@ object ModuleDefinitions {
             with(moduleBuilder) {
                 // Each entry is keyed by the class given, not by the factory's name, so lookups
                 // must use that class.
-                single<ValueEncoder>(definition = TrackRequestRepositoryFactory)
+                single<TrackRequestRepository>(definition = TrackRequestRepositoryFactory)
                 single<CustomParamRepository>(definition = CustomParamRepositoryFactory)
                 single<Sessions>(definition = SessionsDefinition)
-                single<SerializableProvider<DataTrack>>(definition = SyncPostRequestsDataSourceFactory)
+                single<SyncRequestsDataSource<DataTrack>>(definition = SyncPostRequestsDataSourceFactory)
             }
         }
     }

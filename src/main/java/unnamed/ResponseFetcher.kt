@@ -8,8 +8,8 @@ import okhttp3.Response
 /**
  * Wraps the request so that any failure becomes a Result failure instead of a thrown exception.
  */
-class ResponseFetcher<T>(val okHttpClient: OkHttpClient) : SerializableProvider<T> {
-    override suspend fun provide(request: Request, list: T): Result<T> {
+class ResponseFetcher<T>(val okHttpClient: OkHttpClient) : SyncRequestsDataSource<T> {
+    override suspend fun syncRequest(request: Request, list: T): Result<T> {
         // Starts as success holding the input list, so a successful response returns the list
         // unchanged.
         var result: Result<T> = Result.success(list)

@@ -1,12 +1,12 @@
 package unnamed
 
-class TrackRequestInteractor(val trackRequestRepository: ValueEncoder) {
+class TrackRequestInteractor(val trackRequestRepository: TrackRequestRepository) {
     suspend fun execute(params: Params): Result<List<DataTrack>> {
         // An empty state list takes the default encoding instead of encoding zero items.
         val result = if (params.requestStates.isEmpty()) {
-            trackRequestRepository.encodeDefault()
+            trackRequestRepository.getTrackRequests()
         } else {
-            trackRequestRepository.encodeItems(params.requestStates)
+            trackRequestRepository.getTrackRequestsByStates(params.requestStates)
         }
         return result
     }

@@ -10,7 +10,7 @@ object TrackRequestInteractorDefinition : Lambda<TrackRequestInteractor>(2),
         scope: Scope,
         parameters: ParametersHolder
     ): TrackRequestInteractor {
-        // Builds a new TrackRequestInteractor from the scope's ValueEncoder and ignores the
+        // Builds a new TrackRequestInteractor from the scope's TrackRequestRepository and ignores the
         // parameters.
         return TrackRequestInteractor(
             scope.get()

@@ -1,13 +1,13 @@
 package unnamed
 
-class TrackRequestLoader(private val trackRequestRepository: ValueEncoder) {
+class TrackRequestLoader(private val trackRequestRepository: TrackRequestRepository) {
 
     suspend operator fun invoke(params: Params): Result<Boolean> {
-        // An empty list goes to encodeNothing instead of encodeList.
+        // An empty list goes to clearAllTrackRequests instead of deleteTrackRequests.
         val trackRequest = if (params.trackRequests.isNotEmpty()) {
-            trackRequestRepository.encodeList(params.trackRequests)
+            trackRequestRepository.deleteTrackRequests(params.trackRequests)
         } else {
-            trackRequestRepository.encodeNothing()
+            trackRequestRepository.clearAllTrackRequests()
         }
         // The encoder's Result is returned unchanged, failures included.
         return trackRequest

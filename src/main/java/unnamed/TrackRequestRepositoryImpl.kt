@@ -2,31 +2,31 @@ package unnamed
 
 class TrackRequestRepositoryImpl(
     private val trackRequestDao: JsonNodeVisitor,
-) : ValueEncoder {
-    override suspend fun encodeDefault(): Result<List<DataTrack>> = runCatching { trackRequestDao.visitLiteral() }
-    override suspend fun encodeList(list: List<TrackRequest>): Result<Boolean> = runCatching {
-        trackRequestDao.visitList(list)
+) : TrackRequestRepository {
+    override suspend fun getTrackRequests(): Result<List<DataTrack>> = runCatching { trackRequestDao.visitLiteral() }
+    override suspend fun deleteTrackRequests(trackRequests: List<TrackRequest>): Result<Boolean> = runCatching {
+        trackRequestDao.visitList(trackRequests)
         true
     }
 
-    override suspend fun encodeArray(array: Array<TrackRequest>): Result<List<TrackRequest>> = runCatching {
-        trackRequestDao.visitArray(*array)
-        array.toList()
+    override suspend fun updateTrackRequests(trackRequests: Array<TrackRequest>): Result<List<TrackRequest>> = runCatching {
+        trackRequestDao.visitArray(*trackRequests)
+        trackRequests.toList()
     }
 
-    override suspend fun encodeItem(item: TrackRequest): Result<TrackRequest> = runCatching {
-        trackRequestDao.visitEntry(item).also {
-            item.id = it as Long
+    override suspend fun addTrackRequest(trackRequest: TrackRequest): Result<TrackRequest> = runCatching {
+        trackRequestDao.visitEntry(trackRequest).also {
+            trackRequest.id = it as Long
         }
-        item
+        trackRequest
     }
 
-    override suspend fun encodeNothing(): Result<Boolean> = runCatching {
+    override suspend fun clearAllTrackRequests(): Result<Boolean> = runCatching {
         trackRequestDao.visitNull()
         true
     }
 
-    override suspend fun encodeItems(array: List<TrackRequest.State>): Result<List<DataTrack>> = runCatching {
-        trackRequestDao.visitObjectList(array)
+    override suspend fun getTrackRequestsByStates(states: List<TrackRequest.State>): Result<List<DataTrack>> = runCatching {
+        trackRequestDao.visitObjectList(states)
     }
 }

@@ -18,7 +18,7 @@ fun TrackRequestRepositoryImpl.getTrackRequestsByState(
     }
     val frame = GetTrackRequestsByStateContinuation(this, continuation)
     val load: suspend () -> Any? = {
-        encodeItems(states ?: TrackRequest.State.values().toList()).getOrThrow().also { frame.requests = it }
+        getTrackRequestsByStates(states ?: TrackRequest.State.values().toList()).getOrThrow().also { frame.requests = it }
     }
     return load.startCoroutineUninterceptedOrReturn(frame)
 }

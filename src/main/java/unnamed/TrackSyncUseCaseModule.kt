@@ -7,6 +7,6 @@ import org.koin.dsl.module
  */
 val trackSyncUseCaseModule = module {
     factory {
-        TrackSyncUseCase(get<ValueEncoder>(), get<SerializableProvider<DataTrack>>())
+        TrackSyncUseCase(get<TrackRequestRepository>(), get<SyncRequestsDataSource<DataTrack>>())
     }
 }

@@ -5,10 +5,10 @@ import okhttp3.Request
 /**
  * Sends a request carrying [R] and answers with a Result holding the data sent, or the failure.
  */
-interface SerializableProvider<R> {
-    suspend fun provide(
-        requestURL: Request,
-        list: R
+interface SyncRequestsDataSource<R> {
+    suspend fun syncRequest(
+        request: Request,
+        data: R
     ): Result<R>
 
 }
