@@ -120,7 +120,7 @@ val module : Module = module {
 
     factory(definition = DefaultFactory)
 
-    factory { TypefaceHelper() }
+    factory { GetSIMTrafficResultSet3DataMapper() }
 
     factory { TypefaceRecyclerAdapter() }
 

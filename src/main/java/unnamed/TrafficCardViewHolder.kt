@@ -1,3 +1,3 @@
 package unnamed
 
-class TrafficCardViewHolder(getSIMTrafficResultSet3DataMapper: TypefaceHelper)
+class TrafficCardViewHolder(getSIMTrafficResultSet3DataMapper: GetSIMTrafficResultSet3DataMapper)

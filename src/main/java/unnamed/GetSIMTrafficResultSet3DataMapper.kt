@@ -3,4 +3,4 @@ package unnamed
 /**
  * Adds no members; it only gives a distinct type.
  */
-class TypefaceHelper
+class GetSIMTrafficResultSet3DataMapper
