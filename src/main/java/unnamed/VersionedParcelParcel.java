@@ -19,13 +19,13 @@ import java.lang.reflect.Method;
  */
 public final class VersionedParcelParcel extends VersionedParcel {
     public int mCurrentField;
-    public int mCurrentFieldType;
+    public int mFieldId;
     public final int mEnd;
     public final Parcel mParcel;
     public int mNextRead;
     public final SparseIntArray mPositionLookup;
     public final String mPrefix;
-    public final int mStart;
+    public final int mOffset;
 
     public VersionedParcelParcel(Parcel p) {
         // Covers the parcel from its current position up to its data size.
@@ -36,11 +36,11 @@ public final class VersionedParcelParcel extends VersionedParcel {
         super(readCache, writeCache, parcelizerCache);
         this.mPositionLookup = new SparseIntArray();
         this.mCurrentField = -1;
-        this.mCurrentFieldType = -1;
+        this.mFieldId = -1;
         this.mParcel = p;
-        this.mStart = start;
+        this.mOffset = start;
         this.mEnd = end;
-        this.mNextRead = this.mStart;
+        this.mNextRead = this.mOffset;
         this.mPrefix = prefix;
     }
 
@@ -51,12 +51,12 @@ public final class VersionedParcelParcel extends VersionedParcel {
     @Override // androidx.versionedparcelable.VersionedParcel
     public final VersionedParcelParcel createSubParcel() {
         Parcel parcel = this.mParcel;
-        int iDataPosition = parcel.dataPosition();
-        int i = this.mNextRead;
-        if (i == this.mStart) {
-            i = this.mEnd;
+        int currentPosition = parcel.dataPosition();
+        int end = this.mNextRead;
+        if (end == this.mOffset) {
+            end = this.mEnd;
         }
-        return new VersionedParcelParcel(parcel, iDataPosition, i, this.mPrefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
+        return new VersionedParcelParcel(parcel, currentPosition, end, this.mPrefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
@@ -67,14 +67,14 @@ public final class VersionedParcelParcel extends VersionedParcel {
 
     @Override // androidx.versionedparcelable.VersionedParcel
     public final byte[] readByteArray() {
-        int i = this.mParcel.readInt();
+        int length = this.mParcel.readInt();
         // A length of -1, as writeByteArray writes for null, yields null; a zero length yields an empty array.
-        if (i < 0) {
+        if (length < 0) {
             return null;
         }
-        byte[] bArr = new byte[i];
-        this.mParcel.readByteArray(bArr);
-        return bArr;
+        byte[] bytes = new byte[length];
+        this.mParcel.readByteArray(bytes);
+        return bytes;
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
@@ -86,21 +86,21 @@ public final class VersionedParcelParcel extends VersionedParcel {
     public final boolean readField(int fieldId) {
         // The scan stays inside this parcel's range, jumping from header to header.
         while (this.mNextRead < this.mEnd) {
-            if (this.mCurrentFieldType == fieldId) {
+            if (this.mFieldId == fieldId) {
                 return true;
             }
             // Ids are compared as decimal strings, so fields must be requested in that order for a
             // skipped field to be found.
-            if (String.valueOf(this.mCurrentFieldType).compareTo(String.valueOf(fieldId)) > 0) {
+            if (String.valueOf(this.mFieldId).compareTo(String.valueOf(fieldId)) > 0) {
                 return false;
             }
             this.mParcel.setDataPosition(this.mNextRead);
-            int iReadInt = this.mParcel.readInt();
-            this.mCurrentFieldType = this.mParcel.readInt();
+            int fieldSize = this.mParcel.readInt();
+            this.mFieldId = this.mParcel.readInt();
             // The stored length includes the header, so this lands on the next header.
-            this.mNextRead += iReadInt;
+            this.mNextRead += fieldSize;
         }
-        return this.mCurrentFieldType != fieldId ? false : true;
+        return this.mFieldId != fieldId ? false : true;
     }
 
     @Override // androidx.versionedparcelable.VersionedParcel
@@ -232,16 +232,16 @@ public final class VersionedParcelParcel extends VersionedParcel {
 
     // Writes the length of the field opened last in front of its data.
     public final void closeField() {
-        int i = this.mCurrentField;
+        int fieldId = this.mCurrentField;
         // -1 means no field is open, so nothing is patched.
-        if (i >= 0) {
-            int i2 = this.mPositionLookup.get(i);
-            int iDataPosition = this.mParcel.dataPosition();
-            this.mParcel.setDataPosition(i2);
+        if (fieldId >= 0) {
+            int fieldStart = this.mPositionLookup.get(fieldId);
+            int currentPosition = this.mParcel.dataPosition();
+            this.mParcel.setDataPosition(fieldStart);
             // A header at 100 with data ending at 112 stores 12.
-            this.mParcel.writeInt(iDataPosition - i2);
+            this.mParcel.writeInt(currentPosition - fieldStart);
             // Restores the write position so later writes append after the data.
-            this.mParcel.setDataPosition(iDataPosition);
+            this.mParcel.setDataPosition(currentPosition);
         }
     }
 }
