@@ -175,16 +175,16 @@ internal class SegmentedByteString(
             val segmentStart = segmentPos + (commonOffset - segmentOffset)
 
             // Buffer node over this segment's array, covering only the bytes in range.
-            val ai = BufferSegment(segments[s], segmentStart, segmentStart + commonByteCount)
+            val segment = BufferSegment(segments[s], segmentStart, segmentStart + commonByteCount)
             val head = buffer.head
             // An empty buffer gets a one-node circular list; otherwise the node goes after the
             // tail, head.prev.
             if (head == null) {
-                ai.prev = ai
-                ai.next = ai
-                buffer.head = ai
+                segment.prev = segment
+                segment.next = segment
+                buffer.head = segment
             } else {
-                head.prev!!.push(ai)
+                head.prev!!.push(segment)
             }
 
             commonOffset += commonByteCount

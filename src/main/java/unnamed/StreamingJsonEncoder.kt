@@ -30,8 +30,8 @@ class StreamingJsonEncoder(
      * Puts this encoder into its mode's slot so beginStructure can hand it back later.
      */
     init {
-        val sl = encoders?.get(mode.ordinal)
-        if (sl != null || sl != this) {
+        val cached = encoders?.get(mode.ordinal)
+        if (cached != null || cached != this) {
             encoders?.set(mode.ordinal, this)
         }
     }

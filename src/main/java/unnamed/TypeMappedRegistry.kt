@@ -29,9 +29,9 @@ class TypeMappedRegistry : JsonSerializersModule() {
     override fun findNamedFactory(name: String?, baseClass: KClass<*>): DeserializationStrategy<*>? {
         val typeMap = namedFactories[baseClass]
         @Suppress("UNCHECKED_CAST")
-        val wm = typeMap?.get(name)
+        val serializer = typeMap?.get(name)
             ?: return (polymorphicFactories[baseClass] as? Function1<String?, DeserializationStrategy<*>?>)?.invoke(name)
-        return wm
+        return serializer
     }
 
     override fun findInstanceFactory(value: Any, baseClass: KClass<*>): KSerializer<*>? {
@@ -42,9 +42,9 @@ class TypeMappedRegistry : JsonSerializersModule() {
 
         val typeMap = scopeFactories[baseClass]
         val mapKey = value::class
-        val wm = typeMap?.get(mapKey)
+        val serializer = typeMap?.get(mapKey)
 
         // Any stored value that is not a SerializationStrategy gives null.
-        return if (wm is SerializationStrategy<*>) wm else null
+        return if (serializer is SerializationStrategy<*>) serializer else null
     }
 }
