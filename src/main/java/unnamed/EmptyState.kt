@@ -9,7 +9,7 @@ class EmptyState(val active: Boolean) : EmptyStateBase {
     /**
      * Always null, because an empty state carries no error.
      */
-    override val error: SelfValue?
+    override val error: NodeList?
         get() = null
 
     override fun isActive(): Boolean = active

@@ -5,7 +5,7 @@ package unnamed
  * absent while empty.
  */
 interface EmptyStateBase {
-    val error: SelfValue?
+    val error: NodeList?
 
     fun isActive(): Boolean
 }

@@ -6,5 +6,5 @@ package unnamed
  */
 interface IncompleteState {
     val isActive: Boolean
-    val listOrNull: SelfValue?
+    val listOrNull: NodeList?
 }

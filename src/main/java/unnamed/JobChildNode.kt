@@ -10,7 +10,7 @@ abstract class JobChildNode : LinkedNode(), DisposableHandle, IncompleteState {
      */
     final override val isActive: Boolean get() = true
 
-    final override val listOrNull: SelfValue? get() = null
+    final override val listOrNull: NodeList? get() = null
 
     /**
      * Runs this handler for the job's failure [cause].

@@ -50,7 +50,7 @@ abstract class ParentJob(active: Boolean) : CoroutineContext.Element {
     open fun isActive(): Boolean = when (val current = state) {
         is EmptyStateBase -> current.isActive()
         is IncompleteState -> current.isActive
-        is StateNode -> current.isValid()
+        is Incomplete -> current.isActive()
         else -> false
     }
 
@@ -80,7 +80,7 @@ abstract class ParentJob(active: Boolean) : CoroutineContext.Element {
     }
 
     private fun isIncomplete(state: Any?): Boolean =
-        state is EmptyStateBase || state is IncompleteState || state is StateNode
+        state is EmptyStateBase || state is IncompleteState || state is Incomplete
 
     /**
      * Called with a failure thrown by a completion handler; by default it is rethrown.
