@@ -20,11 +20,11 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         return
     }
 
-    if (oldState is SlotBuffer) {
+    if (oldState is ThreadState) {
         // Restores in reverse order of collection, so the last element updated is the first one
         // restored.
-        for (i in oldState.serializers.size - 1 downTo 0) {
-            oldState.serializers[i]!!.restoreThreadContext(context, oldState.values[i])
+        for (i in oldState.elements.size - 1 downTo 0) {
+            oldState.elements[i]!!.restoreThreadContext(context, oldState.values[i])
         }
     } else {
         @Suppress("UNCHECKED_CAST")
@@ -39,7 +39,7 @@ fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
     // Zero elements: the marker makes restoreThreadContext return without doing anything.
     if (oldState == 0) return NO_THREAD_ELEMENTS_MARKER
     return when (oldState) {
-        is Int -> context.fold(SlotBuffer(context, oldState), collectElements)
+        is Int -> context.fold(ThreadState(context, oldState), collectElements)
         else -> (oldState as ThreadContextElement<*>).updateThreadContext(context)
     }
 }

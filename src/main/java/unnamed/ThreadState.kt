@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
-class SlotBuffer(
+class ThreadState(
     val context: CoroutineContext,
     size: Int
 ) {
@@ -11,6 +11,6 @@ class SlotBuffer(
      * Parallel arrays indexed alike; every slot starts null and count starts at 0.
      */
     val values = arrayOfNulls<Any>(size)
-    val serializers = arrayOfNulls<ThreadContextElement<Any?>>(size)
+    val elements = arrayOfNulls<ThreadContextElement<Any?>>(size)
     var count = 0
 }
