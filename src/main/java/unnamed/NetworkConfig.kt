@@ -8,7 +8,7 @@ object NetworkConfig {
     val TIMEOUT_UNIT = TimeUnit.MINUTES
 
 
-    val DEFAULT_CONSTRAINTS = Timestamp.Builder()
+    val DEFAULT_CONSTRAINTS = Constraints.Builder()
         .setRequiredNetworkType(NetworkType.CONNECTED)
         .setRequiresBatteryNotLow(false)
         .build()

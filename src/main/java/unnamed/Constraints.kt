@@ -4,7 +4,7 @@ package unnamed
  * The conditions a scheduled upload waits for: the network it needs and whether the battery must
  * not be low.
  */
-class Timestamp private constructor(
+class Constraints private constructor(
     val requiredNetworkType: NetworkType,
     val requiresBatteryNotLow: Boolean
 ) {
@@ -20,6 +20,6 @@ class Timestamp private constructor(
 
         fun setRequiresBatteryNotLow(requiresBatteryNotLow: Boolean) = apply { this.requiresBatteryNotLow = requiresBatteryNotLow }
 
-        fun build() = Timestamp(requiredNetworkType ?: NetworkType.CONNECTED, requiresBatteryNotLow)
+        fun build() = Constraints(requiredNetworkType ?: NetworkType.CONNECTED, requiresBatteryNotLow)
     }
 }
