@@ -21,7 +21,7 @@ class InternalInitAction(val impl: AppContext) {
 
         // When the session holds this app version key, a custom event flags the version update
         // with "1".
-        if (impl.sessions.hasKey(impl.context.getAppVersion())) {
+        if (impl.sessions.isAppVersionUpdated(impl.context.getAppVersion())) {
             impl.logger.reportInfo("The app has new version")
             val param = mutableMapOf<String, String>()
             // singletonMap is immutable, so its entry is copied into a mutable map.

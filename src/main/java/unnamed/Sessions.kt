@@ -40,7 +40,7 @@ class Sessions(trackingPreferences: TrackingPreferences) {
      * True when a different app version was stored before, that is, on the first start after an
      * update; [version] is stored in any case.
      */
-    fun hasKey(version: String): Boolean {
+    fun isAppVersionUpdated(version: String): Boolean {
         val stored = preferences.getString(APP_VERSION, null)
         preferences.edit().putString(APP_VERSION, version).apply()
         return stored != null && stored != version
