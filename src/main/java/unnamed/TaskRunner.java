@@ -217,10 +217,10 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
                 if (webViewResult != null) {
                     // Status ordinal 0 shows loading, 1 delivers data and 2 shows the error; any
                     // other ordinal does nothing.
-                    int x = HttpHelper.ordinal(webViewResult.getStatus());
-                    if (x != 0) {
-                        if (x != 1) {
-                            if (x == 2) {
+                    int statusOrdinal = HttpHelper.ordinal(webViewResult.getStatus());
+                    if (statusOrdinal != 0) {
+                        if (statusOrdinal != 1) {
+                            if (statusOrdinal == 2) {
                                 myOfferFragment.setLoading(false);
                                 myOfferFragment.showError(webViewResult.getError(), null);
                             }
