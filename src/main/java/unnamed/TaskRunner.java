@@ -183,9 +183,9 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
                     // ending now.
                     Date date = new Date();
                     calendar.setTime(date);
-                    // Field 2 is Calendar.MONTH. Calendar clamps the day, so starting on a 31st
+                    // Calendar clamps the day, so starting on a 31st
                     // gives the last day of a shorter month.
-                    calendar.add(2, -6);
+                    calendar.add(Calendar.MONTH, -6);
                     Date time = calendar.getTime();
                     Intrinsics.checkNotNullExpressionValue(time, "c.time");
                     // Both ends are sent as two-digit day and month with a four-digit year, in the
