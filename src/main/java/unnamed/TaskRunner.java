@@ -91,7 +91,6 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
     private final Task handleRealtimeConnection() {
         com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient client = (com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient) this.target;
         Task task = (Task) this.argument;
-        int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         client.getClass();
         HttpURLConnection connection = null;
         Integer responseCode = null;
@@ -161,7 +160,6 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
                 InvoiceDetailFragment fragment = (InvoiceDetailFragment) this.target;
                 Fragment childFragment = (Fragment) this.argument;
                 OfferEntity offerEntity = (OfferEntity) obj;
-                int instance = InvoiceDetailFragment.ARG_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(childFragment, "$fragment");
                 // SIM offers have no invoices, so the captured invoice list closes; every other type
@@ -295,14 +293,12 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
             case 4: {
                 com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.target;
                 Map headers = (Map) this.argument;
-                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 // The fetch starts from 0L with the captured headers.
                 return fetchHandler.fetchIfCacheExpiredAndNotThrottled(result, 0L, headers);
             }
             case 5: {
                 com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.target;
                 Date date = (Date) this.argument;
-                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 fetchHandler.getClass();
                 // Status written: -1 plus the time when the task succeeded, 2 for a throttled failure,
                 // 1 for any other exception. Without success or an exception nothing is written. Only
