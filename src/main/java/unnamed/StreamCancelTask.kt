@@ -5,14 +5,14 @@ import okhttp3.internal.http2.ErrorCode
 
 class StreamCancelTask(
     name: String,
-    val connection: TaskScheduler,
+    val connection: Http2Connection,
     val streamId: Int,
     val responseHeaders: List<*>,
-    z: Boolean
+    inFinished: Boolean
 ) : ScheduledJob(name, true) {
 
     /**
-     * If resetStream throws an IOException, the stream stays in pendingStreams; -1 is returned
+     * If resetStream throws an IOException, the stream stays in currentPushRequests; -1 is returned
      * either way.
      */
     override fun nextDelay(): Long {
@@ -21,7 +21,7 @@ class StreamCancelTask(
 
             // Synchronized block ensures thread-safe removal
             synchronized(connection) {
-                connection.pendingStreams.remove(streamId)
+                connection.currentPushRequests.remove(streamId)
             }
         } catch (e: IOException) {
             // Swallow exception

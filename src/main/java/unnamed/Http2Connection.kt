@@ -7,13 +7,13 @@ import okhttp3.internal.http2.ErrorCode
  * A multiplexed HTTP/2 connection as its scheduled jobs see it: the frame writer, the ids of the
  * streams still waiting on a pushed request, and the listener told of the peer's new settings.
  */
-class TaskScheduler(val writer: Writer, val listener: Listener) {
+class Http2Connection(val writer: Writer, val listener: Listener) {
 
     /** Ids of the streams whose pushed request has not been handled yet. */
-    val pendingStreams: MutableSet<Int> = LinkedHashSet()
+    val currentPushRequests: MutableSet<Int> = LinkedHashSet()
 
     /** A job's handle on the connection it works for. */
-    class TaskOwnerRef(val scheduler: TaskScheduler)
+    class TaskOwnerRef(val connection: Http2Connection)
 
     /** Writes the connection's frames. */
     fun interface Writer {
@@ -24,7 +24,7 @@ class TaskScheduler(val writer: Writer, val listener: Listener) {
 
     /** Told of the connection's events. */
     fun interface Listener {
-        /** The peer sent [settings] for [scheduler]. */
-        fun onSlotsChanged(scheduler: TaskScheduler, settings: SparseIntSlots)
+        /** The peer sent [settings] for [connection]. */
+        fun onSettings(connection: Http2Connection, settings: SparseIntSlots)
     }
 }
