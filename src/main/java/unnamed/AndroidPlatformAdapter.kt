@@ -28,21 +28,21 @@ class AndroidPlatformAdapter : TlsPlatform() {
         }
     }
 
-    override fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         // The first adapter that supports the socket wins, so list order matters; with no match
         // nothing is configured.
         socketAdapters
-            .firstOrNull { it.supportsProtocol(sslSocket) }
-            ?.configureProtocols(sslSocket, hostname, protocols)
+            .firstOrNull { it.matchesSocket(sslSocket) }
+            ?.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
     /**
      * Gives null when no adapter supports the socket.
      */
-    override fun selectProtocol(sslSocket: SSLSocket): String? =
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
         socketAdapters
-            .firstOrNull { it.supportsProtocol(sslSocket) }
-            ?.selectProtocol(sslSocket)
+            .firstOrNull { it.matchesSocket(sslSocket) }
+            ?.getSelectedProtocol(sslSocket)
 
     override fun isCleartextTrafficPermitted(hostname: String): Boolean =
         NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname)
@@ -60,8 +60,8 @@ class AndroidPlatformAdapter : TlsPlatform() {
      * Order is platform (API 29 and up), then Conscrypt, then default; adapters that report no
      * support are dropped.
      */
-    private val socketAdapters: List<SocketProtocolSelector> =
-        listOfNotNull<SocketProtocolSelector>(
+    private val socketAdapters: List<SocketAdapter> =
+        listOfNotNull<SocketAdapter>(
             if (Platform.isAndroid && Build.VERSION.SDK_INT >= 29) PlatformTlsAdapter() else null,
             if (ConscryptPlatform.isSupported) ConscryptSocketAdapter() else null,
             DefaultTlsAdapter(),

@@ -9,16 +9,16 @@ import org.conscrypt.Conscrypt
 /**
  * Socket adapter for Conscrypt sockets.
  */
-class ConscryptSocketAdapter : SocketProtocolSelector {
+class ConscryptSocketAdapter : SocketAdapter {
 
-    override fun selectProtocol(sslSocket: SSLSocket): String? {
-        if (!supportsProtocol(sslSocket)) {
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
+        if (!matchesSocket(sslSocket)) {
             return null
         }
         return Conscrypt.getApplicationProtocol(sslSocket)
     }
 
-    override fun supportsProtocol(sslSocket: SSLSocket): Boolean {
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean {
         return Conscrypt.isConscrypt(sslSocket)
     }
 
@@ -27,12 +27,12 @@ class ConscryptSocketAdapter : SocketProtocolSelector {
         return ConscryptPlatform.isSupported
     }
 
-    override fun configureProtocols(
+    override fun configureTlsExtensions(
         sslSocket: SSLSocket,
         name: String?,
         protocols: List<Protocol>
     ) {
-      if(supportsProtocol(sslSocket))
+      if(matchesSocket(sslSocket))
       {
           Conscrypt.setUseSessionTickets(sslSocket,true)
           Conscrypt.setApplicationProtocols(sslSocket,Platform.alpnProtocolNames(protocols).toTypedArray()) }

@@ -8,18 +8,18 @@ import okhttp3.internal.platform.Platform
  * Socket adapter for any TLS socket: offers the protocols through the socket's SSL parameters
  * and reads the chosen one back from the socket.
  */
-internal class DefaultTlsAdapter : SocketProtocolSelector {
+internal class DefaultTlsAdapter : SocketAdapter {
 
-    override fun supportsProtocol(sslSocket: SSLSocket): Boolean = true
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = true
 
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         val parameters = sslSocket.sslParameters
         parameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
         sslSocket.sslParameters = parameters
     }
 
     /** Null when no protocol was agreed, or when the socket cannot tell. */
-    override fun selectProtocol(sslSocket: SSLSocket): String? =
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? =
         try {
             sslSocket.applicationProtocol?.takeIf { it.isNotEmpty() }
         } catch (e: UnsupportedOperationException) {

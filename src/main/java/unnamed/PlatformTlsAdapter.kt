@@ -8,17 +8,17 @@ import okhttp3.internal.platform.android.Android10SocketAdapter
  * Socket adapter for the TLS sockets of Android 10 and up, through the platform's own
  * android.net.ssl.SSLSockets.
  */
-internal class PlatformTlsAdapter : SocketProtocolSelector {
+internal class PlatformTlsAdapter : SocketAdapter {
 
     private val adapter = Android10SocketAdapter()
 
-    override fun supportsProtocol(sslSocket: SSLSocket): Boolean = adapter.matchesSocket(sslSocket)
+    override fun matchesSocket(sslSocket: SSLSocket): Boolean = adapter.matchesSocket(sslSocket)
 
-    override fun configureProtocols(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>) {
         adapter.configureTlsExtensions(sslSocket, hostname, protocols)
     }
 
-    override fun selectProtocol(sslSocket: SSLSocket): String? = adapter.getSelectedProtocol(sslSocket)
+    override fun getSelectedProtocol(sslSocket: SSLSocket): String? = adapter.getSelectedProtocol(sslSocket)
 
     override fun isSupported(): Boolean = adapter.isSupported()
 }

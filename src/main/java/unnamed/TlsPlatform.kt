@@ -18,10 +18,10 @@ abstract class TlsPlatform {
         BasicCertificateChainCleaner(BasicTrustRootIndex(*trustManager.acceptedIssuers))
 
     /** Offers [protocols] on [sslSocket] for the handshake with [hostname]. */
-    abstract fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
+    abstract fun configureTlsExtensions(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
 
     /** The protocol the handshake on [sslSocket] agreed, or null when none was. */
-    abstract fun selectProtocol(sslSocket: SSLSocket): String?
+    abstract fun getSelectedProtocol(sslSocket: SSLSocket): String?
 
     abstract fun isCleartextTrafficPermitted(hostname: String): Boolean
 
