@@ -44,7 +44,7 @@ public abstract class Dispatcher : AbstractCoroutineContextElement(ContinuationI
         // Typed keys match this element's own key or any key whose topmost key it is, and they
         // succeed only if safeCast accepts this. The plain ContinuationInterceptor key always
         // returns this.
-        if (key is TypedKey<*, *>) {
+        if (key is AbstractCoroutineContextKey<*, *>) {
             // A typed key matches when it is this element's key or has it as its topmost key
             if (this.key === key || key.topmostKey === this.key) {
                 return key.safeCast(this) as? E
@@ -60,7 +60,7 @@ public abstract class Dispatcher : AbstractCoroutineContextElement(ContinuationI
      * non-null, leaving an empty context. Other keys leave it unchanged.
      */
     public final override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
-        if (key is TypedKey<*, *>) {
+        if (key is AbstractCoroutineContextKey<*, *>) {
             if ((this.key === key || key.topmostKey === this.key) && key.safeCast(this) != null) {
                 return EmptyCoroutineContext
             }
@@ -79,7 +79,7 @@ public abstract class Dispatcher : AbstractCoroutineContextElement(ContinuationI
      * The key is based on ContinuationInterceptor.Key, and its cast uses as?, so elements that are
      * not Dispatchers yield null.
      */
-    public companion object Key : TypedKey<ContinuationInterceptor, Dispatcher>(
+    public companion object Key : AbstractCoroutineContextKey<ContinuationInterceptor, Dispatcher>(
         ContinuationInterceptor.Key,
         { it as? Dispatcher }
     )

@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.CoroutineContext.Key
 
-abstract class TypedKey<B : Element, E : B>(
+abstract class AbstractCoroutineContextKey<B : Element, E : B>(
     baseKey: Key<B>,
     safeCast: (Element) -> E?
 ) : Key<E> {
@@ -13,5 +13,5 @@ abstract class TypedKey<B : Element, E : B>(
     val safeCast: (Element) -> E? = safeCast
 
     // A key built on another typed key shares that key's root.
-    val topmostKey: Key<*> = if (baseKey is TypedKey<*, *>) baseKey.topmostKey else baseKey
+    val topmostKey: Key<*> = if (baseKey is AbstractCoroutineContextKey<*, *>) baseKey.topmostKey else baseKey
 }
