@@ -1,13 +1,13 @@
 package unnamed
 
-enum class SessionEventType(val code: Int): SizedItem {
+enum class SessionEventType(val code: Int): NumberedEnum {
     EVENT_TYPE_UNKNOWN(0),
     SESSION_START(1);
 
     /**
-     * Size reports the code: 0 for unknown, 1 for session start.
+     * The number is the code: 0 for unknown, 1 for session start.
      */
-    override fun getSize(): Int {
+    override fun getNumber(): Int {
         return this.code
     }
 }
