@@ -26,7 +26,7 @@ class SimOptionsViewModel(
     /**
      * Both branches build the same request and differ only in the use case that runs it.
      */
-    fun fetchSimOptions(isPrepaid: Boolean, device: String, userData: LoginResponse) {
+    fun fetchSimOptions(isPrepaid: Boolean, msisdn: String, userData: LoginResponse) {
         // Without authentication neither branch executes, and simOptionsLiveData gets no new
         // value, not even an error.
         if (isPrepaid)
@@ -36,7 +36,7 @@ class SimOptionsViewModel(
                     simOptionsLiveData,
                     GetSimOptionsRequest(
                         it.id, it.cust,
-                        userData.userMail, device
+                        userData.userMail, msisdn
                     )
                 )
             }
@@ -47,7 +47,7 @@ class SimOptionsViewModel(
                     simOptionsLiveData,
                     GetSimOptionsRequest(
                         it.id, it.cust,
-                        userData.userMail, device
+                        userData.userMail, msisdn
                     )
                 )
             }
@@ -65,7 +65,7 @@ class SimOptionsViewModel(
      * Does nothing when authentication is null; a null organization is passed into the request
      * unchanged.
      */
-    fun fetchUsageVoice(userData: LoginResponse, companies: String) {
+    fun fetchUsageVoice(userData: LoginResponse, msisdn: String) {
         userData.authentication?.let {
             execute(
                 getUsageVoiceUseCase,
@@ -75,7 +75,7 @@ class SimOptionsViewModel(
                     it.cust,
                     userData.userMail,
                     userData.info?.organization,
-                    companies
+                    msisdn
                 )
             )
         }

@@ -85,7 +85,7 @@ class SmsTrafficFragment : BaseFragment() {
             Log.d("TEST", viewModel.selectedOffer.toString())
             // SIM offers use the phone number; others use the first non-null of Username,
             // CLIPortability, CLIJalletec, CLIAccess, else an empty string.
-            val param2 = if (viewModel.selectedOffer?.TYPE == TypeEnum.SIM) {
+            val lineNumber = if (viewModel.selectedOffer?.TYPE == TypeEnum.SIM) {
                 viewModel.selectedOffer?.attr_Numeroditelefono.toString()
             } else if (viewModel.selectedOffer?.attr_Username != null) {
                 viewModel.selectedOffer?.attr_Username.toString()
@@ -104,7 +104,7 @@ class SmsTrafficFragment : BaseFragment() {
                 "MOBILE_SMS_MMS",
                 viewModel.loginResponse,
                 viewModel.selectedOffer,
-                param2
+                lineNumber
             )
         }
     }

@@ -7,8 +7,8 @@ import com.jalletec.android.my130.R
 
 class TicketDetailOpener(private val host: TicketHost) : (TtmTicket) -> Unit {
     override fun invoke(ticket: TtmTicket) {
-        val b = bundleOf("ticket-id" to ticket.TTD_ID)
-        val messagesFragment = TtmMessagesFragment::class.java.newInstance().apply { arguments = b }
+        val ticketArgs = bundleOf("ticket-id" to ticket.TTD_ID)
+        val messagesFragment = TtmMessagesFragment::class.java.newInstance().apply { arguments = ticketArgs }
         // allowStateLoss lets the commit go through after state is saved. With no activity, the
         // ticket detail is not opened.
         host.activity()?.supportFragmentManager?.commit(allowStateLoss = true) {

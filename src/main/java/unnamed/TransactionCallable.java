@@ -7,26 +7,26 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class TransactionCallable implements Callable<Object> {
-    public final TransactionRunner helper;
+    public final TransactionRunner runner;
 
     public TransactionCallable(TransactionRunner runner) {
-        helper = runner;
+        this.runner = runner;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        SQLiteStatement transaction = helper.statement.acquire();
-        helper.database.beginTransaction();
+        SQLiteStatement statement = runner.statement.acquire();
+        runner.database.beginTransaction();
         // Only reached after the statement is acquired and the transaction begun.
         try {
-            transaction.execute();
+            statement.execute();
             // Only reached if execute does not throw; otherwise endTransaction rolls back.
-            helper.database.setTransactionSuccessful();
+            runner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
             // Ends the transaction before handing the statement back to the runner.
-            helper.database.endTransaction();
-            helper.statement.release(transaction);
+            runner.database.endTransaction();
+            runner.statement.release(statement);
         }
     }
 

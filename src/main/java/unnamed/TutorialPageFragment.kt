@@ -17,11 +17,11 @@ class TutorialPageFragment : BaseFragment() {
         // The arguments must hold title and description as String and image as an Int resource. A
         // missing bundle, missing key or other type throws.
         val titleText = arguments!!.get("title") as String
-        val readresource = arguments!!.get("image") as Int
+        val imageRes = arguments!!.get("image") as Int
         val descriptionText = arguments!!.get("description") as String
         title.text = titleText
         description.text = descriptionText
-        image.setImageDrawable(AppCompatResources.getDrawable(context!!.applicationContext, readresource))
+        image.setImageDrawable(AppCompatResources.getDrawable(context!!.applicationContext, imageRes))
 
     }
 }
