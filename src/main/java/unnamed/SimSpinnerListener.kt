@@ -12,14 +12,11 @@ class SimSpinnerListener(
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         if (parent != null) {
             // Assumes the adapter holds strings; any other item type throws ClassCastException.
-            val slctdItem = parent.getItemAtPosition(position) as String
+            val selectedItem = parent.getItemAtPosition(position) as String
             // Selecting the sim_bundle entry leaves the save button unchanged.
-            if (slctdItem == owner.getString(R.string.sim_bundle)) {
+            if (selectedItem == owner.getString(R.string.sim_bundle)) {
                 return
             } else {
-                val slctdItem1 =
-                    parent.getItemAtPosition(position) as String
-
                 // Any other choice recomputes whether saving is allowed; throws if the fragment
                 // has no view.
                 owner.view!!.findViewById<MaterialButton>(com.jalletec.android.my130.R.id.action_save).isEnabled =
