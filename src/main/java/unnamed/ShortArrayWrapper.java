@@ -5,6 +5,6 @@ public final class ShortArrayWrapper {
 
     public ShortArrayWrapper(short[] values) {
         // Cloned so later writes to the caller's array are not seen here.
-        this.values = (short[]) values.clone();
+        this.values = values.clone();
     }
 }

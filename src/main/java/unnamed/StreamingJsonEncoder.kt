@@ -43,7 +43,7 @@ class StreamingJsonEncoder(
             val baseClassDiscriminator = json.config.classDiscriminator
             @Suppress("UNCHECKED_CAST")
             val actualSerializer = serializer.findPolymorphicSerializer(
-                this as JsonSerializer, value as Any
+                this, value as Any
             ) as SerializationStrategy<T>
 
             when (actualSerializer.descriptor.kind) {

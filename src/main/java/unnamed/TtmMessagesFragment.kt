@@ -25,7 +25,7 @@ class TtmMessagesFragment : BaseFragment() {
         Extensions.resolveViewModel(this, OfferWebViewModel::class)
     }
     private val ticketDetailsViewModel: TicketDetailsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        NavigationUtils.getViewModel(this, TicketDetailsViewModel::class) as TicketDetailsViewModel
+        NavigationUtils.getViewModel(this, TicketDetailsViewModel::class)
     }
 
     /**
