@@ -6,6 +6,6 @@ package unnamed
  */
 class AlreadyAcceptTermsConditionUseCase(private val sharedPreferencesRepository: SessionManager) : SyncUseCase<Unit, Boolean> {
     override fun execute(params: Unit?): Boolean {
-        return sharedPreferencesRepository.isLoggedIn
+        return sharedPreferencesRepository.isConditionAccepted
     }
 }

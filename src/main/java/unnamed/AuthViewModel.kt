@@ -8,5 +8,5 @@ import androidx.lifecycle.ViewModel
  */
 class AuthViewModel(sessionManager: SessionManager) : ViewModel() {
     val isLoggedOutByAuthFailure = IsLoggedOutByAuthFailedUseCase(sessionManager)
-    val clearAuthFailure = SharedPrefsSetter(sessionManager)
+    val clearAuthFailure = SaveLogoutByAuthFailedUseCase(sessionManager)
 }

@@ -17,7 +17,7 @@ import org.koin.core.component.get
 
 /**
  * Home-screen widget of a prepaid SIM's bundle. The SIM and the bundle chosen in the widget
- * settings are read back ([SessionPairFactory]), that SIM's options are asked for
+ * settings are read back ([GetSimWidgetUseCase]), that SIM's options are asked for
  * ([GetSimOptionsUseCase2]) and the widget shows the bundle's remaining and total amounts. With no
  * SIM chosen, or no login, it shows the empty state. Subclasses name the layout.
  */
@@ -26,7 +26,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider(), KoinComponent {
     abstract fun getLayoutId(): Int
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        val (sim, bundleName) = get<SessionPairFactory>()(null)
+        val (sim, bundleName) = get<GetSimWidgetUseCase>()(null)
         val sessionManager = get<SessionManager>()
         val loginResponse = sessionManager.loginResponse
         val authentication = loginResponse.authentication

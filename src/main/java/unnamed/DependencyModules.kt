@@ -81,11 +81,11 @@ val module : Module = module {
     factory(definition = ConsumptionDefinition.instance)
 
     // The session use cases below all read and write the one SessionManager single.
-    factory(definition = SharedPrefsValueProviderFactory)
+    factory(definition = AlreadyShowedTutorialUseCaseDefinition)
 
     factory { SaveLastSelectedOfferUseCase(get()) }
 
-    factory(definition = sharedPrefsSetterFactory)
+    factory(definition = saveLogoutByAuthFailedUseCaseDefinition)
 
     factory(definition = HandlerFactory)
 
@@ -97,13 +97,13 @@ val module : Module = module {
 
     factory(definition = SaveShowTermConditionUseCaseDefinition)
 
-    includes(sharedPreferencesGetterModule)
+    includes(getLastSelectedOfferUseCaseModule)
 
     factory { PreferencesClearer(get()) }
 
     includes(presenterFactoryModule)
 
-    factory { SessionPairFactory(get()) }
+    factory { GetSimWidgetUseCase(get()) }
 
     factory(definition = ApiBoundFactory)
 

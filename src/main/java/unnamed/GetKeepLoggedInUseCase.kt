@@ -5,6 +5,6 @@ package unnamed
  */
 class GetKeepLoggedInUseCase(private val sharedPreferencesRepository: SessionManager) : SyncUseCase<Unit, Boolean> {
     override fun execute(params: Unit?): Boolean {
-        return sharedPreferencesRepository.isLoginCached
+        return sharedPreferencesRepository.isKeepLoggedIn
     }
 }

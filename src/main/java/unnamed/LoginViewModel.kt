@@ -32,6 +32,6 @@ class LoginViewModel(
      */
     fun saveLogin(response: LoginResponse, keepLoggedIn: Boolean) {
         sessionManager.setLoginResponse(response)
-        if (keepLoggedIn) sessionManager.clearUserData()
+        if (keepLoggedIn) sessionManager.setKeepLoggedIn()
     }
 }

@@ -18,7 +18,7 @@ import java.util.Date
  */
 class OfferWebViewModel(
     deleteLastSelectedOfferUseCase: PreferencesClearer,
-    val getLastSelectedOfferUseCase: SharedPreferencesGetter,
+    val getLastSelectedOfferUseCase: GetLastSelectedOfferUseCase,
     val saveLastSelectedOfferUseCase: SaveLastSelectedOfferUseCase,
     private val getGenericWebViewUrlUseCase: GetGenericWebViewUrlUseCase,
     private val getHtmlWebViewUrlUseCase: ApiCallAction,
@@ -26,7 +26,7 @@ class OfferWebViewModel(
     getLoginResponseUseCase: GetLoginResponseUseCase,
     val insertTokenUseCase: ApiStringUseCase,
     val logoutUseCase: PushHandler,
-    val saveLogoutByAuthFailed: SharedPrefsSetter,
+    val saveLogoutByAuthFailed: SaveLogoutByAuthFailedUseCase,
     val isLoggedOutByAuthFailedUseCase: IsLoggedOutByAuthFailedUseCase
 ) : BaseUseCaseViewModel() {
     /**

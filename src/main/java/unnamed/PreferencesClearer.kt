@@ -5,6 +5,6 @@ package unnamed
  */
 class PreferencesClearer(val sharedPreferencesRepository: SessionManager) : SyncUseCase<Unit, Unit> {
     override fun execute(params: Unit?) {
-        sharedPreferencesRepository.resetSettings()
+        sharedPreferencesRepository.clearSelectedOffer()
     }
 }

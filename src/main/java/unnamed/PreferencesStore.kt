@@ -15,37 +15,37 @@ import com.jalletec.android.domain.entities.response.login.LoginResponse
  */
 class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionManager {
 
-    override fun setUserId(value: String) {
+    override fun setWidgetSimBundle(value: String) {
         sharedPrefs[WIDGET_SIM_BUNDLE] = value
     }
 
-    override fun setEmail(number: String) {
+    override fun setWidgetSim(number: String) {
         sharedPrefs[WIDGET_SIM] = number
     }
 
-    override fun setAuthToken(token: String) {
-        sharedPrefs[NG_CONFIG_APP_LATEST_VERSION] = token
+    override fun setLatestVersionDisplayed(version: String) {
+        sharedPrefs[NG_CONFIG_APP_LATEST_VERSION] = version
     }
 
-    override val authToken: String get() {
+    override val widgetSimBundle: String get() {
         return sharedPrefs[WIDGET_SIM_BUNDLE, ""]
     }
 
-    override fun isEnabledFor(version: String): Boolean {
+    override fun isLatestVersionDisplayed(version: String): Boolean {
         // Compares against "" when nothing is stored, so an empty version returns true before any
-        // setAuthToken call.
+        // setLatestVersionDisplayed call.
         return version == sharedPrefs.getString(NG_CONFIG_APP_LATEST_VERSION, "")
     }
 
-    override fun setBooleanFlag(flag: Boolean) {
+    override fun setLogoutByAuthFail(flag: Boolean) {
         sharedPrefs[LOGOUT_BY_AUTH_FAIL] = flag
     }
 
-    override val isSubscribed: Boolean get() {
+    override val isLogoutByAuthFail: Boolean get() {
         return sharedPrefs[LOGOUT_BY_AUTH_FAIL, false]
     }
 
-    override val isLoggedIn: Boolean get() {
+    override val isConditionAccepted: Boolean get() {
         return sharedPrefs[ACCEPT_CONDITION, false]
     }
 
@@ -65,8 +65,8 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
     }
 
     override fun setSelectedOffer(offer: OfferEntity) {
-        // The offer is dropped without a write unless isLoginCached is true.
-        if (isLoginCached) {
+        // The offer is dropped without a write unless isKeepLoggedIn is true.
+        if (isKeepLoggedIn) {
             sharedPrefs[SELECTED_OFFER] = Json.encodeToString(OfferEntity.serializer(), offer)
         }
     }
@@ -81,15 +81,15 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         }
     }
 
-    override val isLoginCached: Boolean get() {
+    override val isKeepLoggedIn: Boolean get() {
         return sharedPrefs[KEEP_LOGGED_IN, false]
     }
 
-    override fun clearUserData() {
+    override fun setKeepLoggedIn() {
         sharedPrefs[KEEP_LOGGED_IN] = true
     }
 
-    override fun clearOffer() {
+    override fun clearLoginData() {
         // Removes five keys in one edit; ACCEPT_CONDITION, SHOW_TUTORIAL, LOGOUT_BY_AUTH_FAIL and
         // the remote-config keys survive. apply() writes asynchronously.
         sharedPrefs.edit()
@@ -101,7 +101,7 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
             .apply()
     }
 
-    override fun clearSession() {
+    override fun setTutorialShown() {
         sharedPrefs[SHOW_TUTORIAL] = true
     }
 
@@ -121,7 +121,7 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         }
     }
 
-    override val language: String get() {
+    override val widgetSim: String get() {
         return sharedPrefs[WIDGET_SIM, ""]
     }
 
@@ -181,15 +181,15 @@ class PreferencesStore(private val sharedPrefs: SharedPreferences) : SessionMana
         }
     }
 
-    override fun resetLanguage() {
+    override fun setConditionAccepted() {
         sharedPrefs[ACCEPT_CONDITION] = true
     }
 
-    override val isOnboarded: Boolean get() {
+    override val isTutorialShown: Boolean get() {
         return sharedPrefs[SHOW_TUTORIAL, false]
     }
 
-    override fun resetSettings() {
+    override fun clearSelectedOffer() {
         // The edit {} extension uses apply(), so this write is asynchronous.
         sharedPrefs.edit {
             remove(SELECTED_OFFER)

@@ -371,7 +371,7 @@ public final class RequestCallback implements
         LoginResponse loginResponse2 = pushHandler.sharedPreferencesRepository.getLoginResponse();
         // The login response is read before the session is cleared, so the request uses the values
         // held before clearing.
-        pushHandler.sharedPreferencesRepository.clearOffer();
+        pushHandler.sharedPreferencesRepository.clearLoginData();
         Authentication authentication2 = loginResponse2.getAuthentication();
         // Sends only when second is Boolean.TRUE and the user is authenticated. A null or FALSE
         // flag emits nothing.

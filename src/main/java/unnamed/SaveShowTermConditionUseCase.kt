@@ -5,6 +5,6 @@ package unnamed
  */
 class SaveShowTermConditionUseCase(private val sharedPreferencesRepository: SessionManager) : SyncUseCase<Unit, Unit> {
     override fun execute(params: Unit?) {
-        sharedPreferencesRepository.resetLanguage()
+        sharedPreferencesRepository.setConditionAccepted()
     }
 }

@@ -5,6 +5,6 @@ package unnamed
  */
 class SaveShowTutorialUseCase(private val sharedPreferencesRepository: SessionManager) : SyncUseCase<Unit, Unit> {
     override fun execute(params: Unit?) {
-        sharedPreferencesRepository.clearSession()
+        sharedPreferencesRepository.setTutorialShown()
     }
 }

@@ -5,11 +5,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Each lookup builds a new SharedPreferencesGetter over the resolved SessionManager.
+ * Each lookup builds a new GetLastSelectedOfferUseCase over the resolved SessionManager.
  */
-val sharedPreferencesGetterModule = module {
+val getLastSelectedOfferUseCaseModule = module {
     factory {
-        SharedPreferencesGetter(get<SessionManager>())
+        GetLastSelectedOfferUseCase(get<SessionManager>())
     }
 }
 

@@ -7,7 +7,8 @@ import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
 import com.jalletec.android.domain.entities.response.login.LoginResponse
 
 /**
- * Session state: remote config, grants, auth token, login, selected offer and language.
+ * Session state: remote config, grants, the widget's SIM and bundle, login, selected offer and the
+ * choices made at the first starts.
  */
 interface SessionManager {
     /**
@@ -18,33 +19,33 @@ interface SessionManager {
     fun setFeatureFlags(featureFlags: FeatureFlags)
     fun setAppGrants(appGrants: List<AppGrant>)
     val grantNames: List<String>
-    fun setAuthToken(token: String)
+    fun setLatestVersionDisplayed(version: String)
 
-    val authToken: String
+    val widgetSimBundle: String
 
-    fun setBooleanFlag(flag: Boolean)
-    fun setEmail(email: String)
-    fun setUserId(email: String)
+    fun setLogoutByAuthFail(flag: Boolean)
+    fun setWidgetSim(sim: String)
+    fun setWidgetSimBundle(bundle: String)
     fun setSelectedOffer(selectedOffer: OfferEntity)
 
     val selectedOffer: OfferEntity?
-    fun clearOffer()
+    fun clearLoginData()
     fun setLoginResponse(loginResponse: LoginResponse)
     val loginResponse: LoginResponse
-    fun clearSession()
-    fun resetSettings()
+    fun setTutorialShown()
+    fun clearSelectedOffer()
     /**
      * Keeps only the stored uuids that are among [items].
      */
     fun setItems(items: ArrayList<String>)
-    val isLoggedIn: Boolean
-    fun clearUserData()
-    val isSubscribed: Boolean
-    fun isEnabledFor(featureFlag: String): Boolean
-    val isOnboarded: Boolean
-    val isLoginCached: Boolean
-    fun setLanguage(language: String)
+    val isConditionAccepted: Boolean
+    fun setKeepLoggedIn()
+    val isLogoutByAuthFail: Boolean
+    fun isLatestVersionDisplayed(version: String): Boolean
+    val isTutorialShown: Boolean
+    val isKeepLoggedIn: Boolean
+    fun setLanguage(uuid: String)
 
-    val language: String
-    fun resetLanguage()
+    val widgetSim: String
+    fun setConditionAccepted()
 }

@@ -9,7 +9,7 @@ class SimWidgetViewModel(
     val getSimParamsUseCase: GetSimParamsUseCase,
     val getSimOptionsUseCase: GetSimOptionsUseCase2,
     val saveSimWidgetUseCase: SaveSimWidgetUseCase,
-    val getSimWidgetUseCase: SessionPairFactory
+    val getSimWidgetUseCase: GetSimWidgetUseCase
 ) : BaseUseCaseViewModel() {
 
     val simParamsResult = MutableLiveData<Resource<GetSIMParamsResponse>>()

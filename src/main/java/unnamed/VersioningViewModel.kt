@@ -19,7 +19,7 @@ class VersioningViewModel(
     private val environmentServerUseCase: GetEnvironmentServerUseCase,
     val alreadyAcceptTermsUseCase: AlreadyAcceptTermsConditionUseCase,
     val saveShowTermConditionUseCase: SaveShowTermConditionUseCase,
-    val alreadyShowedTutorialUseCase: SharedPrefsValueProvider,
+    val alreadyShowedTutorialUseCase: AlreadyShowedTutorialUseCase,
     val keepLoggedInUseCase: GetKeepLoggedInUseCase,
     private val sharedPrefs: SessionManager,
     private val ngApiRepository: NgApiRepository
@@ -64,9 +64,9 @@ class VersioningViewModel(
                     versioning != null && isNewer(versioning.mandatory.version) ->
                         appVersionLiveData.value = APP_VERSION to versioning.mandatory.message
                     versioning != null && isNewer(versioning.latest.version) &&
-                            !sharedPrefs.isEnabledFor(versioning.latest.version) -> {
+                            !sharedPrefs.isLatestVersionDisplayed(versioning.latest.version) -> {
                         // Offered once a version: the next launches go on without asking again.
-                        sharedPrefs.setAuthToken(versioning.latest.version)
+                        sharedPrefs.setLatestVersionDisplayed(versioning.latest.version)
                         appVersionUpdateLiveData.value = APP_VERSION to versioning.latest.message
                     }
                     else -> filterPendingConfigs(true)

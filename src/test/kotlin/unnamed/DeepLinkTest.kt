@@ -125,8 +125,8 @@ class DeepLinkTest : AppTest() {
     @Test
     fun notLoggedALinkAsksForTheLoginAndAnUnknownOneForAnUpdate() {
         GlobalContext.get().get<SessionManager>().apply {
-            resetLanguage()
-            clearSession()
+            setConditionAccepted()
+            setTutorialShown()
         }
         val toHome = screenAfterSplash(link("fatture"), DynamicLinksActivity::class.java)
         assertEquals(HomeNotLoggedActivity::class.java.name, toHome.component?.className)

@@ -173,7 +173,7 @@ class HomeLoggedTest : HomeTest() {
 
         assertEquals(HomeNotLoggedActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
         val session = GlobalContext.get().get<SessionManager>()
-        waitFor { !session.isLoginCached }
+        waitFor { !session.isKeepLoggedIn }
         settle(2100)
         assertTrue(home.isFinishing)
 
@@ -208,7 +208,7 @@ class HomeLoggedTest : HomeTest() {
         settle(50)
         assertEquals(HomeNotLoggedActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
         val session = GlobalContext.get().get<SessionManager>()
-        waitFor { !session.isLoginCached }
+        waitFor { !session.isKeepLoggedIn }
     }
 
     @Test
@@ -223,6 +223,6 @@ class HomeLoggedTest : HomeTest() {
 
         assertEquals(HomeNotLoggedActivity::class.java.name, next?.component?.className)
         val session = GlobalContext.get().get<SessionManager>()
-        waitFor { session.isSubscribed && !session.isLoginCached }
+        waitFor { session.isLogoutByAuthFail && !session.isKeepLoggedIn }
     }
 }

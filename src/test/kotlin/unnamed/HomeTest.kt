@@ -35,9 +35,9 @@ abstract class HomeTest : AppTest() {
         val koin = GlobalContext.get()
         val session = koin.get<SessionManager>()
         session.setLoginResponse(koin.get<ApiClient>().login(LoginRequest(mail, password)))
-        session.clearUserData()
-        session.resetLanguage()
-        session.clearSession()
+        session.setKeepLoggedIn()
+        session.setConditionAccepted()
+        session.setTutorialShown()
         runBlocking { koin.get<NgApiRepository>().getConfig(FirebaseMessaging.getInstance().token.result) }
     }
 

@@ -11,7 +11,7 @@ fun storeLogin(mail: String, password: String) {
     val koin = GlobalContext.get()
     val session = koin.get<SessionManager>()
     session.setLoginResponse(koin.get<ApiClient>().login(LoginRequest(mail, password)))
-    session.clearUserData()
+    session.setKeepLoggedIn()
 }
 
 /** The logged home of [mail], once its offers are loaded, showing the screen of its drawer item [item]. */

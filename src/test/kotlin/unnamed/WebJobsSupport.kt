@@ -24,9 +24,9 @@ fun returningCustomer(mail: String, password: String): LoginResponse {
     val login = koin.get<ApiClient>().login(LoginRequest(mail, password))
     check(login.ok == 1) { "the stand-in refused $mail: ${login.message}" }
     session.setLoginResponse(login)
-    session.clearUserData()
-    session.resetLanguage()
-    session.clearSession()
+    session.setKeepLoggedIn()
+    session.setConditionAccepted()
+    session.setTutorialShown()
     readNgConfig()
     return login
 }

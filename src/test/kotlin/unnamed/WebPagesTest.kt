@@ -52,8 +52,8 @@ class WebPagesTest : AppTest() {
     @Test
     fun aContentItemOpensInTheWebActivity() {
         GlobalContext.get().get<SessionManager>().apply {
-            resetLanguage()
-            clearSession()
+            setConditionAccepted()
+            setTutorialShown()
         }
         readNgConfig()
         val home = Robolectric.buildActivity(HomeNotLoggedActivity::class.java).setup().get()

@@ -30,7 +30,7 @@ import unnamed.InfoSectionFragment
 import unnamed.LoginFragment
 import unnamed.RechargeFragment
 import unnamed.SettingsFragment
-import unnamed.SharedPrefsSetter
+import unnamed.SaveLogoutByAuthFailedUseCase
 import unnamed.StoresFragment
 
 /**
@@ -132,7 +132,7 @@ class HomeNotLoggedActivityTest : AppTest() {
 
     @Test
     fun aSessionEndedByAnAuthenticationFailureIsToldOnce() {
-        GlobalContext.get().get<SharedPrefsSetter>()(true)
+        GlobalContext.get().get<SaveLogoutByAuthFailedUseCase>()(true)
 
         val home = openNotLoggedHome()
         assertEquals(

@@ -1,13 +1,13 @@
 package unnamed
 
-class SharedPrefsValueProvider(
+class AlreadyShowedTutorialUseCase(
     private val sharedPrefsRepository: SessionManager
 ) : SyncUseCase<Unit, Boolean> {
 
     /**
-     * params is ignored; only the onboarded flag is returned.
+     * params is ignored; only whether the tutorial was shown is returned.
      */
     override fun execute(params: Unit?): Boolean {
-        return sharedPrefsRepository.isOnboarded
+        return sharedPrefsRepository.isTutorialShown
     }
 }

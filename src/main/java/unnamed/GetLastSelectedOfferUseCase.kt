@@ -2,7 +2,7 @@ package unnamed
 
 import com.jalletec.android.domain.entities.response.get_all_offers.OfferEntity
 
-class SharedPreferencesGetter(private val sharedPreferencesRepository: SessionManager): SyncUseCase<Unit, OfferEntity?> {
+class GetLastSelectedOfferUseCase(private val sharedPreferencesRepository: SessionManager): SyncUseCase<Unit, OfferEntity?> {
     /**
      * params is ignored. The result is selectedOffer as stored, which may be null.
      */

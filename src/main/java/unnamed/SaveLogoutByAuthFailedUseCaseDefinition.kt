@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 /**
  * Parameters are ignored, and the session is resolved from the scope by type alone.
  */
-val sharedPrefsSetterFactory: (Scope, ParametersHolder) -> SharedPrefsSetter =
+val saveLogoutByAuthFailedUseCaseDefinition: (Scope, ParametersHolder) -> SaveLogoutByAuthFailedUseCase =
     { scope, _ ->
-        SharedPrefsSetter(
+        SaveLogoutByAuthFailedUseCase(
             scope.get()
         )
     }
