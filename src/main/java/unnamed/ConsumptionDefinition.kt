@@ -3,12 +3,12 @@ package unnamed
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-public class ConsumptionDefinition : Function2<Scope, ParametersHolder, TtmMessagesHandler> {
+public class ConsumptionDefinition : Function2<Scope, ParametersHolder, GetTtmMessagesUseCase> {
 
-    override fun invoke(scope: Scope, parameters: ParametersHolder): TtmMessagesHandler {
-        // Builds a new TtmMessagesHandler per call from the repository and the two shared
+    override fun invoke(scope: Scope, parameters: ParametersHolder): GetTtmMessagesUseCase {
+        // Builds a new GetTtmMessagesUseCase per call from the repository and the two shared
         // thread instances.
-        return TtmMessagesHandler(
+        return GetTtmMessagesUseCase(
             scope.get(),
             DispatcherProvider.getInstance(),
             MainThread.getInstance()

@@ -30,7 +30,7 @@ val module : Module = module {
 
     includes(environmentModule)
 
-    factory(definition = UsageVoiceHandlerDefinition)
+    factory(definition = GetUsageVoiceUseCaseDefinition)
 
     factory(definition = DependencyFactory3)
 
@@ -58,7 +58,7 @@ val module : Module = module {
 
     factory { GetAccountDataUseCase(get(), get(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
 
-    includes(satispayHandlerModule)
+    includes(satispayUseCaseModule)
 
     factory(definition = RechargeViewModelFactory)
 

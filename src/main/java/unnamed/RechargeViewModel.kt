@@ -6,7 +6,7 @@ import com.jalletec.android.domain.entities.response.generic_webview.GenericWebV
 import com.jalletec.android.domain.entities.response.satispay.SatispayResponse
 import com.jalletec.android.domain.entities.response.satispay_charge_id_status.SatispayChargeStatusResponse
 
-class RechargeViewModel(getPaymentInfoUseCase: PaymentInfoHandler, val genericWebViewApiCallUseCase: GenericWebViewUseCase, val satispayUseCase: SatispayHandler, val satispayChargeIdStatusUseCase: SatispayChargeStatusUseCase, getRechargeWebViewUrlUseCase: GetRechargeWebViewUrlUseCase) :
+class RechargeViewModel(getPaymentInfoUseCase: PaymentInfoHandler, val genericWebViewApiCallUseCase: GenericWebViewUseCase, val satispayUseCase: SatispayUseCase, val satispayChargeIdStatusUseCase: SatispayChargeStatusUseCase, getRechargeWebViewUrlUseCase: GetRechargeWebViewUrlUseCase) :
     BaseUseCaseViewModel()
 {
     val satispayChargeStatusLiveData = MutableLiveData<Resource<SatispayChargeStatusResponse>>()

@@ -11,13 +11,13 @@ class RechargeViewModelDefinition : (Scope, ParametersHolder) -> RechargeViewMod
     override fun invoke(scope: Scope, params: ParametersHolder): RechargeViewModel {
         val paymentInfoHandler: PaymentInfoHandler = scope.get()
         val genericWebViewUseCase: GenericWebViewUseCase = scope.get()
-        val satispayHandler: SatispayHandler = scope.get()
+        val satispayUseCase: SatispayUseCase = scope.get()
         val chargeUseCase: SatispayChargeStatusUseCase = scope.get()
         val rechargeUrlUseCase: GetRechargeWebViewUrlUseCase = scope.get()
         return RechargeViewModel(
             paymentInfoHandler,
             genericWebViewUseCase,
-            satispayHandler,
+            satispayUseCase,
             chargeUseCase,
             rechargeUrlUseCase
         )

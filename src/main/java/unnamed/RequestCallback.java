@@ -282,7 +282,7 @@ public final class RequestCallback implements
         Analytics.emitResult(emitter, response4.getOk(), response4.getMessage(), response4);
         return;
       case 8:
-        TtmMessagesHandler ttmMessagesHandler = (TtmMessagesHandler) first;
+        GetTtmMessagesUseCase ttmMessagesHandler = (GetTtmMessagesUseCase) first;
         GetTtmMessagesRequest getTtmMessagesRequest = (GetTtmMessagesRequest) second;
         NullChecks.checkNotNullParameter("this$0", ttmMessagesHandler);
         ApiClient ttmMessagesClient = ttmMessagesHandler.apiRepository;
@@ -291,7 +291,7 @@ public final class RequestCallback implements
         Analytics.emitResult(emitter, response5.getOk(), response5.getMessage(), response5);
         return;
       case 9:
-        UsageVoiceHandler usageVoiceHandler = (UsageVoiceHandler) first;
+        GetUsageVoiceUseCase usageVoiceHandler = (GetUsageVoiceUseCase) first;
         GetUsageVoiceRequest getUsageVoiceRequest = (GetUsageVoiceRequest) second;
         NullChecks.checkNotNullParameter("this$0", usageVoiceHandler);
         ApiClient usageVoiceClient = usageVoiceHandler.apiRepository;
@@ -336,7 +336,7 @@ public final class RequestCallback implements
         Analytics.emitResult(emitter, response10.getOk(), response10.getMessage(), response10);
         return;
       case 14:
-        SatispayHandler satispayHandler = (SatispayHandler) first;
+        SatispayUseCase satispayHandler = (SatispayUseCase) first;
         SatispayRequest satispayRequest = (SatispayRequest) second;
         NullChecks.checkNotNullParameter("this$0", satispayHandler);
         ApiClient satispayClient = satispayHandler.apiRepository;

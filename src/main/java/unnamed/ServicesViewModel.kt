@@ -15,7 +15,7 @@ import com.jalletec.android.domain.entities.response.renew_voucher.RenewVoucherR
  * Each request type publishes to its own observable; both SIM option paths write to simOptions, so
  * observers cannot tell which use case produced a value.
  */
-class ServicesViewModel(val getAllOffersUseCase: GetAllOffersUseCase, val getSimOptionsUseCase: GetSimOptionsUseCase2, val getSimOptionsPostpaidUseCase: GetSimOptionsUseCase, val getUsageVoiceUseCase: UsageVoiceHandler, val getGenericWebViewApiCallUseCase: GenericWebViewUseCase, val renewVoucherUseCase: RenewVoucherUseCase, val myopenDeletePlannedUseCase: MyopenDeletePlannedUseCase) : BaseUseCaseViewModel() {
+class ServicesViewModel(val getAllOffersUseCase: GetAllOffersUseCase, val getSimOptionsUseCase: GetSimOptionsUseCase2, val getSimOptionsPostpaidUseCase: GetSimOptionsUseCase, val getUsageVoiceUseCase: GetUsageVoiceUseCase, val getGenericWebViewApiCallUseCase: GenericWebViewUseCase, val renewVoucherUseCase: RenewVoucherUseCase, val myopenDeletePlannedUseCase: MyopenDeletePlannedUseCase) : BaseUseCaseViewModel() {
 
     val allOffers = MutableLiveData<Resource<GetAllOffersResponse>>()
     val simOptions = MutableLiveData<Resource<GetSimOptionsResponse>>()

@@ -11,7 +11,7 @@ import com.jalletec.android.domain.entities.response.login.LoginResponse
 class SimOptionsViewModel(
     private val getSimOptionsUseCase: GetSimOptionsUseCase2,
     private val getSimOptionsPostpaidUseCase: GetSimOptionsUseCase,
-    private val getUsageVoiceUseCase: UsageVoiceHandler,
+    private val getUsageVoiceUseCase: GetUsageVoiceUseCase,
     private val getGenericWebViewApiCallUseCase: GenericWebViewUseCase
 ) : BaseUseCaseViewModel() {
 

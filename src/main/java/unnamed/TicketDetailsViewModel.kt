@@ -9,7 +9,7 @@ import com.jalletec.android.domain.entities.response.get_ttm_tickets.GetTtmTicke
  */
 class TicketDetailsViewModel(
     val getTtmTicketsUseCase: GetTtmTicketsUseCase,
-    val getTtmMessagesUseCase: TtmMessagesHandler
+    val getTtmMessagesUseCase: GetTtmMessagesUseCase
 ) : BaseUseCaseViewModel() {
 
     val ttmTicketsResult = MutableLiveData<Resource<GetTtmTicketsResponse>>()

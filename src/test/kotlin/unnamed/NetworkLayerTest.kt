@@ -135,7 +135,7 @@ class NetworkLayerTest : AppTest() {
         val params = answer(koin.get<GetSimParamsUseCase>(), GetSIMParamsRequest(id, cnum, name, "3401234567"))
         assertEquals("internet.jalletec" to "8939010000012345678", params.APN?.display?.apn to params.info?.ICCID)
 
-        val usage = answer(koin.get<UsageVoiceHandler>(), GetUsageVoiceRequest(id, cnum, name, "jalletec", "AS-ADSL-1"))
+        val usage = answer(koin.get<GetUsageVoiceUseCase>(), GetUsageVoiceRequest(id, cnum, name, "jalletec", "AS-ADSL-1"))
         assertEquals("770", usage.data!!.FISSONAZ!!.remaining)
         answer(koin.get<RenewVoucherUseCase>(), RenewVoucherRequest(id, cnum, name, "AS-ADSL-1"))
         assertEquals("RENEW", answer(koin.get<GetAllOffersUseCase>(), Unit).data!!.voucher!!.requestAction)
@@ -195,14 +195,14 @@ class NetworkLayerTest : AppTest() {
         assertEquals(listOf(PaymentType.CREDIT_CARD, PaymentType.PAYPAL, PaymentType.SATISPAY), payment.textsPayment)
         assertEquals(listOf("CC", "PP", "SP"), payment.textsPayment!!.map { it.code })
 
-        val charge = answer(koin.get<SatispayHandler>(), SatispayRequest(id, cnum, name, "3401234567", "10")).data!!.response!!
+        val charge = answer(koin.get<SatispayUseCase>(), SatispayRequest(id, cnum, name, "3401234567", "10")).data!!.response!!
         assertEquals("3401234567" to "10", server.data.charges[charge])
         val status = answer(koin.get<SatispayChargeStatusUseCase>(), SatispayChargeStatusRequest(id, cnum, name, charge))
         assertTrue(status.data!!.response!!.paid)
 
         val tickets = answer(koin.get<GetTtmTicketsUseCase>(), GetTtmTicketsRequest(id, cnum, name)).data!!
         assertEquals(listOf("TT-5001", "TT-4870"), tickets.map { it.TTD_ID })
-        val messages = answer(koin.get<TtmMessagesHandler>(), GetTtmMessagesRequest(id, cnum, name, "TT-5001")).data!!
+        val messages = answer(koin.get<GetTtmMessagesUseCase>(), GetTtmMessagesRequest(id, cnum, name, "TT-5001")).data!!
         assertEquals(listOf("R1", "R2"), messages.map { it.RequestID })
     }
 

@@ -4,15 +4,15 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
-object UsageVoiceHandlerDefinition : Lambda<UsageVoiceHandler>(2),
-    Function2<Scope, ParametersHolder, UsageVoiceHandler> {
+object GetUsageVoiceUseCaseDefinition : Lambda<GetUsageVoiceUseCase>(2),
+    Function2<Scope, ParametersHolder, GetUsageVoiceUseCase> {
     override fun invoke(
         scope: Scope,
         parameters: ParametersHolder
-    ): UsageVoiceHandler {
-        // Each call builds a new UsageVoiceHandler from the scope's ApiClient and the two
+    ): GetUsageVoiceUseCase {
+        // Each call builds a new GetUsageVoiceUseCase from the scope's ApiClient and the two
         // getInstance results. The parameters are not used.
-        return UsageVoiceHandler(
+        return GetUsageVoiceUseCase(
             scope.get(),
             DispatcherProvider.getInstance(),
             MainThread.getInstance()

@@ -6,7 +6,7 @@ import com.jalletec.android.domain.entities.response.get_usage_voice.GetUsageVoi
 /**
  * Reads the voice usage of a line; a refused request fails with the server's message.
  */
-class UsageVoiceHandler(
+class GetUsageVoiceUseCase(
     @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread

@@ -7,7 +7,7 @@ import com.jalletec.android.domain.entities.response.get_ttm_messages.GetTtmMess
  * Use case for the messages of one assistance ticket: each subscription runs a RequestCallback
  * built with this use case, the code 8 and the request.
  */
-class TtmMessagesHandler(
+class GetTtmMessagesUseCase(
     @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread

@@ -6,7 +6,7 @@ import com.jalletec.android.domain.entities.response.satispay.SatispayResponse
 /**
  * Creates a Satispay charge for a recharge of a line; the answer carries the charge's id.
  */
-class SatispayHandler(
+class SatispayUseCase(
     @JvmField val apiRepository: ApiClient,
     threadExecutor: DispatcherProvider,
     postExecutionThread: PostExecutionThread

@@ -1,0 +1,8 @@
+package unnamed
+
+import org.koin.dsl.module
+
+val satispayUseCaseModule = module {
+    // Koin factory: every injection builds a new SatispayUseCase.
+    factory { SatispayUseCase(get<ApiClient>(), DispatcherProvider.getInstance(), MainThread.getInstance()) }
+}
