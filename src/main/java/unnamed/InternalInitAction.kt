@@ -35,7 +35,7 @@ class InternalInitAction(val impl: AppContext) {
         // The scheduler is closed first, then restarted with the current tracking parameters.
         impl.scheduler.close()
         impl.scheduler.onEvent(
-            impl.config.webTrackingParameters,
+            impl.config.requestsInterval,
             impl.config.sendEmptyEvents
         )
 

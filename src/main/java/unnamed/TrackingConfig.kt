@@ -2,14 +2,14 @@ package unnamed
 
 /**
  * How the tracking code runs: the server and account the requests go to, the interval in minutes
- * of the scheduled sending ([webTrackingParameters]), and what it tracks by itself: with
+ * of the scheduled sending ([requestsInterval]), and what it tracks by itself: with
  * [autoTracking] each started activity, with [fragmentsAutoTracking] too each resumed fragment.
  */
 data class TrackingConfig(
     val trackDomain: String,
     val trackId: String,
     val resetSessionOnStart: Boolean = false,
-    val webTrackingParameters: Long = 15,
+    val requestsInterval: Long = 15,
     val sendEmptyEvents: Boolean = false,
     val autoTracking: Boolean = false,
     val fragmentsAutoTracking: Boolean = false,
