@@ -7,14 +7,14 @@ import kotlin.reflect.KClass
 
 class ScopedFactoryInvoker(
     val scope: Scope,
-    val parameters: Qualifier?,
+    val qualifier: Qualifier?,
     val clazz: KClass<*>,
-    val factory: ParametersDefinition?
+    val parameters: ParametersDefinition?
 ) : Function0<Any?> {
     /**
      * Nothing is resolved until invoke runs, and each call resolves again from scope.
      */
     override fun invoke(): Any? {
-        return scope.get(clazz, parameters, factory)
+        return scope.get(clazz, qualifier, parameters)
     }
 }
