@@ -8,29 +8,29 @@ import kotlinx.serialization.SerializationStrategy
 class TypeMappedRegistry : JsonSerializersModule() {
 
     // Every lookup table starts out as the same empty map
-    val instances: Map<KClass<*>, Any> = emptyMap()
+    val class2ContextualFactory: Map<KClass<*>, Any> = emptyMap()
     /**
      * All four maps are the same empty instance cast to other types, so every lookup here returns
      * null.
      */
     @Suppress("UNCHECKED_CAST")
-    val scopeFactories: Map<KClass<*>, Map<KClass<*>, KSerializer<*>>> =
-        instances as Map<KClass<*>, Map<KClass<*>, KSerializer<*>>>
+    val polyBase2Serializers: Map<KClass<*>, Map<KClass<*>, KSerializer<*>>> =
+        class2ContextualFactory as Map<KClass<*>, Map<KClass<*>, KSerializer<*>>>
     @Suppress("UNCHECKED_CAST")
-    val namedFactories: Map<KClass<*>, Map<String, KSerializer<*>>> =
-        scopeFactories as Map<KClass<*>, Map<String, KSerializer<*>>>
+    val polyBase2NamedSerializers: Map<KClass<*>, Map<String, KSerializer<*>>> =
+        polyBase2Serializers as Map<KClass<*>, Map<String, KSerializer<*>>>
     @Suppress("UNCHECKED_CAST")
-    val polymorphicFactories: Map<KClass<*>, Function1<String, DeserializationStrategy<*>>> =
-        namedFactories as Map<KClass<*>, Function1<String, DeserializationStrategy<*>>>
+    val polyBase2DefaultDeserializerProvider: Map<KClass<*>, Function1<String, DeserializationStrategy<*>>> =
+        polyBase2NamedSerializers as Map<KClass<*>, Function1<String, DeserializationStrategy<*>>>
 
     /**
      * The polymorphic fallback runs only when the named lookup gives null.
      */
     override fun findNamedFactory(name: String?, baseClass: KClass<*>): DeserializationStrategy<*>? {
-        val typeMap = namedFactories[baseClass]
+        val typeMap = polyBase2NamedSerializers[baseClass]
         @Suppress("UNCHECKED_CAST")
         val serializer = typeMap?.get(name)
-            ?: return (polymorphicFactories[baseClass] as? Function1<String?, DeserializationStrategy<*>?>)?.invoke(name)
+            ?: return (polyBase2DefaultDeserializerProvider[baseClass] as? Function1<String?, DeserializationStrategy<*>?>)?.invoke(name)
         return serializer
     }
 
@@ -40,7 +40,7 @@ class TypeMappedRegistry : JsonSerializersModule() {
             return null
         }
 
-        val typeMap = scopeFactories[baseClass]
+        val typeMap = polyBase2Serializers[baseClass]
         val mapKey = value::class
         val serializer = typeMap?.get(mapKey)
 
