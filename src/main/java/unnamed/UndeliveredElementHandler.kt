@@ -6,7 +6,7 @@ import kotlinx.coroutines.handleCoroutineException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
 
-internal class UndeliveredElementHandler<E>(private val onUndelivered: (E) -> Unit, private val value: E, private val continuation: CoroutineContext) : (Throwable) -> Unit {
+internal class UndeliveredElementHandler<E>(private val onUndelivered: (E) -> Unit, private val value: E, private val context: CoroutineContext) : (Throwable) -> Unit {
   /**
    * The cause is not used. If onUndelivered throws, the wrapped exception goes to the context's
    * coroutine exception handler instead of propagating.
@@ -14,7 +14,7 @@ internal class UndeliveredElementHandler<E>(private val onUndelivered: (E) -> Un
   override fun invoke(cause: Throwable) {
     val exception: UndeliveredElementException? = onUndelivered.callUndeliveredElementCatchingException(value, null)
     if (exception != null) {
-      handleCoroutineException(continuation, exception)
+      handleCoroutineException(context, exception)
     }
   }
 }
