@@ -237,20 +237,20 @@ public final class MultiTypeHandler implements Continuation, SuccessContinuation
             case 6:
                 return FirebaseMessagingRegistrar.a(source);
             case 7: {
-                Set versions = source.setOf(VersionEntry.class);
-                VersionRegistry registry = VersionRegistry.instance;
+                Set versions = source.setOf(LibraryVersion.class);
+                GlobalLibraryVersionRegistrar registry = GlobalLibraryVersionRegistrar.instance;
                 // Double-checked creation: the instance is read again under the class lock so that
                 // two threads never both create and publish a registry.
                 if (registry == null) {
-                    synchronized (VersionRegistry.class) {
-                        registry = VersionRegistry.instance;
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        registry = GlobalLibraryVersionRegistrar.instance;
                         if (registry == null) {
-                            registry = new VersionRegistry();
-                            VersionRegistry.instance = registry;
+                            registry = new GlobalLibraryVersionRegistrar();
+                            GlobalLibraryVersionRegistrar.instance = registry;
                         }
                     }
                 }
-                return new VersionPublisher(versions, registry);
+                return new DefaultUserAgentPublisher(versions, registry);
             }
             default:
                 return FirebaseSessionsRegistrar.a(source);

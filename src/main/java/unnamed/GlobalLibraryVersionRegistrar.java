@@ -4,7 +4,7 @@ package unnamed;
  * The one registry of library versions in the process; its creator publishes it in
  * {@link #instance}.
  */
-public final class VersionRegistry {
+public final class GlobalLibraryVersionRegistrar {
 
-    public static volatile VersionRegistry instance;
+    public static volatile GlobalLibraryVersionRegistrar instance;
 }
