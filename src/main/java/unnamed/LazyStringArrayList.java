@@ -119,7 +119,7 @@ public final class LazyStringArrayList extends AbstractLazyList implements Rando
     public final LazyStringList getUnmodifiableView() {
         // A list that is already immutable is returned as it is.
         if (isMutable) {
-            return new UnmodifiableLazyList(this);
+            return new UnmodifiableLazyStringList(this);
         }
         return this;
     }

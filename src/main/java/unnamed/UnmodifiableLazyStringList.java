@@ -7,11 +7,11 @@ import java.util.RandomAccess;
 /**
  * A read-only view of a lazy string list: reads go to the list, and every change throws.
  */
-public final class UnmodifiableLazyList extends AbstractList implements RandomAccess, LazyStringList {
+public final class UnmodifiableLazyStringList extends AbstractList implements RandomAccess, LazyStringList {
 
     private final LazyStringList list;
 
-    public UnmodifiableLazyList(LazyStringList list) {
+    public UnmodifiableLazyStringList(LazyStringList list) {
         this.list = list;
     }
 
