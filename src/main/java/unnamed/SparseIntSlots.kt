@@ -11,10 +11,10 @@ class SparseIntSlots {
     val values: IntArray = IntArray(10)
 
     /** Value of slot 7 if it was set, else 65535. */
-    val flagged: Int
+    val initialWindowSize: Int
         get() = if(flags and 0x80 != 0) values[7] else 65535
 
-    fun setAt(idx: Int, value: Int) {
+    fun set(idx: Int, value: Int) {
         // Indices outside 0..9 are ignored, and flags and values stay unchanged.
         if(idx >= 0 && idx < values.size) {
             // idx is at most 9, so flags stays below 1024.
