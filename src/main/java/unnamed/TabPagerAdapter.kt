@@ -15,8 +15,8 @@ class TabPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) 
 
     override fun getItem(position: Int) = mFragmentList[position]
 
-    // -2 reports every item as no longer present
-    override fun getItemPosition(`object`: Any) = -2
+    // Reports every item as no longer present
+    override fun getItemPosition(`object`: Any) = POSITION_NONE
 
     /**
      * Fragment and title are appended together, keeping index N of both lists on the same tab.
