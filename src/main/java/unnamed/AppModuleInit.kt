@@ -19,8 +19,8 @@ object AppModuleInit : (Module) -> Unit {
         module.viewModel<OfferWebViewModel>(definition = OfferWebViewModelDefinition)
         module.viewModel<ServicesViewModel>(definition = ServicesViewModelDefinition)
         module.viewModel<SimWidgetViewModel>(definition = SimWidgetViewModelDefinition)
-        module.viewModel<AccountViewModel>(definition = ViewModelFactory3)
-        module.viewModel<RechargeViewModel>(definition = ViewModelCreator.INSTANCE)
+        module.viewModel<AccountViewModel>(definition = AccountViewModelDefinition)
+        module.viewModel<RechargeViewModel>(definition = RechargeViewModelDefinition.INSTANCE)
         module.viewModel<AccountPrivacyViewModel>(definition = AccountPrivacyViewModelDefinition)
         module.viewModel<ManageAccountViewModel>(definition = ManageAccountViewModelDefinition)
         module.viewModel<SimOptionsViewModel>(definition = SimOptionsViewModelDefinition)
@@ -29,11 +29,11 @@ object AppModuleInit : (Module) -> Unit {
         versioningViewModelModule(module)
         module.viewModel<ParentalControlViewModel>(definition = ParentalViewModelFactory.instance)
         module.viewModel<StoresViewModel>(definition = StoresViewModelDefinition.instance)
-        module.includes(TrafficViewModelFactory().trafficViewModel)
+        module.includes(InvoicesViewModelModule().invoicesViewModel)
         module.viewModel<DealersViewModel> { DealersViewModel(get()) }
         module.viewModel<TicketDetailsViewModel> { TicketDetailsViewModel(get(), get()) }
-        module.viewModel<AuthViewModel>(definition = ViewModelFactory2)
-        module.viewModel<LoginViewModel>(definition = ViewModelDefinition.DEFINITION)
+        module.viewModel<AuthViewModel>(definition = AuthViewModelDefinition)
+        module.viewModel<LoginViewModel>(definition = LoginViewModelDefinition.DEFINITION)
         // The two recovery use cases differ only by the recovery type they are built with.
         module.viewModel<RegistrationViewModel> {
             RegistrationViewModel(get(), get { parametersOf(RecoveryType.PIN) }, get { parametersOf(RecoveryType.CUSTOMER_NUMBER) })

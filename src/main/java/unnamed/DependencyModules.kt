@@ -10,11 +10,11 @@ import org.koin.dsl.module
  */
 val factoryModule : Module = module {
 
-    factory(definition = SyncServiceFactory)
+    factory(definition = CheckVersioningUseCaseDefinition)
 
     // Each handler below resolves only the client, or the client and the session; the thread
     // executor and the post-execution thread are the shared instances.
-    factory(definition = SimpleUseCaseFactory)
+    factory(definition = LoginUseCaseDefinition)
 
     factory(definition = LogoutUseCaseFactory)
 
@@ -30,7 +30,7 @@ val factoryModule : Module = module {
 
     includes(environmentModule)
 
-    factory(definition = ViewModelFactory)
+    factory(definition = GetUsageVoiceUseCaseDefinition)
 
     factory(definition = RechargeBaseActivityProviderFactory)
 
@@ -40,13 +40,13 @@ val factoryModule : Module = module {
 
     factory(definition = setAccountPrivacyFlagsUseCaseFactory)
 
-    factory(definition = SessionTrackingFactory)
+    factory(definition = GetAllOffersUseCaseDefinition)
 
     factory(definition = GetDealersUseCaseFactory)
 
     factory(definition = GetPaymentInfoUseCaseFactory)
 
-    factory(definition = remove_offerUseCaseFactory)
+    factory(definition = getSimOptionsUseCaseDefinition)
 
     factory { GetPrepaidSimOptionsUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
@@ -58,7 +58,7 @@ val factoryModule : Module = module {
 
     factory { GetAccountDataUseCase(get(), get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
-    includes(viewModelModule)
+    includes(satispayUseCaseModule)
 
     factory(definition = satispayChargeStatusUseCaseFactory)
 
@@ -78,38 +78,38 @@ val factoryModule : Module = module {
 
     factory { GetInvoicePdfUseCase(get(), JobExecutor.getInstance(), MainThread.getInstance()) }
 
-    factory(definition = TtmMessagesHandlerFactory.instance)
+    factory(definition = GetTtmMessagesUseCaseFactory.instance)
 
     // The session use cases below all read and write the one SessionManager single.
-    factory(definition = SharedPrefsValueProviderFactory)
+    factory(definition = AlreadyShowedTutorialUseCaseDefinition)
 
     factory { SaveLastSelectedOfferUseCase(get()) }
 
-    factory(definition = sharedPrefsSetterFactory)
+    factory(definition = saveLogoutByAuthFailedUseCaseDefinition)
 
     factory(definition = GetLoginResponseUseCaseFactory)
 
-    factory(definition = TypefaceHandlerFactory)
+    factory(definition = IsLoggedOutByAuthFailedUseCaseDefinition)
 
     factory(definition = AlreadyAcceptTermsConditionUseCaseFactory)
 
     factory(definition = GetKeepLoggedInUseCaseFactory)
 
-    factory(definition = SharePrefFactory)
+    factory(definition = SaveShowTermConditionUseCaseDefinition)
 
-    includes(sessionModule)
+    includes(getLastSelectedOfferUseCaseModule)
 
     factory { DeleteLastSelectedOfferUseCase(get()) }
 
     includes(simWidgetModule)
 
-    factory { SessionPairFactory(get()) }
+    factory { GetSimWidgetUseCase(get()) }
 
     factory(definition = ApiCallActionFactory)
 
-    factory(definition = serviceFactory)
+    factory(definition = getGenericWebViewUrlUseCaseDefinition)
 
-    factory(definition = SubscriptionUseCaseFactory)
+    factory(definition = GetRechargeWebViewUrlUseCaseDefinition)
 
     factory { GetToolkitWebViewUrlUseCase(get()) }
 
@@ -120,7 +120,7 @@ val factoryModule : Module = module {
 
     factory(definition = SimTrafficResultSetMapperFactory)
 
-    factory { TypefaceHelper() }
+    factory { GetSIMTrafficResultSet3DataMapper() }
 
     factory { TypefaceRecyclerAdapter() }
 

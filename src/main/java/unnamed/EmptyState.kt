@@ -9,7 +9,7 @@ class EmptyState(val active: Boolean) : EmptyStateBase {
     /**
      * Always null, because an empty state holds no handler yet.
      */
-    override val list: SelfValue?
+    override val list: NodeList?
         get() = null
 
     override fun isActive(): Boolean = active

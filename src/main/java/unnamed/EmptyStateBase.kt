@@ -5,7 +5,7 @@ package unnamed
  * absent while empty.
  */
 interface EmptyStateBase {
-    val list: SelfValue?
+    val list: NodeList?
 
     fun isActive(): Boolean
 }

@@ -24,7 +24,7 @@ class ModuleRegistrar(
         // route class and factory differ between entries.
         registrar.single<Context>(definition = contextFactory)
 
-        val configFactory = TrafficDefinition(this)
+        val configFactory = TrackingConfigDefinition(this)
         registrar.single<TrackingConfig>(definition = configFactory)
 
         val dispatchersFactory = CoroutineDispatchersFactory(this)
@@ -38,10 +38,10 @@ class ModuleRegistrar(
         val deviceInfoFactory = DeviceIdFactory
         registrar.single<DeviceInfo>(definition = deviceInfoFactory)
 
-        val scopeFactory = ScopeInstanceFactory(this)
+        val scopeFactory = CoroutineScopeDefinition(this)
         registrar.single<CoroutineScope>(definition = scopeFactory)
 
-        val loggerFactory = ScopedClientFactory(this)
+        val loggerFactory = ReportSinkDefinition(this)
         registrar.single<ReportSink>(definition = loggerFactory)
 
         val trackStoreFactory = TrackStoreFactory

@@ -17,7 +17,7 @@ import java.util.Date
  */
 class OfferWebViewModel(
     deleteLastSelectedOfferUseCase: DeleteLastSelectedOfferUseCase,
-    val getLastSelectedOfferUseCase: SharedPreferencesGetter,
+    val getLastSelectedOfferUseCase: GetLastSelectedOfferUseCase,
     val saveLastSelectedOfferUseCase: SaveLastSelectedOfferUseCase,
     private val getGenericWebViewUrlUseCase: GetGenericWebViewUrlUseCase,
     private val getHtmlWebViewUrlUseCase: ApiCallAction,
@@ -25,7 +25,7 @@ class OfferWebViewModel(
     getLoginResponseUseCase: GetLoginResponseUseCase,
     val insertTokenUseCase: ApiStringUseCase,
     val logoutUseCase: LogoutUseCase,
-    val saveLogoutByAuthFailed: SharedPrefsSetter,
+    val saveLogoutByAuthFailed: SaveLogoutByAuthFailedUseCase,
     val isLoggedOutByAuthFailedUseCase: IsLoggedOutByAuthFailedUseCase
 ) : BaseUseCaseViewModel() {
     /**

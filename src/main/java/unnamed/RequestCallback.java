@@ -282,7 +282,7 @@ public final class RequestCallback implements
         Analytics.emitResult(emitter, simOptionsResponse.getOk(), simOptionsResponse.getMessage(), simOptionsResponse);
         return;
       case 8:
-        TtmMessagesHandler ttmMessagesHandler = (TtmMessagesHandler) first;
+        GetTtmMessagesUseCase ttmMessagesHandler = (GetTtmMessagesUseCase) first;
         GetTtmMessagesRequest getTtmMessagesRequest = (GetTtmMessagesRequest) second;
         NullChecks.checkNotNullParameter("this$0", ttmMessagesHandler);
         ApiClient ttmMessagesClient = ttmMessagesHandler.apiRepository;
@@ -291,7 +291,7 @@ public final class RequestCallback implements
         Analytics.emitResult(emitter, ttmMessagesResponse.getOk(), ttmMessagesResponse.getMessage(), ttmMessagesResponse);
         return;
       case 9:
-        UsageVoiceHandler usageVoiceHandler = (UsageVoiceHandler) first;
+        GetUsageVoiceUseCase usageVoiceHandler = (GetUsageVoiceUseCase) first;
         GetUsageVoiceRequest getUsageVoiceRequest = (GetUsageVoiceRequest) second;
         NullChecks.checkNotNullParameter("this$0", usageVoiceHandler);
         ApiClient usageVoiceClient = usageVoiceHandler.apiRepository;
@@ -336,7 +336,7 @@ public final class RequestCallback implements
         Analytics.emitResult(emitter, renewVoucherResponse.getOk(), renewVoucherResponse.getMessage(), renewVoucherResponse);
         return;
       case 14:
-        SatispayHandler satispayHandler = (SatispayHandler) first;
+        SatispayUseCase satispayHandler = (SatispayUseCase) first;
         SatispayRequest satispayRequest = (SatispayRequest) second;
         NullChecks.checkNotNullParameter("this$0", satispayHandler);
         ApiClient satispayClient = satispayHandler.apiRepository;
@@ -371,7 +371,7 @@ public final class RequestCallback implements
         LoginResponse loginResponse2 = logoutUseCase.sharedPreferencesRepository.getLoginResponse();
         // The login response is read before the session is cleared, so the request uses the values
         // held before clearing.
-        logoutUseCase.sharedPreferencesRepository.clearOffer();
+        logoutUseCase.sharedPreferencesRepository.clearLoginData();
         Authentication authentication2 = loginResponse2.getAuthentication();
         // Sends only when second is Boolean.TRUE and the user is authenticated. A null or FALSE
         // flag emits nothing.

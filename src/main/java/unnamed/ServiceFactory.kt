@@ -5,18 +5,18 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Each lookup builds a new SharedPreferencesGetter over the resolved SessionManager.
+ * Each lookup builds a new GetLastSelectedOfferUseCase over the resolved SessionManager.
  */
-val sessionModule = module {
+val getLastSelectedOfferUseCaseModule = module {
     factory {
-        SharedPreferencesGetter(get<SessionManager>())
+        GetLastSelectedOfferUseCase(get<SessionManager>())
     }
 }
 
 /**
  * Parameters are ignored, and the client is resolved from the scope by type alone.
  */
-val serviceFactory: (Scope, ParametersHolder) -> GetGenericWebViewUrlUseCase = { scope, _ ->
+val getGenericWebViewUrlUseCaseDefinition: (Scope, ParametersHolder) -> GetGenericWebViewUrlUseCase = { scope, _ ->
     GetGenericWebViewUrlUseCase(
         scope.get()
     )

@@ -91,7 +91,6 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
     private final Task handleRealtimeConnection() {
         com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient client = (com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient) this.target;
         Task task = (Task) this.argument;
-        int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.BACKOFF_TIME_DURATIONS_IN_MINUTES;
         client.getClass();
         HttpURLConnection connection = null;
         Integer responseCode = null;
@@ -161,7 +160,6 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
                 InvoiceDetailFragment fragment = (InvoiceDetailFragment) this.target;
                 Fragment childFragment = (Fragment) this.argument;
                 OfferEntity offerEntity = (OfferEntity) obj;
-                int instance = InvoiceDetailFragment.ARG_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(childFragment, "$fragment");
                 // SIM offers have no invoices, so the captured invoice list closes; every other type
@@ -183,9 +181,9 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
                     // ending now.
                     Date date = new Date();
                     calendar.setTime(date);
-                    // Field 2 is Calendar.MONTH. Calendar clamps the day, so starting on a 31st
+                    // Calendar clamps the day, so starting on a 31st
                     // gives the last day of a shorter month.
-                    calendar.add(2, -6);
+                    calendar.add(Calendar.MONTH, -6);
                     Date time = calendar.getTime();
                     Intrinsics.checkNotNullExpressionValue(time, "c.time");
                     // Both ends are sent as two-digit day and month with a four-digit year, in the
@@ -217,10 +215,10 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
                 if (webViewResult != null) {
                     // Status ordinal 0 shows loading, 1 delivers data and 2 shows the error; any
                     // other ordinal does nothing.
-                    int x = HttpHelper.ordinal(webViewResult.getStatus());
-                    if (x != 0) {
-                        if (x != 1) {
-                            if (x == 2) {
+                    int statusOrdinal = HttpHelper.ordinal(webViewResult.getStatus());
+                    if (statusOrdinal != 0) {
+                        if (statusOrdinal != 1) {
+                            if (statusOrdinal == 2) {
                                 myOfferFragment.setLoading(false);
                                 myOfferFragment.showError(webViewResult.getError(), null);
                             }
@@ -295,14 +293,12 @@ public final class TaskRunner implements Observer, Continuation, Synchronization
             case 4: {
                 com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.target;
                 Map headers = (Map) this.argument;
-                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 // The fetch starts from 0L with the captured headers.
                 return fetchHandler.fetchIfCacheExpiredAndNotThrottled(result, 0L, headers);
             }
             case 5: {
                 com.google.firebase.remoteconfig.internal.ConfigFetchHandler fetchHandler = (com.google.firebase.remoteconfig.internal.ConfigFetchHandler) this.target;
                 Date date = (Date) this.argument;
-                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigFetchHandler.BACKOFF_TIME_DURATIONS_IN_MINUTES;
                 fetchHandler.getClass();
                 // Status written: -1 plus the time when the task succeeded, 2 for a throttled failure,
                 // 1 for any other exception. Without success or an exception nothing is written. Only

@@ -2,31 +2,31 @@ package unnamed
 
 class TrackRequestRepositoryImpl(
     private val trackRequestDao: TrackRequestDao,
-) : ValueEncoder {
-    override suspend fun encodeDefault(): Result<List<DataTrack>> = runCatching { trackRequestDao.getTrackRequests() }
-    override suspend fun encodeList(list: List<TrackRequest>): Result<Boolean> = runCatching {
-        trackRequestDao.deleteTrackRequests(list)
+) : TrackRequestRepository {
+    override suspend fun getTrackRequests(): Result<List<DataTrack>> = runCatching { trackRequestDao.getTrackRequests() }
+    override suspend fun deleteTrackRequests(trackRequests: List<TrackRequest>): Result<Boolean> = runCatching {
+        trackRequestDao.deleteTrackRequests(trackRequests)
         true
     }
 
-    override suspend fun encodeArray(array: Array<TrackRequest>): Result<List<TrackRequest>> = runCatching {
-        trackRequestDao.updateTrackRequests(*array)
-        array.toList()
+    override suspend fun updateTrackRequests(trackRequests: Array<TrackRequest>): Result<List<TrackRequest>> = runCatching {
+        trackRequestDao.updateTrackRequests(*trackRequests)
+        trackRequests.toList()
     }
 
-    override suspend fun encodeItem(item: TrackRequest): Result<TrackRequest> = runCatching {
-        trackRequestDao.insertTrackRequest(item).also {
-            item.id = it as Long
+    override suspend fun addTrackRequest(trackRequest: TrackRequest): Result<TrackRequest> = runCatching {
+        trackRequestDao.insertTrackRequest(trackRequest).also {
+            trackRequest.id = it as Long
         }
-        item
+        trackRequest
     }
 
-    override suspend fun encodeNothing(): Result<Boolean> = runCatching {
+    override suspend fun clearAllTrackRequests(): Result<Boolean> = runCatching {
         trackRequestDao.clearAll()
         true
     }
 
-    override suspend fun encodeItems(array: List<TrackRequest.State>): Result<List<DataTrack>> = runCatching {
-        trackRequestDao.getTrackRequestsByState(array)
+    override suspend fun getTrackRequestsByStates(states: List<TrackRequest.State>): Result<List<DataTrack>> = runCatching {
+        trackRequestDao.getTrackRequestsByState(states)
     }
 }

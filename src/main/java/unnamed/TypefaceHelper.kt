@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * Adds no members; it only gives a distinct type.
- */
-class TypefaceHelper

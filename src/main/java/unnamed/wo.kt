@@ -1,6 +1,0 @@
-package unnamed
-
-/**
- * The value a [ValueProvider] hands out.
- */
-interface wo
